@@ -17,7 +17,7 @@ import com.sylabex.party.dialog.MenuItemAdapter
 import com.sylabex.party.dialog.PartyMenuDialog
 import com.sylabex.party.viewmodels.PartyMemberListModel
 import com.sylabex.party.viewmodels.PartyUserModel
-import m8.AppRouter
+import dialogs.AppRouter
 
 /**
  * action fixes the types of target and payload. 0 is block (BlockReportBottomSheetDialog,

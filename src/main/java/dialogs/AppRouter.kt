@@ -1,8 +1,7 @@
-package m8
+package dialogs
 
 import android.content.Context
 import androidx.fragment.app.DialogFragment
-import dialogs.DialogUtils
 
 /** Opens a dialog over the activity behind a context. */
 object AppRouter {
