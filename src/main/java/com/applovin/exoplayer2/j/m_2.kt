@@ -52,6 +52,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import s1.o_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * One class serves many callback interfaces, and the constructor's mode picks which branch each
@@ -86,13 +87,13 @@ class m_2(@JvmField val mode: Int) :
                 // else branch.
                 e2.w_2.a(m_2(23), FeatureManager.Feature.AnrReport)
             }
-            5 -> if (enabled && !j2.a.b(R1.k_2::class.java)) {
+            5 -> if (enabled && !CrashShieldHandler.isObjectCrashing(R1.k_2::class.java)) {
                 try {
                     val callback = R1.j_2()
                     z_2.e.add(callback)
                     z_2.d()
                 } catch (error: Throwable) {
-                    j2.a.a(R1.k_2::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, R1.k_2::class.java)
                 }
             }
             6 -> if (enabled) {
@@ -104,7 +105,7 @@ class m_2(@JvmField val mode: Int) :
             8 -> if (enabled) {
                 w_2.n = true
             }
-            9 -> if (enabled && !j2.a.b(S1.a::class.java)) {
+            9 -> if (enabled && !CrashShieldHandler.isObjectCrashing(S1.a::class.java)) {
                 try {
                     // The inner catch swallows any Exception from submitting the task, so the
                     // outer catch only sees Errors and other Throwables.
@@ -114,7 +115,7 @@ class m_2(@JvmField val mode: Int) :
                         // the executor may reject the task; it is skipped then
                     }
                 } catch (error: Throwable) {
-                    j2.a.a(S1.a::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, S1.a::class.java)
                 }
             }
             10 -> if (enabled) {
@@ -144,66 +145,66 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             11 -> if (enabled) {
-                if (!j2.a.b(a2.b_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(a2.b_2::class.java)) {
                     try {
                         a2.b_2.b = true
                         a2.b_2.a_4.b()
                     } catch (error: Throwable) {
-                        j2.a.a(a2.b_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, a2.b_2::class.java)
                     }
                 }
             }
             12 -> if (enabled) {
-                if (!j2.a.b(Y1.f_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(Y1.f_2::class.java)) {
                     try {
                         val eventBindingExecutor: Runnable = A_2(12)
                         M_2.O(eventBindingExecutor)
                     } catch (error: Throwable) {
-                        j2.a.a(Y1.f_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, Y1.f_2::class.java)
                     }
                 }
             }
             13 -> if (enabled) {
-                if (!j2.a.b(V1.b_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(V1.b_2::class.java)) {
                     try {
                         V1.b_2.b = true
                         V1.b_2.a_4.a()
                     } catch (error: Throwable) {
-                        j2.a.a(V1.b_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, V1.b_2::class.java)
                     }
                 }
             }
             14 -> if (enabled) {
-                if (!j2.a.b(W1.j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(W1.j_2::class.java)) {
                     try {
                         W1.j_2.b.set(true)
                         W1.j_2.a()
                     } catch (error: Throwable) {
-                        j2.a.a(W1.j_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, W1.j_2::class.java)
                     }
                 }
             }
             15 -> if (enabled) {
-                if (!j2.a.b(com.facebook.appevents.integrity.d_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.d_2::class.java)) {
                     try {
                         com.facebook.appevents.integrity.d_2.b = true
                         com.facebook.appevents.integrity.d_2.a_4.a()
                     } catch (error: Throwable) {
-                        j2.a.a(com.facebook.appevents.integrity.d_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, com.facebook.appevents.integrity.d_2::class.java)
                     }
                 }
             }
-            16 -> if (enabled && !j2.a.b(com.facebook.appevents.integrity.c_2::class.java)) {
+            16 -> if (enabled && !CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.c_2::class.java)) {
                 try {
                     val instance = com.facebook.appevents.integrity.c_2.a_4
-                    if (!j2.a.b(instance)) {
+                    if (!CrashShieldHandler.isObjectCrashing(instance)) {
                         try {
                             val settings = z_2.h(w_2.b(), false)
                             if (settings != null) {
                                 com.facebook.appevents.integrity.c_2.c = settings.q
                             }
                         } catch (error: Throwable) {
-                            j2.a.a(instance, error)
+                            CrashShieldHandler.handleThrowable(error, instance)
                         }
                     }
                     // If the settings are null, c keeps whatever it held before, so the flag can
@@ -212,14 +213,14 @@ class m_2(@JvmField val mode: Int) :
                         com.facebook.appevents.integrity.c_2.b = true
                     }
                 } catch (error: Throwable) {
-                    j2.a.a(com.facebook.appevents.integrity.c_2::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, com.facebook.appevents.integrity.c_2::class.java)
                 }
             }
             17 -> if (enabled) {
-                if (!j2.a.b(com.facebook.appevents.integrity.a::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.a::class.java)) {
                     try {
                         val instance = com.facebook.appevents.integrity.a.a
-                        if (!j2.a.b(instance)) {
+                        if (!CrashShieldHandler.isObjectCrashing(instance)) {
                             try {
                                 val settings = z_2.h(w_2.b(), false)
                                 if (settings != null) {
@@ -232,7 +233,7 @@ class m_2(@JvmField val mode: Int) :
                                     }
                                 }
                             } catch (error: Throwable) {
-                                j2.a.a(instance, error)
+                                CrashShieldHandler.handleThrowable(error, instance)
                             }
                         }
                         val configuredSet = com.facebook.appevents.integrity.a.c
@@ -240,12 +241,12 @@ class m_2(@JvmField val mode: Int) :
                             com.facebook.appevents.integrity.a.b = true
                         }
                     } catch (error: Throwable) {
-                        j2.a.a(com.facebook.appevents.integrity.a::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, com.facebook.appevents.integrity.a::class.java)
                     }
                 }
             }
             18 -> if (enabled) {
-                if (!j2.a.b(com.facebook.appevents.integrity.e_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.e_2::class.java)) {
                     try {
                         com.facebook.appevents.integrity.e_2.a_4.a()
                         // The flag is raised only when a() left c non-empty; an empty result
@@ -254,12 +255,12 @@ class m_2(@JvmField val mode: Int) :
                             com.facebook.appevents.integrity.e_2.b = true
                         }
                     } catch (error: Throwable) {
-                        j2.a.a(com.facebook.appevents.integrity.e_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, com.facebook.appevents.integrity.e_2::class.java)
                     }
                 }
             }
             19 -> if (enabled) {
-                if (!j2.a.b(com.facebook.appevents.integrity.f_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.f_2::class.java)) {
                     try {
                         com.facebook.appevents.integrity.f_2.a_4.a()
                         val configuredSet = com.facebook.appevents.integrity.f_2.c
@@ -275,7 +276,7 @@ class m_2(@JvmField val mode: Int) :
                         }
                         com.facebook.appevents.integrity.f_2.b = true
                     } catch (error: Throwable) {
-                        j2.a.a(com.facebook.appevents.integrity.f_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, com.facebook.appevents.integrity.f_2::class.java)
                     }
                 }
             }
@@ -283,19 +284,19 @@ class m_2(@JvmField val mode: Int) :
             // last value passed in.
             20 -> {
                 if (enabled) {
-                    if (!j2.a.b(T1.e_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(T1.e_2::class.java)) {
                         try {
                             T1.e_2.f.set(true)
                         } catch (error: Throwable) {
-                            j2.a.a(T1.e_2::class.java, error)
+                            CrashShieldHandler.handleThrowable(error, T1.e_2::class.java)
                         }
                     }
                 } else {
-                    if (!j2.a.b(T1.e_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(T1.e_2::class.java)) {
                         try {
                             T1.e_2.f.set(false)
                         } catch (error: Throwable) {
-                            j2.a.a(T1.e_2::class.java, error)
+                            CrashShieldHandler.handleThrowable(error, T1.e_2::class.java)
                         }
                     }
                 }
@@ -340,7 +341,7 @@ class m_2(@JvmField val mode: Int) :
             }
             else -> if (enabled) {
                 synchronized(h2.c_2::class.java) {
-                    if (!j2.a.b(h2.c_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(h2.c_2::class.java)) {
                         try {
                             if (!h2.c_2.a_4.getAndSet(true)) {
                                 if (P_2.c()) {
@@ -349,7 +350,7 @@ class m_2(@JvmField val mode: Int) :
                                 // Both calls sit under the class lock and behind getAndSet(true),
                                 // so the check and the 500 ms schedule start at most once, however
                                 // often this branch is enabled.
-                                if (!j2.a.b(h2.a::class.java)) {
+                                if (!CrashShieldHandler.isObjectCrashing(h2.a::class.java)) {
                                     try {
                                         // This first runs at once (initial delay 0) and then runs
                                         // 500 ms after each previous run ends, not on a fixed
@@ -361,12 +362,12 @@ class m_2(@JvmField val mode: Int) :
                                             TimeUnit.MILLISECONDS
                                         )
                                     } catch (error: Throwable) {
-                                        j2.a.a(h2.a::class.java, error)
+                                        CrashShieldHandler.handleThrowable(error, h2.a::class.java)
                                     }
                                 }
                             }
                         } catch (error: Throwable) {
-                            j2.a.a(h2.c_2::class.java, error)
+                            CrashShieldHandler.handleThrowable(error, h2.c_2::class.java)
                         }
                     }
                 }
@@ -548,7 +549,7 @@ class m_2(@JvmField val mode: Int) :
                     }
                     // This is set whenever the CrashShield feature check passes, even if P_2.c()
                     // is false and no reports were sent.
-                    j2.a.b = true
+                    CrashShieldHandler.enable()
                 }
                 // The result of this check is not used here.
                 e2.w_2.b(FeatureManager.Feature.ThreadCheck)

@@ -1,23 +1,28 @@
-// Stand-in for the Facebook SDK's crash shield under the short name the code calls: an object (or
-// class) whose code threw is remembered, and is reported as crashing from then on.
-package j2;
+// Stand-in for the Facebook SDK's crash shield: an object (or class) whose code threw is
+// remembered, and is reported as crashing from then on.
+package com.facebook.internal.instrument.crashshield;
 
 import android.util.Log;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class a {
+public final class CrashShieldHandler {
     /** Whether the crash shield is on (the app turns it on when the SDK's feature check passes). */
-    public static volatile boolean b;
+    private static volatile boolean enabled;
 
     private static final Set<Object> crashing = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
-    private a() {
+    private CrashShieldHandler() {
+    }
+
+    /** Turns the crash shield on. */
+    public static void enable() {
+        enabled = true;
     }
 
     /** Records that the object's code threw the error. */
-    public static void a(Object owner, Throwable error) {
+    public static void handleThrowable(Throwable error, Object owner) {
         if (owner != null) {
             crashing.add(owner);
         }
@@ -25,7 +30,7 @@ public final class a {
     }
 
     /** Whether the object's code has thrown before. */
-    public static boolean b(Object owner) {
+    public static boolean isObjectCrashing(Object owner) {
         return owner != null && crashing.contains(owner);
     }
 }
