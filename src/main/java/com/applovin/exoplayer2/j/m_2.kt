@@ -53,6 +53,8 @@ import org.json.JSONObject
 
 import s1.o_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler
 
 /**
  * One class serves many callback interfaces, and the constructor's mode picks which branch each
@@ -340,34 +342,34 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             else -> if (enabled) {
-                synchronized(h2.c_2::class.java) {
-                    if (!CrashShieldHandler.isObjectCrashing(h2.c_2::class.java)) {
+                synchronized(ANRHandler::class.java) {
+                    if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                         try {
-                            if (!h2.c_2.a_4.getAndSet(true)) {
+                            if (!ANRHandler.enabled.getAndSet(true)) {
                                 if (P_2.c()) {
-                                    h2.c_2.a()
+                                    ANRHandler.sendANRReports()
                                 }
                                 // Both calls sit under the class lock and behind getAndSet(true),
                                 // so the check and the 500 ms schedule start at most once, however
                                 // often this branch is enabled.
-                                if (!CrashShieldHandler.isObjectCrashing(h2.a::class.java)) {
+                                if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                     try {
                                         // This first runs at once (initial delay 0) and then runs
                                         // 500 ms after each previous run ends, not on a fixed
                                         // rate.
-                                        h2.a.b.scheduleWithFixedDelay(
-                                            h2.a.d,
+                                        ANRDetector.scheduledExecutorService.scheduleWithFixedDelay(
+                                            ANRDetector.anrDetectorRunnable,
                                             0L,
                                             500L,
                                             TimeUnit.MILLISECONDS
                                         )
                                     } catch (error: Throwable) {
-                                        CrashShieldHandler.handleThrowable(error, h2.a::class.java)
+                                        CrashShieldHandler.handleThrowable(error, ANRDetector::class.java)
                                     }
                                 }
                             }
                         } catch (error: Throwable) {
-                            CrashShieldHandler.handleThrowable(error, h2.c_2::class.java)
+                            CrashShieldHandler.handleThrowable(error, ANRHandler::class.java)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's ANR detector under the short name the code calls: d checks
-// whether the system marks this app's process as not responding and logs it once per episode; b is
-// the executor the code schedules it on.
-package h2
+// Stand-in for the Facebook SDK's ANR detector: anrDetectorRunnable checks whether the system
+// marks this app's process as not responding and logs it once per episode;
+// scheduledExecutorService is the executor the code schedules it on.
+package com.facebook.internal.instrument.anrreport
 
 import android.app.ActivityManager
 import android.content.Context
@@ -11,12 +11,12 @@ import com.blankj.utilcode.util.Utils
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
-object a {
-    @JvmField val b: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+object ANRDetector {
+    @JvmField val scheduledExecutorService: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     private var reported = false
 
-    @JvmField val d = Runnable {
+    @JvmField val anrDetectorRunnable = Runnable {
         val manager = Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val pid = Process.myPid()
         val anr = manager.processesInErrorState?.firstOrNull {
