@@ -55,6 +55,7 @@ import s1.o_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.instrument.anrreport.ANRDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
 
 /**
  * One class serves many callback interfaces, and the constructor's mode picks which branch each
@@ -493,15 +494,15 @@ class m_2(@JvmField val mode: Int) :
     companion object {
         private fun enableCrashShield(enabled: Boolean) {
             if (enabled) {
-                // The lock on i2.a.d makes checking and setting i2.a.e a single step across
+                // The lock on CrashHandler.lock makes checking and setting CrashHandler.instance a single step across
                 // threads.
-                synchronized(i2.a.d) {
+                synchronized(CrashHandler.lock) {
                     if (P_2.c()) {
                         I_2.w()
                     }
                     // If a handler is already installed, installing another would wrap it a second
                     // time, so the second call only logs.
-                    if (i2.a.e != null) {
+                    if (CrashHandler.instance != null) {
                         L_2.r(
                             "i2.a",
                             "Already enabled!"
@@ -510,8 +511,8 @@ class m_2(@JvmField val mode: Int) :
                         // The previous default handler is read before it is replaced and is passed
                         // into the new handler.
                         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-                        val handler = i2.a(defaultUncaughtExceptionHandler)
-                        i2.a.e = handler
+                        val handler = CrashHandler(defaultUncaughtExceptionHandler)
+                        CrashHandler.instance = handler
                         Thread.setDefaultUncaughtExceptionHandler(handler)
                     }
                 }
