@@ -56,6 +56,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.instrument.anrreport.ANRDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 
 /**
  * One class serves many callback interfaces, and the constructor's mode picks which branch each
@@ -313,19 +314,19 @@ class m_2(@JvmField val mode: Int) :
                     } else {
                         reportDir.listFiles(K_2(4)) ?: arrayOf()
                     }
-                    val reports = ArrayList<k2.a>()
+                    val reports = ArrayList<ErrorReportData>()
                     for (file in files) {
-                        val report = k2.a()
+                        val report = ErrorReportData()
                         val name = file.name
-                        report.a = name
+                        report.filename = name
                         val reportJson = LiveDataUtils.T(name)
                         if (reportJson != null) {
-                            report.c = reportJson.optLong("timestamp", 0L)
-                            report.b = reportJson.optString("error_message", null)
+                            report.timestamp = reportJson.optLong("timestamp", 0L)
+                            report.errorMessage = reportJson.optString("error_message", null)
                         }
-                        // c comes from optLong with a default of 0, so in practice a file is kept
+                        // timestamp comes from optLong with a default of 0, so in practice a file is kept
                         // only when its JSON loads and carries an error_message.
-                        if (report.b != null && report.c != null) {
+                        if (report.errorMessage != null && report.timestamp != null) {
                             reports.add(report)
                         }
                     }
