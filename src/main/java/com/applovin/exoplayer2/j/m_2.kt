@@ -51,7 +51,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import s1.o_2
+import com.facebook.internal.Logger
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.instrument.anrreport.ANRDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler
@@ -132,7 +132,7 @@ class m_2(@JvmField val mode: Int) :
                         HttpMethod.GET,
                         settingsManagerRequestCallback
                     )
-                    o_2.v(
+                    Logger.log(
                         LoggingBehavior.APP_EVENTS,
                         "com.facebook.appevents.cloudbridge.d",
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ",
@@ -140,7 +140,7 @@ class m_2(@JvmField val mode: Int) :
                     )
                     request.d()
                 } catch (exception: JSONException) {
-                    o_2.v(
+                    Logger.log(
                         LoggingBehavior.APP_EVENTS,
                         "com.facebook.appevents.cloudbridge.d",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",
