@@ -7,7 +7,7 @@ import app.ad.AdLoadTrigger
 import app.ad.SplashLauncher
 import app.ad.AppOpenAdManager
 import app.common.CommonHelper
-import app.ui2.ClickListener
+import app.ui.ClickListener
 import com.applovin.exoplayer2.e.i.A_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem

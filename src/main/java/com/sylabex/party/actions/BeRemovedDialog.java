@@ -3,7 +3,7 @@ package com.sylabex.party.actions;
 import app.thread.SchedulerHolder;
 import app.thread.ThreadUtil;
 import app.ui.binding.TripleRowBinding;
-import app.ui2.ClickListener;
+import app.ui.ClickListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

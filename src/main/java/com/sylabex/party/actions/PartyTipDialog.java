@@ -15,7 +15,7 @@ import app.ui.binding.TripleRowBinding;
 import com.sylabex.party.PartyChatActivity;
 import com.sylabex.party.PartyModel;
 import com.sylabex.party.PartySession;
-import app.ui2.ClickListener;
+import app.ui.ClickListener;
 import router.ViewFinder;
 
 /**

@@ -17,7 +17,7 @@ import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.ReplaceMicInfo
 import com.sylabex.party.ranking.RankingUtils
 import app.thread.TimeUtils
-import app.ui2.ClickListener
+import app.ui.ClickListener
 
 /**
  * Items arrive as Any but are all treated as PartyMember, so any other item type throws

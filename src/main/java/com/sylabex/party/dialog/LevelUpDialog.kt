@@ -18,7 +18,7 @@ import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.gift.GiftAnimQueue
 import common.ViewUtils
 import image.ImageLoader
-import app.ui2.ClickListener
+import app.ui.ClickListener
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import approuter.ViewFinder;
 import bindings.DialogHoldAPartyBinding;
-import app.ui2.ClickListener;
+import app.ui.ClickListener;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import com.sylabex.party.PartyModel;
 import com.sylabex.party.PartySession;

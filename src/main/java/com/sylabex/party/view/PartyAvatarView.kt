@@ -48,7 +48,7 @@ import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageUtil
 import java.io.IOException
-import app.ui2.ClickListener
+import app.ui.ClickListener
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import viewutil.ViewFinder
