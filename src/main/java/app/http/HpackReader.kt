@@ -1,4 +1,4 @@
-package app.ui2
+package app.http
 
 import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Hpack
