@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DailyBenEntryBinding
 import app.ui.binding.PartyRoomBinding
-import app.ui3.BoardBarPresenter
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.ActionTimerInfo
 import com.sylabex.party.entity.ActivityNoticeInfoList

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyseEvents
 import base.ServerTime
 import base.UiThread
-import app.ui3.BoardBarPresenter
+import app.party.container.BoardBarPresenter
 import com.didi.drouter.annotation.Router
 import com.facebook.appevents.cloudbridge.d_2
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity

@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import app.ui3.BoardBarPresenter;
+import app.party.container.BoardBarPresenter;
 
 /**
  * Process-wide singleton. Obtain it only through getInstance so that cache, pendingQueue, ids and

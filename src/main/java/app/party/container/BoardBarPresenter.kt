@@ -1,4 +1,4 @@
-package app.ui3
+package app.party.container
 
 import app.party.container.MessageContainer
 import app.ui.binding.PartyRoomBinding
