@@ -1,7 +1,7 @@
 package likes
 
 /**
- * app.ui4.FollowLimitDialog (today's likes/right swipes are used up) under the name ViewClickDispatcher's kind 23
+ * app.ui.FollowLimitDialog (today's likes/right swipes are used up) under the name ViewClickDispatcher's kind 23
  * ("like_used_up") casts to.
  */
-typealias LikeNoticeDialog = app.ui4.FollowLimitDialog
+typealias LikeNoticeDialog = app.ui.FollowLimitDialog

@@ -1,4 +1,4 @@
 package likes
 
-/** app.ui4.SwipeTipFragment (it passes itself to ViewClickDispatcher with 21) under the name the dispatcher casts to. */
-typealias LikeTipDialog = app.ui4.SwipeTipFragment
+/** app.ui.SwipeTipFragment (it passes itself to ViewClickDispatcher with 21) under the name the dispatcher casts to. */
+typealias LikeTipDialog = app.ui.SwipeTipFragment

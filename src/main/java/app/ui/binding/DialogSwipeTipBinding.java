@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
 
-/** The layout of SwipeTipFragment (app.ui4): the time added by the right-swipe purchase, its unit and the OK button. */
+/** The layout of SwipeTipFragment (app.ui): the time added by the right-swipe purchase, its unit and the OK button. */
 public final class DialogSwipeTipBinding implements ViewBinding {
 
     @NonNull

@@ -32,7 +32,7 @@ import com.sylabex.ofo.util.toJson
 import com.sylabex.party.info.PartyProfileFragment2
 import app.thread.TimeUtils
 import dialogs.showDialog
-import app.ui4.FollowLimitDialog
+import app.ui.FollowLimitDialog
 import offline.OfflinePackageHelper
 import I3.SdkHelper
 import app.context.AppHelper

@@ -7,8 +7,8 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import events.RemainingTimesEvent
-import app.ui4.NavigationParams
-import app.ui4.SwipeTipFragment
+import app.ui.NavigationParams
+import app.ui.SwipeTipFragment
 import tracker.ActivityTracker
 import app.eventbus.e_2
 import ofo.diamond.NavigationSource

@@ -20,7 +20,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.PhotoSpacingDecoration
 import com.sylabex.party.PartyInvitation
 import app.ui.binding.MultiLayoutBinding3
 import image.ImageLoader
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import views.ViewFinder
 
 class PartyInvitationDialog(context: Context) : MultiDismissDialog(context) {

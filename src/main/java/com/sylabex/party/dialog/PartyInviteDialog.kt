@@ -20,7 +20,7 @@ import databinding.GenderTagBinding
 import app.ui.binding.VariantViewBinding
 import image.loadImage
 import kotlin.jvm.internal.Ref
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import views.ViewLookup
 
 /**

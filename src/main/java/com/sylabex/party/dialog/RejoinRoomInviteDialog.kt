@@ -18,7 +18,7 @@ import com.sylabex.ofo.util.getActivity
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.RejoinRoomInvite
 import router.ViewFinder
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 
 /**
  * Invite popup pinned to the top of MainActivity. It builds its binding by hand from the inflated

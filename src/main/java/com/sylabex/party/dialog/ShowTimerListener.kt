@@ -2,7 +2,7 @@ package com.sylabex.party.dialog
 
 import android.content.DialogInterface
 import kotlin.jvm.internal.Ref
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 
 // Starts the dialog's 10-second countdown once it is shown
 class ShowTimerListener(

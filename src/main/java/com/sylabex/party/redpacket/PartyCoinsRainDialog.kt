@@ -21,7 +21,7 @@ import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.PartyCoinsRainHolder
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import app.ui.binding.MultiLayoutBinding2
 import eventbus.EventHub
 import eventbus.OnEvent

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.work.n_2
-import app.ui4.DiamondProductAdapter as UiDiamondProductAdapter
+import app.ui.DiamondProductAdapter as UiDiamondProductAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.DiamondProductAdapter

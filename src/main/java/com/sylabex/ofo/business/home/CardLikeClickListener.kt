@@ -12,7 +12,7 @@ import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.Direction
 import com.sylabex.ui.cardstackview.Duration
 import dialogs.DialogUtils
-import app.ui4.FollowLimitDialog
+import app.ui.FollowLimitDialog
 import swipe.CardSwipeSetting
 import app.thread.TimeUtils
 import tracker.ActivityTracker

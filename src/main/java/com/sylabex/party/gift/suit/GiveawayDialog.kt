@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import image.loadImageSimple
 import app.ui.binding.CardItemBinding
 import app.ui.binding.MultiLayoutBinding3
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import app.view.ViewUtils
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.party.entity.GiftAwayGift

@@ -34,8 +34,8 @@ import events.FollowUserEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.Navigators
-import app.ui4.FollowLimitDialog
-import app.ui4.NavigationParams
+import app.ui.FollowLimitDialog
+import app.ui.NavigationParams
 import java.lang.ref.SoftReference
 
 /**

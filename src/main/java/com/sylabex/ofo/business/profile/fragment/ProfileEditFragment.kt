@@ -69,7 +69,7 @@ import kotlin.jvm.internal.Ref
 import app.listeners.PickImageRunnable
 import app.dispatch4.ActionRunnable
 import app.thread.TimeUtils
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap

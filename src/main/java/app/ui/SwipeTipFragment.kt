@@ -1,4 +1,4 @@
-package app.ui4
+package app.ui
 
 import analytics.Analytics
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package app.ui4
+package app.ui
 
 import android.widget.TextView
 import app.context.AppHelper
