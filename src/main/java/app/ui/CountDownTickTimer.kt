@@ -66,12 +66,12 @@ class CountDownTickTimer : CountDownTimer {
                     // The element < 1 check keeps the count from going below zero and pins the
                     // text at 00:00:00.
                     if (element < 1) {
-                        (counter as CpRankEntry2).binding.secondaryView.text = "00:00:00"
+                        (counter as CountdownFragment).binding.secondaryView.text = "00:00:00"
                     } else {
                         // The count is decremented before formatting, so the text shows the time
                         // left after this tick, e.g. 3600 becomes 3599.
                         element -= 1
-                        (counter as CpRankEntry2).binding.secondaryView.text = DateUtils.formatClock(element)
+                        (counter as CountdownFragment).binding.secondaryView.text = DateUtils.formatClock(element)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class CountDownTickTimer : CountDownTimer {
         when (mode) {
 
             0 -> {
-                (counter as CpRankEntry2).binding.secondaryView.text = "00:00:00"
+                (counter as CountdownFragment).binding.secondaryView.text = "00:00:00"
             }
 
             1 -> {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
  * The screen whose countdown CountDownTickTimer mode 0 drives: binding.secondaryView shows the time
  * left as HH:MM:SS, 00:00:00 once it has run out.
  */
-class CpRankEntry2 : Fragment() {
+class CountdownFragment : Fragment() {
     lateinit var binding: CountdownBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
