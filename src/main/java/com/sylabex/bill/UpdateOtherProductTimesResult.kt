@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import events.RemainingTimesEvent
-import app.ui.NavigationParams
+import app.ui.BuyRightSwipeDialog
 import app.ui.SwipeTipFragment
 import tracker.ActivityTracker
 import app.eventbus.e_2
@@ -54,7 +54,7 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
     } else if (productId.contains("infinity_follow")) {
         e_2.b().e(RemainingTimesEvent(info.superlike_remaining_times, 3))
         val tipFragment = SwipeTipFragment()
-        tipFragment.pageName = NavigationParams.DEFAULT_PAGE_NAME
+        tipFragment.pageName = BuyRightSwipeDialog.DEFAULT_PAGE_NAME
         // For this product currentTimes is shown as hours.
         tipFragment.hours = currentTimes
         ViewFinder.showDialog(ActivityTracker.getTopActivity(), tipFragment)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.Navigators
 import app.ui.FollowLimitDialog
-import app.ui.NavigationParams
+import app.ui.BuyRightSwipeDialog
 import java.lang.ref.SoftReference
 
 /**
@@ -296,10 +296,10 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
 
     fun openTabPage(tab: String) {
         ActivityTracker.topActivity()?.let {
-            val params = NavigationParams()
-            // This sets the page on NavigationParams itself, not on the params instance. home_view
+            val params = BuyRightSwipeDialog()
+            // This sets the page on BuyRightSwipeDialog itself, not on the params instance. home_view
             // maps to view_picture, and any other tab maps to personal.
-            NavigationParams.page = when (tab) {
+            BuyRightSwipeDialog.page = when (tab) {
                 "home" -> "home"
                 "home_view" -> "view_picture"
                 else -> "personal"

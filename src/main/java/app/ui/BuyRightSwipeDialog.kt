@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
  * Shown when today's right swipes are used up while unlimited right swipes can be bought: it tells
  * the user so and reports the offer ("buy_right_swipe") for the page it was opened from.
  */
-class NavigationParams : DialogFragment() {
+class BuyRightSwipeDialog : DialogFragment() {
 
     companion object {
         /** The page that opened the dialog ("home", "view_picture" or "personal"). */
