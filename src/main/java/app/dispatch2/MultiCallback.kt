@@ -78,13 +78,14 @@ import platform.PlatformHook
 import com.google.firebase.components.ComponentRegistrarProcessor
 import app.threads.NamedTimer
 import transport.DeliveryContext
+import persistence.DatabaseFunction
 
 /**
  * Shared implementation of many single-method callbacks; [kind] selects the behaviour
  * of each interface method.
  */
 class MultiCallback(@JvmField val kind: Int) :
-    Transform,
+    DatabaseFunction,
     PlatformHook,
     ComponentFactory<Any?>,
     Continuation<Any?, Any?>,
