@@ -1,7 +1,7 @@
 package network
 
 import android.text.TextUtils
-import app.dispatch2.MultiCallback
+import app.dispatch.MultiCallback
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.promisesBody

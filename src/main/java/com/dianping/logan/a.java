@@ -3,7 +3,7 @@ package com.dianping.logan;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.dispatch2.MultiCallback;
+import app.dispatch.MultiCallback;
 
 import java.text.ParseException;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.dianping.logan
 
 import android.text.TextUtils
 import androidx.core.app.k_2
-import app.dispatch2.MultiCallback
+import app.dispatch.MultiCallback
 import app.support.MultiHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.sylabex.ofo.util.LogUtils

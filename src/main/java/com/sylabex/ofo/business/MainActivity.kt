@@ -33,7 +33,7 @@ import app.ad.AdConfigHolder
 import ads.AdHandlerHolder
 import app.context.AppHelper
 import app.dispatch.MultiDispatchCallback
-import app.dispatch2.MultiCallback
+import app.dispatch.MultiCallback
 import tasks.DelayedTask
 import app.location.LocationHelper
 import app.quickmatch.QuickMatchNotifier

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.thread.TimeUtils;
-import app.dispatch2.MultiCallback;
+import app.dispatch.MultiCallback;
 import pickerbuilder.PickerBuilder;
 import pickerconfig.PickerOptions;
 import pickerlistener.DateSetListener;

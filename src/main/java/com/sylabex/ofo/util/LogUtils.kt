@@ -9,7 +9,7 @@ import android.os.Vibrator
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.dispatch2.MultiCallback as UploadCallback
+import app.dispatch.MultiCallback as UploadCallback
 import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.o_2
 import com.bumptech.glide.e_2

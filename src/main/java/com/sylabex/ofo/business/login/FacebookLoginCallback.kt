@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.callback.FacebookGraphRequest
 import com.facebook.FacebookCallback as FacebookResultCallback
-import app.dispatch2.MultiCallback
+import app.dispatch.MultiCallback
 import app.eventbus.AppEventBus
 import events.LoginFailEvent
 import com.facebook.FacebookException

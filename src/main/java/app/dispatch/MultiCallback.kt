@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import app.callback.JsonResultCallback
 import com.google.protobuf.MessageLite
