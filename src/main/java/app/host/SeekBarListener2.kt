@@ -1,6 +1,6 @@
 package app.host
 
-import app.dispatch3.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.widget.RangeChangeListener
 import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.party.music.MusicController

@@ -21,7 +21,7 @@ import com.sylabex.ofo.util.DateUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.view.GiftingFloatingView
 import app.ui.binding.EntryBinding
-import app.dispatch3.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import kotlin.math.max
 
 /**

@@ -53,7 +53,7 @@ import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.RankingClickListener
 import com.sylabex.party.roomcard.PartyRoomCardHelper
 import com.sylabex.party.roomcard.PartyRoomCardView
-import app.dispatch3.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.ui.binding.LayoutVariantBinding
 import com.sylabex.ui.cardstackview.CardStackView
 import com.sylabex.ui.common.CircleIndicator2
