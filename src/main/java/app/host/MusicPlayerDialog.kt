@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.eventbus.Subscribe
 import app.ui.binding.AvatarVariantBinding
 import app.views.ViewFinder

@@ -17,7 +17,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.business.components.LoadingView
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.CustomCreateBinding
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import image.loadImageSimple
 import imagecache.AvatarCacheKey
 import ui.ViewHelper

@@ -17,7 +17,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.FragmentPartyActivityBinding
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import tracking.EventFactory
 import views.ViewLookup
 

@@ -254,7 +254,7 @@ class ApplyClickListener(
                     // nonzero result counts as failure: the list is emptied so no stale entries
                     // stay on screen.
                     fragment.permissionRequested = true
-                    TaskExecutor.execute(app.dispatch4.ActionRunnable(fragment, app.dispatch4.ActionRunnable.DO_LOAD_DATA))
+                    TaskExecutor.execute(app.dispatch.ActionRunnable(fragment, app.dispatch.ActionRunnable.DO_LOAD_DATA))
                 } else {
                     ToastAndJsonUtils.showToast(fragment.context, "Gain permission error")
                     fragment.binding.listView.setData(ArrayList<Any>(), false, false)

@@ -7,7 +7,7 @@ import app.host.MusicTabsDialog
 import com.sylabex.config.AppConfigManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import com.sylabex.ofo.util.PermissionCancelListener
 import com.sylabex.party.dialog.PartyDialogHelper
 import com.sylabex.party.music.LocalMusicFragment

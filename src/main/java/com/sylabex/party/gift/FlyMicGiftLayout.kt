@@ -54,7 +54,7 @@ class FlyMicGiftLayout(
     val seatHelper: SeatHelper? get() = partySession?.let { SeatHelper(it) }
 
     /** Flies the next queued gift (the shared dispatcher's DO_CHECK_FLYING_GIFTS). */
-    fun playNext() = app.dispatch4.ActionRunnable(this, app.dispatch4.ActionRunnable.DO_CHECK_FLYING_GIFTS).run()
+    fun playNext() = app.dispatch.ActionRunnable(this, app.dispatch.ActionRunnable.DO_CHECK_FLYING_GIFTS).run()
 
     /** Seat lookups over the room's mic list, whose index is the seat index. */
     class SeatHelper(private val session: PartySession) {

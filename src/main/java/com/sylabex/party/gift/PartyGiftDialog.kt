@@ -70,7 +70,7 @@ import events.GiftProgressEvent
 import events.MedalObtainEvent
 import format.NumberFormatter
 import image.ImageLoader
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.thread.TimeUtils
 import com.sylabex.party.ranking.ToastHelper
 

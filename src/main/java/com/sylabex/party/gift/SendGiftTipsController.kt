@@ -1,6 +1,6 @@
 package com.sylabex.party.gift
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import analytics.Analytics
 import android.app.Activity
 import android.os.Handler

@@ -1,6 +1,6 @@
 package com.sylabex.party.manager
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import android.text.TextUtils
 import androidx.work.n_2
 import app.context.AppHelper

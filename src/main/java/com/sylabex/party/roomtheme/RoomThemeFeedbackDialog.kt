@@ -19,7 +19,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.input.v2.SelectionEditText
 import com.sylabex.party.ranking.RankingClickListener
 import com.sylabex.party.ranking.ToastUtils
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import kotlin.jvm.internal.s_2
 import ui.textwatch.MultiTextWatcher
 import views.ViewFinder

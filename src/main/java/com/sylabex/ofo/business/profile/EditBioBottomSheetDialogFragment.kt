@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.profile
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.DialogInterface

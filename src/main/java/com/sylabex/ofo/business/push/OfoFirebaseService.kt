@@ -51,7 +51,7 @@ import com.sylabex.party.avatar.AvatarPushInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.third.voice.MediaCallActivity
 import executors.AnimationExecutors
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import io.rong.imlib.model.Conversation
 import io.rong.push.PushManager
 import io.rong.push.PushType

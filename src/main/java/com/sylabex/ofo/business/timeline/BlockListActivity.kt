@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import bindings.ToolbarListBinding
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.R

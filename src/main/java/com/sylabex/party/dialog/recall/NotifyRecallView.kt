@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.ui.binding.EntryBinding
 
 class NotifyRecallView(context: Context, attr: AttributeSet?) :

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyChannelListener
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import app.task.TaskRunner

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonHelper
 import app.context.AppHelper
 import app.dispatch.MultiDispatchCallback
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import image.loadImageSimple
 import image.loadRoundedImage
 import app.ui.binding.ImageTextBinding

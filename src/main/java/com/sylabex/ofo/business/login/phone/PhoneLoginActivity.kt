@@ -21,7 +21,7 @@ import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import events.ClosePhoneActivityEvent
 import java.util.Locale
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import threading.AppGlobals
 import views.ViewFinder
 

@@ -20,7 +20,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.eventbus.EventBus
 import events.ClosePhoneActivityEvent
 import app.context.AppHelper
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import threading.AppGlobals
 import views.ViewFinder
 

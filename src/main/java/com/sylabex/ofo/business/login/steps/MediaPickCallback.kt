@@ -12,7 +12,7 @@ import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import databinding.ActivityAvatarUploadPhotoBinding
 import databinding.FindMyOneHomeBinding
 import kotlin.jvm.internal.Ref
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 
 /**
  * type selects the caller: 0 is a StepPictureSingleFragment, 1 an AvatarUploadPhotoActivity, any

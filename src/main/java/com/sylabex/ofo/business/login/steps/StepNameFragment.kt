@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.work.n_2
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.ui.binding.AvatarItemBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.config.AppConfigManager

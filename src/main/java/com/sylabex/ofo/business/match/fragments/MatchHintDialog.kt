@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.match.fragments
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -33,7 +33,7 @@ import com.sylabex.ofo.business.match.views.MatchAvatarView
 import app.ui.binding.SingleTextBinding2
 import dialogs.DialogUtils
 import app.chat.StringAdapter
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import viewutil.ViewFinder
 
 /**

@@ -67,7 +67,7 @@ import image.loadImage
 import com.sylabex.compat.DensityUtils
 import kotlin.jvm.internal.Ref
 import app.listeners.PickImageRunnable
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.thread.TimeUtils
 import app.ui.CountDownTickTimer
 import java.util.ArrayList

@@ -27,7 +27,7 @@ import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 
 /**
  * 朋友列表的页面

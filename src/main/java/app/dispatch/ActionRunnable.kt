@@ -1,4 +1,4 @@
-package app.dispatch4
+package app.dispatch
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
