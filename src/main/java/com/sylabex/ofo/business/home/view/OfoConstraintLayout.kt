@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.ofo.business.home.tipsdialog.NewbieGuideDialog
-import app.dispatch4.SlideListener
 
 class OfoConstraintLayout(context: Context, set: AttributeSet?) :
     ConstraintLayout(context, set, 0) {

@@ -1,4 +1,4 @@
-package app.dispatch4
+package com.sylabex.ofo.business.home.view
 
 /** Listens to a view's swipes; OfoConstraintLayout names it as the type of its slideListener. */
 interface SlideListener
