@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import app.router.AppRouter
 import app.logging.bridge.MultiTypeHolder
-import app.util2.DialogUtils
+import dialogs.DialogUtils
 import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
 import com.google.android.ads.mediationtestsuite.viewmodels.AdLoadViewHolder
 import com.google.android.ads.mediationtestsuite.viewmodels.ItemViewModel
