@@ -1,4 +1,4 @@
-// Stand-in: a DNS query result put into a DNS cache. Only a type in the abstract signatures of app.util2.ToastAndJsonUtils; nothing calls it.
+// Stand-in: a DNS query result put into a DNS cache. Only a type in the abstract signatures of app.util.ToastAndJsonUtils; nothing calls it.
 package dnscache;
 
 public class DnsResult {

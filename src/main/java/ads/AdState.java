@@ -1,6 +1,6 @@
 package ads;
 
-import app.util2.ThreadBoundExchanger;
+import app.util.ThreadBoundExchanger;
 
 /**
  * A value of each thread's own, made on the thread's first get(): MainThreadExecutor's exchanger

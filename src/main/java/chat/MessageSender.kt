@@ -1,6 +1,6 @@
 package chat
 
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ChatMessage
 

@@ -1,4 +1,4 @@
 package messaging
 
-/** app.util2.ToastAndJsonUtils under the name these callers import. */
-typealias MessageUserUtils = app.util2.ToastAndJsonUtils
+/** app.util.ToastAndJsonUtils under the name these callers import. */
+typealias MessageUserUtils = app.util.ToastAndJsonUtils

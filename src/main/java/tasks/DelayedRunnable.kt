@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.home.HomeFragment
 import com.sylabex.ofo.business.home.category.CategoryCardStackListener
 import com.sylabex.ofo.business.home.category.CategoryFilterFragment
 import app.billing.SkuDetailsTask
-import app.util2.ThreadBoundExchanger
+import app.util.ThreadBoundExchanger
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 

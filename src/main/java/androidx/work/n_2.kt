@@ -68,7 +68,7 @@ import ga.GAManagerHolder
 import interceptor.RouteInterceptor
 import route.RouteRegistry
 import app.thread.TimeUtils
-import app.util2.ToastAndJsonUtils as ToastHelper
+import app.util.ToastAndJsonUtils as ToastHelper
 import app.task.TaskRunner as DelayedRetry
 
 import io.sentry.android.core.L_2

@@ -18,7 +18,7 @@ import androidx.work.impl.foreground.SystemForegroundService
 import app.browser.SessionCallbackHolder
 import app.core.TaggedHolder
 import app.intent.IntentProcessor
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
 import com.blankj.utilcode.util.B_2
 import com.blankj.utilcode.util.k_2

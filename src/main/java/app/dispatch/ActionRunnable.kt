@@ -85,7 +85,7 @@ import com.sylabex.party.roomtheme.RoomThemeFeedbackDialog
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.view.MaskDismissTwoAnchorListener
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.host.MusicPlayerDialog
 import image.loadImageSimple
 import io.agora.rtm.ErrorInfo

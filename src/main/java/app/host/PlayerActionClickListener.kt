@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util.ViewUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import image.isVisible
 
 /**

@@ -1,7 +1,7 @@
 package app.image
 
 import app.context.AppHelper
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.sylabex.party.gift.suit.PartySendSuitDialog
 
 class DeferredUiTask : Runnable {

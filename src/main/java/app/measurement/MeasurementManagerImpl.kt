@@ -8,7 +8,7 @@ import androidx.annotation.RequiresPermission
 import androidx.core.os.q_2
 import androidx.privacysandbox.ads.adservices.topics.e_2
 import app.executor.ProfileInstallResult
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix
 import dnscache.CachedDnsResult

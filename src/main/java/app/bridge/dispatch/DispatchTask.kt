@@ -9,7 +9,7 @@ import app.context.AppHelper
 import app.image.ImageDisplayer
 import app.router.PageRouter
 import app.util.BaseDragCallback
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.web.bridge.ScriptPusher
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
 import com.sylabex.compat.DensityUtils

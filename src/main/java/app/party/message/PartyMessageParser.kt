@@ -3,7 +3,7 @@ package app.party.message
 import android.util.Base64
 import app.context.AppHelper
 import app.handler.IndexedMessageHandler
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.sylabex.R
 import com.sylabex.family.PartyMessageHandler as IndexedFamilyHandler
 import com.sylabex.ofo.util.JsonUtils

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import java.io.File
 
 internal class DownloadResultAdapter(

@@ -10,7 +10,7 @@ import com.sylabex.party.manager.PartyMessageSender
 import nav.DialogLauncher
 import nav.Router
 import ofo.diamond.NavigationSource
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

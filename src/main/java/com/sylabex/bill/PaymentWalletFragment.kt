@@ -32,7 +32,7 @@ import events.PaySuccessEvent
 import image.playPag
 import kotlin.jvm.internal.s_2
 import org.libpag.PAGImageView
-import app.util2.ToastAndJsonUtils.Companion.showCustomToast
+import app.util.ToastAndJsonUtils.Companion.showCustomToast
 import app.eventbus.e_2
 import app.eventbus.k_2
 import views.ViewFinder

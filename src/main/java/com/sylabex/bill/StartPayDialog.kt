@@ -27,7 +27,7 @@ import events.PaySuccessEvent
 import app.eventbus.EventBus
 import app.thread.TimeUtils
 import app.ui.binding.ViewHolderBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.view.ViewBindingUtils
 import kotlin.jvm.internal.s_2
 

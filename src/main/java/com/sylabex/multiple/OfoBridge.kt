@@ -3,7 +3,7 @@ package com.sylabex.multiple
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.context.AppHelper
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.login.LoginModel

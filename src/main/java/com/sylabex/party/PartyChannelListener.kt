@@ -9,7 +9,7 @@ import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
 import app.party.message.PartyMessageParser
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import tracker.ActivityTracker
 
 /**

@@ -37,7 +37,7 @@ import app.router.AppRouter
 import app.ui.binding.InfoCardBinding
 import app.ui.binding.VariantViewBinding
 import app.util.DialogUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import java.io.Serializable
 
 class PartyHomeMineTabFragment : BaseFragment2() {

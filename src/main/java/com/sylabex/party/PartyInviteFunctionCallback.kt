@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import android.content.Context
 import com.sylabex.ofo.business.components.LoadingDialog
-import app.util2.ToastAndJsonUtils as ToastUtil
+import app.util.ToastAndJsonUtils as ToastUtil
 
 class PartyInviteFunctionCallback(
     val session: PartySession,

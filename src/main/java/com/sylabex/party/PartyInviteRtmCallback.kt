@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.LoginModel as UserSession
 import com.sylabex.party.manager.PartyMessageSender
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import app.util2.ToastAndJsonUtils as ToastUtil
+import app.util.ToastAndJsonUtils as ToastUtil
 
 class PartyInviteRtmCallback(
     val session: PartySession,

@@ -42,7 +42,7 @@ import app.party.callbacks.ErrorCallback as MicErrorCallback
 import app.party.callbacks.SuccessCallback as MicSuccessCallback
 import app.party.event.EventDispatcher as Timeline
 import app.party.event.TimestampedEvent as TimelineDelay
-import app.util2.ToastAndJsonUtils as ToastUtil
+import app.util.ToastAndJsonUtils as ToastUtil
 import tracker.EventTracker
 
 /**

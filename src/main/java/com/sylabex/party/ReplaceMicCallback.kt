@@ -6,7 +6,7 @@ import com.sylabex.party.entity.ReplaceMicInfo
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.ranking.ToastUtils
 import tracker.EventTracker
-import app.util2.ToastAndJsonUtils as ToastUtil
+import app.util.ToastAndJsonUtils as ToastUtil
 
 class ReplaceMicCallback(
     val dialog: LoadingDialog,

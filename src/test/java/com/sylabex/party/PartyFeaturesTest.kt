@@ -924,7 +924,7 @@ class PartyFeaturesTest {
         phone.login("", host.virtual_uid, null)
         fun invite(replace: String): com.sylabex.party.actions.BeInvitedDialog {
             val message = phone.createMessage("party_chat_invite_member")
-            message.rawMessage = app.util2.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":${org.json.JSONObject.quote(replace)},"source":"party","chatroom":"${room.id}"}""")
+            message.rawMessage = app.util.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":${org.json.JSONObject.quote(replace)},"source":"party","chatroom":"${room.id}"}""")
             phone.sendMessageToPeer(member.virtual_uid, message, io.agora.rtm.SendMessageOptions(), null)
             val asked = await { screen.supportFragmentManager.findFragmentByTag("BeInvitedDialog") as? com.sylabex.party.actions.BeInvitedDialog }
             settle()
@@ -943,7 +943,7 @@ class PartyFeaturesTest {
         com.sylabex.OfoApp.enabled = false
         val message = phone.createMessage("party_chat_invite_member")
         val from = org.json.JSONObject(mapOf("virtual_uid" to host.virtual_uid, "nickname" to "Xia")).toString()
-        message.rawMessage = app.util2.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":"","source":"party","chatroom":"${room.id}","param_from_info":${org.json.JSONObject.quote(from)}}""")
+        message.rawMessage = app.util.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":"","source":"party","chatroom":"${room.id}","param_from_info":${org.json.JSONObject.quote(from)}}""")
         phone.sendMessageToPeer(member.virtual_uid, message, io.agora.rtm.SendMessageOptions(), null)
         val notices = shadowOf(application.getSystemService(android.app.NotificationManager::class.java))
         val notice = await { notices.allNotifications.singleOrNull { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == "Xia" } }

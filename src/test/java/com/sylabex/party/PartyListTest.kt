@@ -237,7 +237,7 @@ class PartyListTest {
         // A member's message comes as gzip bytes; the server's (the party bot's) as that in base64 text.
         fun hear(message: io.agora.rtm.RtmMessage) {
             val raw = message.rawMessage?.takeIf { it.isNotEmpty() } ?: java.util.Base64.getUrlDecoder().decode(message.text)
-            app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it); kept?.add(message) }
+            app.util.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it); kept?.add(message) }
         }
         val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", object : io.agora.rtm.RtmClientListener {
             override fun onConnectionStateChanged(state: Int, reason: Int) {}
@@ -454,7 +454,7 @@ class PartyListTest {
         // The host's phone tells the room his dice on the first seat ended on a three.
         val end = hostClient.createMessage("party_chat_party_avatar_anim_end")
         val hal = org.json.JSONObject(mapOf("virtual_uid" to screen.partyRoom.host!!.virtual_uid, "nickname" to "Hal")).toString()
-        end.rawMessage = app.util2.ToastAndJsonUtils.gzip(org.json.JSONObject(mapOf("anim" to """{"name":"Dice","expression_name":"dice","resultIndex":2}""",
+        end.rawMessage = app.util.ToastAndJsonUtils.gzip(org.json.JSONObject(mapOf("anim" to """{"name":"Dice","expression_name":"dice","resultIndex":2}""",
             "index" to "0", "chatroom" to screen.partyRoom.id, "param_from_info" to hal)).toString())
         channel.sendMessage(end, null)
         val chat = b.recyclerView
@@ -633,7 +633,7 @@ class PartyListTest {
         val fayChannel = fayPhone.createChannel(room.id, null)
         fayChannel.join(io.agora.rtm.JoinChannelOptions(), null)
         settle()
-        kept.filter { m -> said.any { it == app.util2.ToastAndJsonUtils.gunzip(m.rawMessage) } }.forEach { fayChannel.sendMessage(it, null) }
+        kept.filter { m -> said.any { it == app.util.ToastAndJsonUtils.gunzip(m.rawMessage) } }.forEach { fayChannel.sendMessage(it, null) }
         for (text in listOf("Hello Eve", "Nice room")) {
             var row: View = com.sylabex.ofo.host.await { findText(hostScreen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content, text) }
             while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View

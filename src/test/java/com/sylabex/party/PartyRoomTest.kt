@@ -10,7 +10,7 @@ import app.party.message.PartyMessageParser
 import com.sylabex.R
 import com.sylabex.party.manager.PartyMessageSender
 import android.os.Looper
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import backend.BackendStandIn
 import com.didi.drouter.router.d_2
 import com.didi.drouter.router.h_2

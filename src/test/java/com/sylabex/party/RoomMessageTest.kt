@@ -3,7 +3,7 @@ package com.sylabex.party
 import android.util.Base64
 import app.context.AppHelper
 import app.party.message.PartyMessageParser
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.sylabex.R
 import com.sylabex.party.entity.PartyMicInfo
 import io.agora.rtm.RtmChannelMember

@@ -101,7 +101,7 @@ internal fun listen(roomId: String, uid: String, heard: MutableList<String>) {
     client.login("", uid, null)
     client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
         override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-            runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
+            runCatching { app.util.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
         }
         override fun onMemberCountUpdated(count: Int) {}
         override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}

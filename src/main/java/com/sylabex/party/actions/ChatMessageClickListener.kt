@@ -12,7 +12,7 @@ import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyMultiActionRunnable
 import com.sylabex.party.entity.ChatMessage
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import util.Router
 
 /**

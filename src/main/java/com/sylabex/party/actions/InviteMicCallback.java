@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import com.sylabex.party.ResultCallback2;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import dialogs.DialogUtils;
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import com.sylabex.party.PartyModel;
 import com.sylabex.party.PartySession;

@@ -3,7 +3,7 @@ package com.sylabex.party.actions
 import com.sylabex.ofo.business.components.LoadingDialog
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /**
  * Passes the leave request's result back to LeavePartyDialog along with its progress dialog.

@@ -65,7 +65,7 @@ import app.context.AppHelper
 import routing.Router2
 import routing.ViewFinder
 import app.language.PartyListAdapter
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.ui.binding.PartyRoomBinding
 import app.ui.binding.TwoTextBinding
 

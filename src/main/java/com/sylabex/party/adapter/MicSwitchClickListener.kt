@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ReplaceMicInfo
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class MicSwitchClickListener(
     @JvmField val adapter: PartyMemberAdapter,

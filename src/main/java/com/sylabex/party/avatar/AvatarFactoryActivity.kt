@@ -29,7 +29,7 @@ import image.loadImage
 import kotlinx.coroutines.launch
 import app.context.AppHelper
 import transform.CornerTransformation
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>() {
     var adapter: AvatarListAdapter? = null

@@ -27,7 +27,7 @@ import image.pausePag
 import java.io.File
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 @AndroidEntryPoint
 class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarUploadPhotoBinding>(), PreloadCallback {

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicLong
 import app.host.MusicTabsDialog
 import app.listeners.SwitchRunnable
 import tasks.TaskExecutor
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import analytics.Analytics
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.applovin.exoplayer2.e.i.A_2
 import com.sylabex.ofo.business.analyse.GAEvent
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /**
  * actionType 0 closes without saving. Any other value checks the rule text and saves it.

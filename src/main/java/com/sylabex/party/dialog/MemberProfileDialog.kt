@@ -39,7 +39,7 @@ import app.ui.binding.AvatarCardBinding2
 import com.sylabex.ofo.business.login.entity.MyPartner
 import app.ui.binding.ViewHolderBinding
 import app.ui.binding.RoomPanelBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.didi.drouter.api.DRouter

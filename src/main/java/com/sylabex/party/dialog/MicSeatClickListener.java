@@ -6,7 +6,7 @@ import android.view.View;
 import app.party.callbacks.MicController;
 
 import dialogs.DialogUtils;
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ofo.business.login.LoginModel;
 import com.sylabex.party.PartyChannelListener;

@@ -6,7 +6,7 @@ import com.sylabex.core.platform.BaseBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.manager.SafeChannelMember
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.party.message.RtmMessageWrapper
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage

@@ -20,7 +20,7 @@ import com.sylabex.party.avatar.AvatarListAdapter
 import com.sylabex.party.ranking.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PartyMatchPurchaseBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import views.ViewFinder
 
 @AndroidEntryPoint

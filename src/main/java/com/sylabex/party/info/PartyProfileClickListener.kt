@@ -29,7 +29,7 @@ import com.sylabex.party.ranking.PartyRankingNavigator
 import com.sylabex.party.viewmodels.PartyMemberGroupViewModel
 import dialogs.ConfirmDialogHolder
 import io.agora.rtm.RtmMessage
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class PartyProfileClickListener(private val fragment: PartyProfileFragment,private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

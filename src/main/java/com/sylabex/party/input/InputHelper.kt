@@ -14,7 +14,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import tracker.ActivityTracker
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /** 派对消息发送 */
 class InputHelper(private val sender: PartyMessageSender) {

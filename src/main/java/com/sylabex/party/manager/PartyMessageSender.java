@@ -12,7 +12,7 @@ import app.context.AppHelper;
 import app.party.message.PartyMessageHandler;
 import app.party.message.PartyMessageParser;
 import app.party.message.RtmMessageWrapper;
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import com.sylabex.OfoApp;
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper;

@@ -13,7 +13,7 @@ import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmMessage
 import app.party.message.PartyMessageParser
 import app.party.message.RtmMessageWrapper
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class PartyRoomState(val room: PartyRoom) {

@@ -47,7 +47,7 @@ class RejoinChannelTask(
 class NetworkQualityTask(@JvmField val poorQuality: Boolean, @JvmField val kind: Int) : Runnable {
     override fun run() {
         val context = AppHelper.getApplication()
-        app.util2.ToastAndJsonUtils.showToastById(context, com.sylabex.R.string.network_error)
+        app.util.ToastAndJsonUtils.showToastById(context, com.sylabex.R.string.network_error)
     }
 }
 

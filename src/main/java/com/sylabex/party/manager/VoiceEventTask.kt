@@ -16,7 +16,7 @@ import io.agora.rtc.IRtcEngineEventHandler
 import org.json.JSONException
 import org.json.JSONObject
 import app.thread.TimeUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
 
 /**

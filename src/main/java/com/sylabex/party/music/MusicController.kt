@@ -29,7 +29,7 @@ import io.agora.rtc.Constants
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import views.ViewFinder
 
 /**

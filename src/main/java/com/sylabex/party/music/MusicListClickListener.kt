@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.sylabex.R
 import com.sylabex.ofo.business.home.batch.BatchSmoothScroller
 import app.host.MusicTabsDialog
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /**
  * Type 0 switches the host dialog's pager to its first tab. Any other type scrolls to the playing

@@ -16,7 +16,7 @@ import com.sylabex.party.ranking.ToastUtils;
 import approuter.ViewFinder;
 import app.context.AppHelper;
 import dialogs.DialogUtils;
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import app.ui.binding.ImageTextBinding
 import app.context.AppHelper
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import tracker.ActivityTracker
 
 /**

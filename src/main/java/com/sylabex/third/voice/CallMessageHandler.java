@@ -20,7 +20,7 @@ import io.rong.imlib.model.Conversation;
 
 import app.thread.TimeUtils;
 
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import java.util.Map;
 

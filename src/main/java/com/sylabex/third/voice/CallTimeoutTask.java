@@ -4,7 +4,7 @@ import cn.thinkingdata.android.F_2;
 
 import com.sylabex.ofo.business.analyse.GAEvent;
 
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 import java.util.Timer;
 

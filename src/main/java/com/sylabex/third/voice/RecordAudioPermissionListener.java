@@ -2,7 +2,7 @@ package com.sylabex.third.voice;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 
 /**
  * Receives the result of the RECORD_AUDIO permission request.

@@ -35,7 +35,7 @@ import app.voice.agora.ErrorCallbackSetter
 import app.voice.agora.RtcEngineMapper
 import app.voice.agora.VideoCallbackSetter
 import thread.TaskDispatcher
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class VoiceCallManager {
 

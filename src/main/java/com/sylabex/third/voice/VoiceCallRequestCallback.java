@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.context.AppHelper;
 import tasks.PageSelectRunnable;
-import app.util2.ToastAndJsonUtils;
+import app.util.ToastAndJsonUtils;
 import analytics.Analytics;
 
 import com.sylabex.OfoApp;

@@ -11,7 +11,7 @@ import tracker.ActivityTracker
 import analytics.Analytics as EventHelper
 import common.ViewFinder
 import app.ui.binding.ActivityOfoConversationBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.i_2
 import com.sylabex.ofo.business.MainActivity

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.n_2
 import app.common.CommonHelper
 import app.context.AppHelper
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import image.isVisible
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment

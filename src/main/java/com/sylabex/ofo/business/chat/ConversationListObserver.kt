@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.dialog.mine.PartyMyGiftDetailFragment
 import io.rong.imkit.conversationlist.model.BaseUiConversation
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /**
  * kind picks the branch and fixes the expected types: kind 0 needs an OfoConversationListFragment

@@ -12,7 +12,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 @AndroidEntryPoint
 open class GoogleLoginActivity : Hilt_GoogleLoginActivity() {

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.login
 import android.content.Context
 import app.context.AppHelper
 import app.eventbus.AppEventBus
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import events.AccountProhibitEvent
 import events.ClosePhoneActivityEvent
 import events.LoginFailEvent

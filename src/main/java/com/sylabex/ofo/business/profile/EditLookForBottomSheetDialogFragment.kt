@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListLayoutBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import adapters.RelationshipGoalAdapter
 import analytics.GAEventParams
 import statusbar.StatusBarStyle

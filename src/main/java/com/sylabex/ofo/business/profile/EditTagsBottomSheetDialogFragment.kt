@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.user.entity.TagResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import event.UpdateInterestEvent
 import kotlin.jvm.internal.s_2
 import views.ViewFinder

@@ -9,7 +9,7 @@ import analytics.Analytics
 import dialogs.DialogUtils
 import app.context.AppHelper
 import dialogs.ConfirmDialogUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.applovin.exoplayer2.a.n_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel

@@ -31,7 +31,7 @@ import ui.grid.GridSpacingDecoration
 import ui.grid.SpaceItemDecoration
 import events.PayFailEvent
 import events.PaySuccessEvent
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 @AndroidEntryPoint
 class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {

@@ -13,7 +13,7 @@ import app.ui.binding.ItemStatusBinding
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.party.entity.LoveStatusItem
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import image.loadImageSimple
 import views.ViewFinder
 

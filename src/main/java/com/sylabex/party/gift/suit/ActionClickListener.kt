@@ -4,7 +4,7 @@ import android.view.View
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.R
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import ui.ViewUtils
 import java.util.HashMap
 

@@ -2,7 +2,7 @@ package com.sylabex.party.gift.suit
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.view.ViewUtils
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager

@@ -15,7 +15,7 @@ import com.sylabex.party.manager.PartyNewUserTagRepo
 import com.sylabex.party.util.CountFormatter
 import image.loadImage
 import app.party.message.ChatMessageRenderer
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 /**
  * Binds the sender's avatar, name and team badge for a chat row. Each view is looked up with

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.s_2
 import app.party.message.ChatMessageRenderer
 import app.party.message.SystemMessageRenderer
 import ui.ViewUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class CustomMessageProvider : ChatMessageRenderer {
 

@@ -30,7 +30,7 @@ import image.loadImageSimple
 import kotlin.jvm.internal.s_2
 import app.party.message.ChatMessageRenderer
 import resources.ResUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class GiftMessageProvider : ChatMessageRenderer {
     lateinit var binding: FullProfileBinding

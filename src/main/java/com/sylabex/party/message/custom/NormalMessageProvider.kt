@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.context.AppHelper
 import image.loadImageSimple
 import app.span.ClickableTextMovement

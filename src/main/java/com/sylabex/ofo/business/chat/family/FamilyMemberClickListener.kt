@@ -15,7 +15,7 @@ import com.sylabex.party.gift.PartyGiftLauncher
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.view.like.LikeFloatLayout
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import router.Router2

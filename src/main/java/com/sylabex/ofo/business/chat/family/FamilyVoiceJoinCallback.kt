@@ -4,7 +4,7 @@ import android.content.Context
 import com.sylabex.ofo.business.components.LoadingDialog
 import com.sylabex.party.ResultCallback2
 import io.agora.rtc.Constants
-import app.util2.ToastAndJsonUtils as ToastUtils
+import app.util.ToastAndJsonUtils as ToastUtils
 
 /**
  * Used in two steps. onSuccess fires after the RTC join and requests the mic. onSuccess2, onFail

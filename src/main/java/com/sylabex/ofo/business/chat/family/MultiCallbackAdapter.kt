@@ -73,7 +73,7 @@ import graph.JsonCallback
 import java.io.FileOutputStream
 import java.io.IOException
 import org.json.JSONObject
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import views.ViewFinder
 
 // One shared callback object; `kind` selects which screen's behaviour runs on `target`.

@@ -28,7 +28,7 @@ import java.util.Locale
 import kotlinx.coroutines.b0_2
 import tracker.ActivityTracker
 import app.thread.ThreadUtil
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.task.TaskRunner
 
 /**

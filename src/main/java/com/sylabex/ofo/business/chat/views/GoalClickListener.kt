@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.CategoryBinding
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.bill.MultiItemAdapter

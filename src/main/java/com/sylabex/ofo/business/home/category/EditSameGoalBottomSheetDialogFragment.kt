@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import dagger.hilt.android.AndroidEntryPoint
 import events.BatchSendFinishedEvent
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.eventbus.e_2
 
 @AndroidEntryPoint

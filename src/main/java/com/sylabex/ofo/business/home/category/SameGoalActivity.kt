@@ -21,7 +21,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 @AndroidEntryPoint
 class SameGoalActivity : Hilt_SameGoalActivity<CategoryBinding>() {

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import image.highlightText
 import systembar.SystemBarStyler
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 
 class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
     lateinit var binding: FragmentPhotoBinding

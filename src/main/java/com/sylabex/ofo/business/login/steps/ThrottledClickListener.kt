@@ -13,7 +13,7 @@ import app.context.AppHelper
 import app.events.EnterRoomEvent
 import app.router.Router2
 import app.router.ViewFinder
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import com.applovin.exoplayer2.e.i.A_2
 import com.google.android.gms.measurement.internal.a
 import com.sylabex.ofo.business.chat.OfoConversationActivity
