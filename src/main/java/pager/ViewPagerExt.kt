@@ -1,7 +1,7 @@
 package pager
 
 import androidx.viewpager2.widget.ViewPager2
-import app.image2.addPageChangeListener as addPageSelectListener
+import app.image.addPageChangeListener as addPageSelectListener
 
 /** Page-change helpers of ViewPager2. */
 object ViewPagerExt {

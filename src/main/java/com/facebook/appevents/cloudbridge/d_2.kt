@@ -27,7 +27,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import com.tencent.mmkv.MMKV
 import geometry.PathBuilder
-import app.image2.GlideCallbackTarget
+import app.image.GlideCallbackTarget
 import instrument.CrashLogReport
 import logging.SdkLogger
 import org.json.JSONArray

@@ -15,7 +15,7 @@ import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.util.GlideUtils
 import com.sylabex.party.util.UrlRequestListener
 import app.eventbus.EventBus
-import app.image2.GlideCallbackTarget
+import app.image.GlideCallbackTarget
 
 class SimpleAvatarAnimView : LottieAnimationView {
 

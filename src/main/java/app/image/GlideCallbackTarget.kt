@@ -1,4 +1,4 @@
-package app.image2
+package app.image
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils

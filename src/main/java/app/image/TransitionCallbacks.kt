@@ -1,4 +1,4 @@
-package app.image2
+package app.image
 
 import androidx.transition.Transition
 import androidx.transition.Transition.TransitionListener

@@ -1,4 +1,4 @@
-package app.image2
+package app.image
 
 import androidx.viewpager2.widget.ViewPager2
 
