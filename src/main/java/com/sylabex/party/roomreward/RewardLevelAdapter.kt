@@ -1,6 +1,5 @@
 package com.sylabex.party.roomreward
 
-import I2.RewardViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

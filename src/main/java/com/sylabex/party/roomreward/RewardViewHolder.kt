@@ -1,4 +1,4 @@
-package I2
+package com.sylabex.party.roomreward
 
 import android.view.View
 import androidx.recyclerview.widget.G0_2
