@@ -10,7 +10,7 @@ import com.sylabex.party.input.sapn.MentionNormalSpan
 import com.sylabex.party.input.v2.SelectionEditText
 import kotlin.text.q_2
 import kotlin.text.r_2
-import I3.SdkHelper
+import app.helper.SdkHelper
 
 /**
  * Registers itself on the view in init, snapshots text around every change, then forwards each

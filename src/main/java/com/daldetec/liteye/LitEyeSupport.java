@@ -2,7 +2,7 @@ package com.daldetec.liteye;
 
 import com.bumptech.glide.load.resource.bitmap.I_2;
 
-import I3.SdkHelper;
+import app.helper.SdkHelper;
 
 /**
  * Static logger, tag and callback shared by the LitEye classes.

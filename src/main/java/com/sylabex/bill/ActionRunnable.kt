@@ -34,7 +34,7 @@ import app.thread.TimeUtils
 import dialogs.showDialog
 import app.ui.FollowLimitDialog
 import offline.OfflinePackageHelper
-import I3.SdkHelper
+import app.helper.SdkHelper
 import app.context.AppHelper
 import tracker.ActivityTracker
 

@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyChatModel
-import I3.SdkHelper
+import app.helper.SdkHelper
 import image.loadImage
 import io.sentry.android.core.L_2
 import ui.textwatch.MultiTextWatcher as TextChangeWatcher

@@ -1,4 +1,4 @@
-package I3
+package app.helper
 
 import android.content.Context
 import android.graphics.Bitmap
