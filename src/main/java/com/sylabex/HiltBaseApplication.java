@@ -2,11 +2,10 @@ package com.sylabex;
 
 import android.app.Application;
 import java.util.Objects;
-import F3.c_2;
 
 public abstract class HiltBaseApplication extends Application implements g7.b_2 {
   public final dagger.hilt.android.internal.managers.h_2 componentManager =
-      new dagger.hilt.android.internal.managers.h_2( new c_2(this,5)) ;
+      new dagger.hilt.android.internal.managers.h_2( new AppComponentSupplier(this,5)) ;
 
   @Override
   public final Object generatedComponent() {

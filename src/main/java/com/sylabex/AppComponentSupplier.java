@@ -1,4 +1,4 @@
-package F3;
+package com.sylabex;
 
 import android.content.Context;
 import com.sylabex.AppComponent;
@@ -8,11 +8,11 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
  * The app's merged supplier lambda, chosen by id. Id 5 is the one HiltBaseApplication hands to its
  * component manager: it builds the application's Dagger component for the given application.
  */
-public final class c_2 implements ComponentSupplier {
+public final class AppComponentSupplier implements ComponentSupplier {
     public final Object owner;
     public final int id;
 
-    public c_2(Object owner, int id) {
+    public AppComponentSupplier(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }
