@@ -23,9 +23,9 @@ public final class AppComponent implements ApplicationComponent, d7.a, dagger.hi
      */
     public final AppComponent self = this;
     public final n3.e_2 appContextModule;
-    public final H0.d_2 applicationModule;
+    public final ApplicationModule applicationModule;
 
-    public AppComponent(n3.e_2 appContextModule, H0.d_2 applicationModule) {
+    public AppComponent(n3.e_2 appContextModule, ApplicationModule applicationModule) {
         // Both modules are stored before any ServiceProvider is created.
         this.appContextModule = appContextModule;
         this.applicationModule = applicationModule;

@@ -21,7 +21,7 @@ public final class AppComponentSupplier implements ComponentSupplier {
     public Object get() {
         switch (id) {
             case 5:
-                return new AppComponent(new n3.e_2((Context) owner), new H0.d_2());
+                return new AppComponent(new n3.e_2((Context) owner), new ApplicationModule());
             default:
                 throw new AssertionError(id);
         }
