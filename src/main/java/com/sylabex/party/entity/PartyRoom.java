@@ -17,7 +17,7 @@ import java.util.Objects;
  * Equality and hash use only id, so two rooms with the same id are equal whatever their other
  * fields hold.
  */
-public class PartyRoom implements BaseBean, PartyListItem, k5.a {
+public class PartyRoom implements BaseBean, PartyListItem, card.CardItem {
     public int active_days;
     public ActivityCoinsRain activity_coins_rain;
     public TopUserInfo admin_info;
