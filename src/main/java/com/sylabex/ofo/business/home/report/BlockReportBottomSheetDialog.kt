@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.report
 
-import W4.TripleRowBinding
+import app.ui.binding.TripleRowBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
