@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.report
 
 import android.app.Activity
 import android.content.Context
-import H0.AppHelper
+import app.context.AppHelper
 import a5.BlockUserEvent
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.report
 
 import android.content.Intent
 import android.view.View
-import H0.AppHelper
+import app.context.AppHelper
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import java.io.Serializable

@@ -1,4 +1,0 @@
-package H0
-
-/** The app's context helpers under the name some screens import. */
-typealias AppHelper = app.context.AppHelper
