@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.report
 
 import android.content.Context
-import A0.Analytics
+import analytics.Analytics
 import P5.MusicTabsDialog
 import app.language.PartyListAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
