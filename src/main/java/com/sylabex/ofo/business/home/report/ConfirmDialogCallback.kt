@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.report
 
 import android.content.Context
 import analytics.Analytics
-import P5.MusicTabsDialog
+import app.host.MusicTabsDialog
 import app.language.PartyListAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.DialogCallback
