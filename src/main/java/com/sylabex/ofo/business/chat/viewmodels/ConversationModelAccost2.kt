@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat.viewmodels
 
-import a5.AccostLimitReachedEvent
+import events.AccostLimitReachedEvent
 import app.eventbus.EventHub
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.login.LoginModel

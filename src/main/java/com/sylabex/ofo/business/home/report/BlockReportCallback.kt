@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.home.report
 import android.app.Activity
 import android.content.Context
 import app.context.AppHelper
-import a5.BlockUserEvent
+import events.BlockUserEvent
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.PinnedConversations
