@@ -1,7 +1,6 @@
 package com.sylabex;
 
 import android.content.Context;
-import com.sylabex.AppComponent;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 /**

@@ -1,6 +1,5 @@
 package app.party.container
 
-import app.party.container.MessageContainer
 import app.ui.binding.PartyRoomBinding
 import androidx.fragment.app.FragmentActivity
 import com.sylabex.party.template.board.BombNumberBoard
@@ -11,7 +10,6 @@ import com.sylabex.party.template.board.OutfitEnterAnimBoard
 import com.sylabex.party.template.board.PartyBackgroundBoard
 import com.sylabex.party.template.board.PlaceholderPanel
 import com.sylabex.party.template.board.TreasureBoxAnimBoard
-import app.party.container.ContainerItem
 import java.util.LinkedList
 
 class BoardBarPresenter(val binding: PartyRoomBinding, activity: FragmentActivity) :

@@ -2,7 +2,6 @@ package com.sylabex.party.roomreward
 
 import android.view.View
 import androidx.recyclerview.widget.G0_2
-import com.sylabex.party.roomreward.RewardLevelAdapter
 
 class RewardViewHolder : G0_2 {
     @JvmField
