@@ -23,9 +23,9 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.and
      */
     public final AppComponent self = this;
     public final dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule;
-    public final H0.d_2 applicationModule;
+    public final ApplicationModule applicationModule;
 
-    public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule, H0.d_2 applicationModule) {
+    public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule, ApplicationModule applicationModule) {
         // Both modules are stored before any ServiceProvider is created.
         this.appContextModule = appContextModule;
         this.applicationModule = applicationModule;

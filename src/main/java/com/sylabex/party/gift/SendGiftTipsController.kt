@@ -1,6 +1,6 @@
 package com.sylabex.party.gift
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import analytics.Analytics
 import android.app.Activity
 import android.os.Handler
@@ -21,7 +21,7 @@ import com.sylabex.ofo.util.DateUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.view.GiftingFloatingView
 import app.ui.binding.EntryBinding
-import app.dispatch3.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import kotlin.math.max
 
 /**

@@ -1,6 +1,6 @@
 package com.sylabex.party.manager
 
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import android.text.TextUtils
 import androidx.work.n_2
 import app.context.AppHelper
@@ -16,7 +16,7 @@ import io.agora.rtc.IRtcEngineEventHandler
 import org.json.JSONException
 import org.json.JSONObject
 import app.thread.TimeUtils
-import app.util2.ToastAndJsonUtils
+import app.util.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
 
 /**

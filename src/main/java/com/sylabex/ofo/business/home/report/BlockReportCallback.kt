@@ -2,8 +2,8 @@ package com.sylabex.ofo.business.home.report
 
 import android.app.Activity
 import android.content.Context
-import H0.AppHelper
-import a5.BlockUserEvent
+import app.context.AppHelper
+import events.BlockUserEvent
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.PinnedConversations

@@ -1,8 +1,8 @@
 package com.sylabex.ofo.business.home.report
 
 import android.content.Context
-import A0.Analytics
-import P5.MusicTabsDialog
+import analytics.Analytics
+import app.host.MusicTabsDialog
 import app.language.PartyListAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.DialogCallback

@@ -67,9 +67,9 @@ import image.loadImage
 import com.sylabex.compat.DensityUtils
 import kotlin.jvm.internal.Ref
 import app.listeners.PickImageRunnable
-import app.dispatch4.ActionRunnable
+import app.dispatch.ActionRunnable
 import app.thread.TimeUtils
-import app.ui4.CountDownTickTimer
+import app.ui.CountDownTickTimer
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap

@@ -1,4 +1,0 @@
-package app.dispatch4
-
-/** Listens to a view's swipes; OfoConstraintLayout names it as the type of its slideListener. */
-interface SlideListener
