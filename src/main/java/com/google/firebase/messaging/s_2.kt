@@ -16,7 +16,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.room.G_2
+import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomDatabase
 
 import cache.CachedItem
@@ -329,7 +329,7 @@ class s_2 : d_2 {
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
         // The statement is released in finally, so it goes back even when the update throws.
-        val _stmt = (target as G_2).acquire()
+        val _stmt = (target as SharedSQLiteStatement).acquire()
         // Index 1 is the statement's first SQL parameter. A null id binds SQL NULL, which no '='
         // comparison matches.
         val _argIndex = 1
@@ -352,7 +352,7 @@ class s_2 : d_2 {
             if (__performBegin != null) {
                 __performBegin.d()
             }
-            (target as G_2).release(_stmt)
+            (target as SharedSQLiteStatement).release(_stmt)
         }
     }
 
@@ -361,7 +361,7 @@ class s_2 : d_2 {
         val __performBegin = if (parentSpan != null) parentSpan.x("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
-        val _stmt = (source as G_2).acquire()
+        val _stmt = (source as SharedSQLiteStatement).acquire()
         _db.beginTransaction()
         try {
             _stmt.executeUpdateDelete()
@@ -374,7 +374,7 @@ class s_2 : d_2 {
             if (__performBegin != null) {
                 __performBegin.d()
             }
-            (source as G_2).release(_stmt)
+            (source as SharedSQLiteStatement).release(_stmt)
         }
     }
 
