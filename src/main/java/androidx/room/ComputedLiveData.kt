@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * A LiveData which computes its value if there are active observers.
  */
-class E_2<T> (
+class ComputedLiveData<T> (
     database: RoomDatabase,
     container: TypedHolder,
     computeFunction: Callable<T>,
@@ -23,15 +23,15 @@ class E_2<T> (
      */
     val n: Boolean = false
     val o: Callable<T> = computeFunction
-    val p: q_2 = q_2(tableNames, this)
+    val p: ComputedLiveDataObserver = ComputedLiveDataObserver(tableNames, this)
     /**
      * Starts true so that the first activation computes a value.
      */
     val q: AtomicBoolean = AtomicBoolean(true)
     val r: AtomicBoolean = AtomicBoolean(false)
     val s: AtomicBoolean = AtomicBoolean(false)
-    val t: D_2<T> = D_2(this, 0)
-    val u: D_2<T> = D_2(this, 1)
+    val t: ComputedLiveDataTask<T> = ComputedLiveDataTask(this, 0)
+    val u: ComputedLiveDataTask<T> = ComputedLiveDataTask(this, 1)
 
     @Suppress("UNCHECKED_CAST")
     public override fun onActive() {

@@ -1,6 +1,6 @@
 package androidx.room
 
-class D_2<T>(val d:E_2<T>, val c:Int) : Runnable {
+class ComputedLiveDataTask<T>(val d:ComputedLiveData<T>, val c:Int) : Runnable {
   override fun run() {
     when(c) {
       0 -> {
