@@ -563,7 +563,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (manager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) manager;
             // Header, footer and empty rows take the whole width; items keep the spans of the current lookup.
-            grid.setSpanSizeLookup(new h_2(this, grid, grid.getSpanSizeLookup()));
+            grid.setSpanSizeLookup(new FullRowSpanSizeLookup(this, grid, grid.getSpanSizeLookup()));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid span lookup: items of four reserved view types fill the whole row, and every other position
  * keeps the span that the wrapped lookup gives.
  */
-public final class h_2 extends GridLayoutManager.SpanSizeLookup {
+public final class FullRowSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final BaseQuickAdapter<?, ?> a;
     public final GridLayoutManager.SpanSizeLookup c;
     public final RecyclerView.LayoutManager b;
@@ -16,7 +16,7 @@ public final class h_2 extends GridLayoutManager.SpanSizeLookup {
      * layoutManager must be a GridLayoutManager, because full-row items read its span count
      * through a cast.
      */
-    public h_2(BaseQuickAdapter<?, ?> adapter, RecyclerView.LayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegate) {
+    public FullRowSpanSizeLookup(BaseQuickAdapter<?, ?> adapter, RecyclerView.LayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegate) {
         this.a = adapter;
         this.b = layoutManager;
         this.c = delegate;
