@@ -28,7 +28,7 @@ object TimeUtils {
     /** Loads the kept offset and starts its measurement, once per process (the startup runnable's kind 2). */
     @JvmStatic
     fun init() {
-        androidx.profileinstaller.f_2(app.context.AppHelper.getApplication(), 2).run()
+        androidx.profileinstaller.ContextTask(app.context.AppHelper.getApplication(), 2).run()
     }
 
     /** Runs the offset measurement again, off the main thread, when one has been set up. */

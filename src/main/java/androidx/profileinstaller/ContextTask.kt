@@ -17,12 +17,12 @@ import app.thread.TimeUtils
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-class f_2(val d:Context, val c:Int) : Runnable {
+class ContextTask(val d:Context, val c:Int) : Runnable {
   override fun run() {
     when(c) {
       // Runs case 1 on a separate executor with a core size of 0, at most one thread and an
       // unbounded queue.
-      0 -> RouterThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), "\u200bandroidx.profileinstaller.ProfileInstallerInitializer").execute(f_2(d, 1))
+      0 -> RouterThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), "\u200bandroidx.profileinstaller.ProfileInstallerInitializer").execute(ContextTask(d, 1))
       // Writes the baseline profile now, on this thread, without diagnostics.
       1 -> ProfileInstaller.writeProfile(d)
       3 -> od.e(d)
