@@ -321,7 +321,7 @@ class h_2 : com.applovin.impl.sdk.utils.b_2.a,
                     // runs on the fetch handler's executor. A failed step fails the returned task
                     // and skips the steps after it.
                     result = Tasks.call(executor, putCall)
-                        .onSuccessTask(executor, com.google.firebase.messaging.g_2(cache, fetchedConfig))
+                        .onSuccessTask(executor, com.google.firebase.messaging.InMemoryConfigUpdate(cache, fetchedConfig))
                         .onSuccessTask(fetchHandler.executor, ResultContinuation(response, 20))
                 }
             } catch (exception: FirebaseRemoteConfigException) {

@@ -7,7 +7,7 @@ import config.ConfigCache
 import org.json.JSONObject
 
 /** After a fetched config was stored, makes it the one [cache] uses and answers with it. */
-class g_2(@JvmField val cache: ConfigCache, @JvmField val config: Any?) : SuccessContinuation<Any?, Any?> {
+class InMemoryConfigUpdate(@JvmField val cache: ConfigCache, @JvmField val config: Any?) : SuccessContinuation<Any?, Any?> {
     override fun then(result: Any?): Task<Any?> {
         cache.updateInMemory(config as JSONObject?)
         return Tasks.forResult(config)
