@@ -9,8 +9,8 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import androidx.emoji2.text.a
-import androidx.emoji2.text.c_2
-import androidx.emoji2.text.d_2
+import androidx.emoji2.text.PackageSignatureHelper
+import androidx.emoji2.text.SigningInfoSignatureHelper
 import androidx.emoji2.text.flatbuffer.b_2
 import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat
@@ -125,7 +125,7 @@ abstract class BaseDragCallback {
         @JvmStatic
         fun createEmojiConfig(context: Context): EmojiCompat.Config? {
             // The signature lookup differs at API level 28 and above.
-            val helper: EmojiSignatureHelper = if (Build.VERSION.SDK_INT >= 28) d_2() else c_2()
+            val helper: EmojiSignatureHelper = if (Build.VERSION.SDK_INT >= 28) SigningInfoSignatureHelper() else PackageSignatureHelper()
             val packageManager = context.packageManager
             D_2.l(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
