@@ -124,7 +124,7 @@ class s_2 : d_2 {
     constructor(source: Typeface?, payload: androidx.emoji2.text.flatbuffer.b_2) {
         this.source = source
         this.payload = payload
-        target = androidx.emoji2.text.v_2(1024)
+        target = androidx.emoji2.text.EmojiTreeNode(1024)
         // Flatbuffer layout: field 6 holds an offset relative to the table start list.a. The int
         // found there is a relative offset to the vector, whose first int is its length. An absent
         // field (offset 0) gives length 0.
@@ -157,7 +157,7 @@ class s_2 : d_2 {
             Character.toChars(if (idOffset != 0) entry.b.getInt(idOffset + entry.a) else 0, options as CharArray, index * 2)
             // Checked before adding because a length of 0 would pass an end index of -1.
             kotlinx.coroutines.D_2.i(metadata.b() > 0, "invalid metadata codepoint length")
-            (target as androidx.emoji2.text.v_2).a(metadata, 0, metadata.b() - 1)
+            (target as androidx.emoji2.text.EmojiTreeNode).a(metadata, 0, metadata.b() - 1)
         }
     }
 

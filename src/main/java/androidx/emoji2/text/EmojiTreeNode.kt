@@ -6,20 +6,20 @@ import android.util.SparseArray
  * A node of the emoji look-up tree: one child per next code point, and the emoji whose code point
  * sequence ends here.
  */
-class v_2(capacity: Int = 1) {
-    private val children = SparseArray<v_2>(capacity)
+class EmojiTreeNode(capacity: Int = 1) {
+    private val children = SparseArray<EmojiTreeNode>(capacity)
 
     var metadata: o_2? = null
         private set
 
-    fun child(codepoint: Int): v_2? = children.get(codepoint)
+    fun child(codepoint: Int): EmojiTreeNode? = children.get(codepoint)
 
     /** Adds the emoji under its code points from start to end (inclusive). */
     fun a(emoji: o_2, start: Int, end: Int) {
         val codepoint = emoji.codepoint(start)
         var node = children.get(codepoint)
         if (node == null) {
-            node = v_2()
+            node = EmojiTreeNode()
             children.put(codepoint, node)
         }
         if (end > start) {
