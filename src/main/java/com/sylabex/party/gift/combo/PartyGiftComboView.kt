@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.swiperefreshlayout.widget.b_2
+import androidx.swiperefreshlayout.widget.ComboRippleRemover
 import com.applovin.exoplayer2.e.i.A_2
 import com.bumptech.glide.e_2
 import com.valdator.app.widget.corner.LitCornerImageView
@@ -89,7 +89,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
         animatorSet.duration = 600
         animatorSet.play(radius).with(alpha)
         animatorSet.start()
-        animatorSet.addListener(b_2(this, ripple))
+        animatorSet.addListener(ComboRippleRemover(this, ripple))
         binding.badge.addView(ripple)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * Ends a combo ripple: when its animation is over the ripple view is taken out of the layout it
  * was added to, so each combo tap leaves no view behind. target is the combo view that started it.
  */
-class b_2(@JvmField val target: Any?, @JvmField val ripple: View) : AnimatorListenerAdapter() {
+class ComboRippleRemover(@JvmField val target: Any?, @JvmField val ripple: View) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         (ripple.parent as? ViewGroup)?.removeView(ripple)
     }
