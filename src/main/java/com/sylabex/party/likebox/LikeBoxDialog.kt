@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.MultiLayoutBinding
-import com.applovin.impl.mediation.debugger.ui.a.i_2
+import com.applovin.impl.mediation.debugger.ui.a.DialogShowListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.sylabex.bill.LikeBoxAdapter
@@ -70,7 +70,7 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.setOnShowListener(i_2(this, 1))
+        dialog?.setOnShowListener(DialogShowListener(this, 1))
         // The pager starts on page 0 with actionView selected and detailView not, so the tab state
         // matches the visible page.
         binding!!.viewPager.adapter = LikeBoxAdapter(this, this)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.s_2
 /**
  * Kind 0 forwards to a.c. Any other kind requires target to be a LikeBoxDialog.
  */
-class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
+class DialogShowListener(target: Any?, kind: Int) : DialogInterface.OnShowListener {
 
     @JvmField
     val a_4: Int = kind
