@@ -9,7 +9,7 @@ import tasks.DelayedRunnable;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.NotifyingTask;
 
 import java.util.concurrent.Exchanger;
 import java.util.concurrent.Executor;
@@ -77,12 +77,12 @@ public final class MainThreadExecutor implements Executor {
             runnable.run();
             return;
         }
-        q_2 q_2Var = new q_2(runnable);
-        if (this.handler.post(q_2Var)) {
-            synchronized (q_2Var) {
-                while (!q_2Var.d) {
+        NotifyingTask notifyingTask = new NotifyingTask(runnable);
+        if (this.handler.post(notifyingTask)) {
+            synchronized (notifyingTask) {
+                while (!notifyingTask.d) {
                     try {
-                        q_2Var.wait();
+                        notifyingTask.wait();
                     } catch (InterruptedException unused) {
                     }
                 }

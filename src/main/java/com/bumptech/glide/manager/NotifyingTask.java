@@ -4,11 +4,11 @@ package com.bumptech.glide.manager;
  * Runs a task and then marks it done: d turns true and every thread waiting on this object is
  * woken (MainThreadExecutor.runAndWait waits on it until d is set).
  */
-public final class q_2 implements Runnable {
+public final class NotifyingTask implements Runnable {
     private final Runnable task;
     public boolean d;
 
-    public q_2(Runnable task) {
+    public NotifyingTask(Runnable task) {
         this.task = task;
     }
 
