@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import com.facebook.login.f_2
+import com.facebook.login.FragmentDialog
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.home.adapter.UserSelectListener
 import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener
@@ -52,7 +52,7 @@ class UserInformationHostFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
             if (context != null) {
-                f_2(context!!, theme).apply {
+                FragmentDialog(context!!, theme).apply {
                     d = WeakReference(this@UserInformationHostFragment)
                 }
             } else super.onCreateDialog(savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 
 /** The dialog of a dialog fragment, holding its fragment ([d]) without keeping it alive. */
-class f_2(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+class FragmentDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
     @JvmField
     var d: WeakReference<Fragment>? = null
 }
