@@ -17,7 +17,7 @@ import app.dispatch4.ActionRunnable
 import app.eventbus.Subscribe
 import app.ui.binding.AvatarVariantBinding
 import app.views.ViewFinder
-import com.applovin.exoplayer2.ui.m_2
+import com.applovin.exoplayer2.ui.AnimatedProgressListener
 import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.util.LogUtils
@@ -361,7 +361,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         }
         val valueAnimator3 = this.progressAnimator
         if (valueAnimator3 != null) {
-            valueAnimator3.addUpdateListener(m_2(this, 5))
+            valueAnimator3.addUpdateListener(AnimatedProgressListener(this, 5))
         }
         val valueAnimator4 = this.progressAnimator
         if (valueAnimator4 != null) {

@@ -8,7 +8,7 @@ import com.jaygoo.widget.RangeSeekBar
  * Animation update listeners picked by [kind]. Kind 5 moves the music player dialog's playback
  * seek bar ([target], a MusicPlayerDialog) to the animated position (ms).
  */
-class m_2(@JvmField val target: Any?, @JvmField val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+class AnimatedProgressListener(@JvmField val target: Any?, @JvmField val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             5 -> {
