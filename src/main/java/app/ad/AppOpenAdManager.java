@@ -3,7 +3,7 @@ package app.ad;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.ads.mediation.d_2;
+import com.google.ads.mediation.AppOpenAdShowCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -109,7 +109,7 @@ public final class AppOpenAdManager {
     public final void show(String str) {
         LogUtils.logObject("start show Ad ---open type:" + this.isStartScreen, "k");
 
-        d_2 contentCallback = new d_2(this, str);
+        AppOpenAdShowCallback contentCallback = new AppOpenAdShowCallback(this, str);
         AdEntry adEntry = (AdEntry) this.adCache.get(str);
 
         // Same freshness test as isAdFresh. A missing or stale entry, or an ad of another type,

@@ -15,11 +15,11 @@ import com.tencent.mmkv.MMKV;
  * the cache (each is shown once) and, on the splash, marks the time SplashActivity measures the
  * cold-start ad rate from; when the ad closes or can't show, a waiting splash goes on.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class AppOpenAdShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
     public final String adUnitId;
 
-    public d_2(AppOpenAdManager manager, String adUnitId) {
+    public AppOpenAdShowCallback(AppOpenAdManager manager, String adUnitId) {
         this.manager = manager;
         this.adUnitId = adUnitId;
     }
