@@ -202,7 +202,7 @@ class SpamWordFilter {
         // data collection default.
         if (primary == null) {
             // subscribe to changes in auto init status
-            val listener = com.google.firebase.messaging.m_2(this)
+            val listener = com.google.firebase.messaging.MessagingAutoInitHandler(this)
             callback = listener
             val subscriber = store as B3.m_2
             subscriber.c(subscriber.c, listener)
