@@ -315,7 +315,7 @@ class h_2 : com.applovin.impl.sdk.utils.b_2.a,
                 } else {
                     val cache = fetchHandler.cache
                     val fetchedConfig = response.fetchedConfig
-                    val putCall = com.airbnb.lottie.c_2(5, cache, fetchedConfig)
+                    val putCall = com.airbnb.lottie.BackgroundCall(5, cache, fetchedConfig)
                     val executor = cache.executor
                     // The write and its follow-up run on the cache executor, and the final step
                     // runs on the fetch handler's executor. A failed step fails the returned task
