@@ -1,6 +1,6 @@
 package main
 
-import androidx.activity.result.j_2
+import androidx.activity.result.TabSelectListener
 import androidx.fragment.app.Fragment
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.MainTabListener
@@ -29,7 +29,7 @@ class MainPresenter(private val activity: MainActivity, private val view: MainVi
         bar.tabConfig = tabConfig
         tabConfig.tabs.forEachIndexed { index, tab -> bar.addTab(index, tab) }
         bar.tabStatusListener = MainTabListener(activity)
-        bar.tabSelectListener = j_2 { index -> showTab(index) }
+        bar.tabSelectListener = TabSelectListener { index -> showTab(index) }
         val page = MainActivity.currentTabPage
         bar.setTabByPageName(if (tabConfig.indexOf(page) >= 0) page else TabConfig.HOME)
     }

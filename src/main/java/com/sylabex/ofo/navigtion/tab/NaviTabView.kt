@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.j_2
+import androidx.activity.result.TabSelectListener
 import androidx.core.app.k_2
 import androidx.core.content.ContextCompat
 import app.context.AppHelper
@@ -47,7 +47,7 @@ open class NaviTabView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     var inflater: LayoutInflater? = null
     var lastClickTime: Long = -1
 
-    var tabSelectListener: j_2? = null
+    var tabSelectListener: TabSelectListener? = null
     var tabStatusListener: UpdateDialogListener? = null
     var tabConfig: TabConfig? = null
     var selectedTab: NaviTab? = null

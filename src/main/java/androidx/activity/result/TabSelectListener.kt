@@ -1,6 +1,6 @@
 package androidx.activity.result
 
 /** Told the index of the tab the user selected in the main tab bar (NaviTabView). */
-fun interface j_2 {
+fun interface TabSelectListener {
     fun f(index: Int)
 }
