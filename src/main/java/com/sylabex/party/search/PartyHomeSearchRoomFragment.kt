@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.SingleSpanSizeLookup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.n_2
 import com.sylabex.ofo.util.LiveDataUtils
@@ -50,7 +50,7 @@ class PartyHomeSearchRoomFragment : Hilt_PartyHomeSearchRoomFragment() {
         binding.recyclerView.adapter = adapter
         // Two columns per row.
         val layoutManager = GridLayoutManager(context, 2)
-        layoutManager.spanSizeLookup = B_2(2)
+        layoutManager.spanSizeLookup = SingleSpanSizeLookup(2)
         binding.recyclerView.layoutManager = layoutManager
 
 

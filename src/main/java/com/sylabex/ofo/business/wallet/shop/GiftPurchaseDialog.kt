@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.SingleSpanSizeLookup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.i_2
@@ -111,7 +111,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
         if(colCount > 0) {
             binding?.recyclerView?.apply {
                 layoutManager = GridLayoutManager(this@GiftPurchaseDialog.context, colCount).apply {
-                    spanSizeLookup = B_2(1)
+                    spanSizeLookup = SingleSpanSizeLookup(1)
                 }
             }
         }

@@ -5,6 +5,6 @@ package androidx.recyclerview.widget
  * cells a row (the gift price options in one row, the search results two a row). kind is kept as
  * the callers give it.
  */
-class B_2(@JvmField val kind: Int) : GridLayoutManager.SpanSizeLookup() {
+class SingleSpanSizeLookup(@JvmField val kind: Int) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int = 1
 }
