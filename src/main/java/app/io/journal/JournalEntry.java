@@ -1,6 +1,6 @@
 package app.io.journal;
 
-import androidx.credentials.v_2;
+import androidx.credentials.JournalEditor;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ public final class JournalEntry {
     public final String key;
     public final long[] lengths;
     public boolean dirty;
-    public v_2 editor;
+    public JournalEditor editor;
     public long sequence;
 
     public JournalEntry(Journal journal, String str) {

@@ -1,6 +1,6 @@
 package app.io.journal;
 
-import androidx.credentials.v_2;
+import androidx.credentials.JournalEditor;
 
 import java.io.FileOutputStream;
 import java.io.FilterOutputStream;
@@ -12,9 +12,9 @@ import java.io.IOException;
  */
 public final class OwnerAwareOutputStream
         extends FilterOutputStream {
-    public final v_2 owner;
+    public final JournalEditor owner;
 
-    public OwnerAwareOutputStream(v_2 owner, FileOutputStream out) {
+    public OwnerAwareOutputStream(JournalEditor owner, FileOutputStream out) {
         super(out);
         this.owner = owner;
     }

@@ -13,12 +13,12 @@ import java.io.OutputStream;
  * to the entry's dirty files through streams that never throw: a failed write sets {@link #c}
  * (the edit has errors) instead, and the owner checks it before keeping the values.
  */
-public final class v_2 {
+public final class JournalEditor {
     public final JournalEntry entry;
     /** Set when a write, flush or close of one of this edit's streams failed. */
     public boolean c;
 
-    public v_2(JournalEntry entry) {
+    public JournalEditor(JournalEntry entry) {
         this.entry = entry;
     }
 
