@@ -1,7 +1,7 @@
 package com.sylabex.party.template.board
 
 import android.os.CountDownTimer
-import com.applovin.exoplayer2.b.D_2
+import com.applovin.exoplayer2.b.DelayedValueTask
 import thread.MainThread
 
 class PhaseCountDownTimer(
@@ -26,7 +26,7 @@ class PhaseCountDownTimer(
             // Progress is set in raw milliseconds, e.g. about 14000 at the first tick.
             MODE_PROGRESS -> fragment.binding.countdownProgress.setProgress(millisUntilFinished)
             else -> {
-                MainThread.runOnUi(D_2(fragment, millisUntilFinished, 2))
+                MainThread.runOnUi(DelayedValueTask(fragment, millisUntilFinished, 2))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.NotificationDialog
 import com.sylabex.party.template.board.BombNumberBoard2
 
-class D_2(
+class DelayedValueTask(
   val target: Any,
   val value: Long,
   val kind: Int
