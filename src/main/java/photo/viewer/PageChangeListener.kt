@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.threads.NamedTimer
-import cn.thinkingdata.android.F_2
+import cn.thinkingdata.android.ScreenTimerTask
 import kotlin.jvm.internal.Ref
 
 public class PageChangeListener(
@@ -63,7 +63,7 @@ public class PageChangeListener(
             // Shown one-based: page 0 of 5 reads 1/5.
             textView.text = "${PhotoPickerHolder.position + 1}/${PhotoPickerHolder.imgData.size}"
         }
-        timer.schedule(F_2(this, 4), 200L)
+        timer.schedule(ScreenTimerTask(this, 4), 200L)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sylabex.third.voice;
 
-import cn.thinkingdata.android.F_2;
+import cn.thinkingdata.android.ScreenTimerTask;
 
 import com.sylabex.ofo.business.analyse.GAEvent;
 
@@ -9,7 +9,7 @@ import app.util2.ToastAndJsonUtils;
 import java.util.Timer;
 
 /**
- * With action 0 the target is a VoiceCallManager. With any other action it is an F_2 whose d is
+ * With action 0 the target is a VoiceCallManager. With any other action it is a ScreenTimerTask whose d is
  * the VoiceCallFragment.
  */
 public final class CallTimeoutTask implements Runnable {
@@ -56,7 +56,7 @@ public final class CallTimeoutTask implements Runnable {
                         current.sendCallCommand(current.conversationId, "ofo_call_cancel");
                         ToastAndJsonUtils.showToastById(com.bumptech.glide.e_2.R(), 2131886360);
                         current.endCall();
-                        F_2 holder = (F_2) target;
+                        ScreenTimerTask holder = (ScreenTimerTask) target;
                         Timer timer = ((VoiceCallFragment) holder.d).timer;
                         if (timer != null) {
                             // The timer is cancelled and cleared so it stops firing. The return
@@ -69,7 +69,7 @@ public final class CallTimeoutTask implements Runnable {
                     }
                 }
 
-                F_2 fragmentHolder = (F_2) target;
+                ScreenTimerTask fragmentHolder = (ScreenTimerTask) target;
                 ((VoiceCallFragment) fragmentHolder.d).updateCallDuration();
                 break;
         }

@@ -26,7 +26,7 @@ import app.threads.NamedTimer;
 import analytics.Analytics;
 import views.ViewFinder;
 
-import cn.thinkingdata.android.F_2;
+import cn.thinkingdata.android.ScreenTimerTask;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.bumptech.glide.Glide;
@@ -239,7 +239,7 @@ public class VoiceCallFragment extends BaseFragment2 {
             timer = null;
         }
         timer = new NamedTimer("\u200bcom.sylabex.third.voice.VoiceCallFragment");
-        timer.schedule(new F_2(this, 3), 1000, 1000);
+        timer.schedule(new ScreenTimerTask(this, 3), 1000, 1000);
     }
 
     @Override

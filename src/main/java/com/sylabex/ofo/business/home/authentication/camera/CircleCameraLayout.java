@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import cn.thinkingdata.android.F_2;
+import cn.thinkingdata.android.ScreenTimerTask;
 
 import java.util.TimerTask;
 
@@ -47,7 +47,7 @@ public class CircleCameraLayout extends RelativeLayout {
      * Each call replaces scheduledTask. Nothing runs if the timer is null.
      */
     public final void scheduleTask() {
-        this.scheduledTask = new F_2(this, 2);
+        this.scheduledTask = new ScreenTimerTask(this, 2);
         if (this.timer != null) {
             this.timer.schedule(this.scheduledTask, 5L);
         }

@@ -14,7 +14,7 @@ import java.util.TimerTask
  *   runs on the main thread.
  * Kind 4 (photo viewer) has no job written yet.
  */
-class F_2(@JvmField val d: Any?, @JvmField val kind: Int) : TimerTask() {
+class ScreenTimerTask(@JvmField val d: Any?, @JvmField val kind: Int) : TimerTask() {
     override fun run() {
         when (kind) {
             2 -> Handler(Looper.getMainLooper()).post((d as CircleCameraLayout).callback)
