@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.f_2;
+import androidx.activity.ScreenTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -60,6 +60,6 @@ public class FullScreenLoadingDialog extends BaseDialogFragment {
         setCancelable(false);
 
         // 1500 ms delay; the task is discarded if the view is destroyed first.
-        handler.postDelayed(new f_2(this, 22), 1500);
+        handler.postDelayed(new ScreenTask(this, 22), 1500);
     }
 }

@@ -73,7 +73,7 @@ public class TestSuiteFragment extends Fragment
     public final void refresh() {
         // The update runs on the UI thread whatever thread calls refresh; this throws if the
         // fragment has no activity.
-        this.getActivity().runOnUiThread(new androidx.activity.f_2(this, 17));
+        this.getActivity().runOnUiThread(new androidx.activity.ScreenTask(this, 17));
     }
 
     @Override

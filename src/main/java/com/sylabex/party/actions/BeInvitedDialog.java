@@ -204,7 +204,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         this.binding.labelText.setOnClickListener(new InviteMicClickListener(this, 1));
 
         // Posted to run after 15000 ms. onDestroyView removes it if the view is destroyed first.
-        this.handler.postDelayed(new androidx.activity.f_2(this, 27), 15000L);
+        this.handler.postDelayed(new androidx.activity.ScreenTask(this, 27), 15000L);
 
         GAEvent event = analytics.Analytics.createEvent("impr", "page_name", "party_room", "page_element",
                 "invite_mic");

@@ -68,7 +68,7 @@ public class PartyTipDialog extends BasePartyDialogFragment {
         }
         binding.labelOne.setOnClickListener(new ClickListener(this, 9));
         // Delay is 5000 ms, which is five seconds after the view is created.
-        handler.postDelayed(new androidx.activity.f_2(this, 28), 5000);
+        handler.postDelayed(new androidx.activity.ScreenTask(this, 28), 5000);
     }
 
     /**

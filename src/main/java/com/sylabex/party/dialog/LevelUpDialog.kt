@@ -91,7 +91,7 @@ class LevelUpDialog : BaseDialogFragment() {
         val handler = Handler(Looper.getMainLooper())
         this.handler = handler
         // This is scheduled 5.5 s after the view is created and removed in onDestroyView.
-        handler.postDelayed(androidx.activity.f_2(this, 29), 5500L)
+        handler.postDelayed(androidx.activity.ScreenTask(this, 29), 5500L)
         if (TextUtils.equals(this.type, "charisma_level_up")) {
             val aclient = binding!!.oldAvatarView as ImageView
             // Charisma uses the received side of each level info, and wealth uses the sent side.

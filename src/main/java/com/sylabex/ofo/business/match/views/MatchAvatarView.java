@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.ScreenTask;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -87,7 +87,7 @@ public class MatchAvatarView extends ConstraintLayout {
             return;
         }
         // posted on the handler so that removeCallbacks above can cancel it
-        f_2 hideTask = new f_2(this, 26);
+        ScreenTask hideTask = new ScreenTask(this, 26);
         this.pendingHide = hideTask;
         this.handler.postDelayed(hideTask, 2500L);
     }

@@ -11,7 +11,7 @@ import com.sylabex.party.view.RippleView2
  * - 26: the match avatar's pending hide runs: the ripple stops and nothing is pending any more.
  * - 17: the ad mediation test suite's list page redraws its rows.
  */
-class f_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+class ScreenTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             17 -> (target as app.ui.TestSuiteFragment).adapter?.notifyDataSetChanged()
