@@ -509,7 +509,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         chatLayout.binding.recyclerView.layoutManager = chatLayoutManager
         chatLayout.binding.recyclerView.adapter = chatLayout.adapter
         chatLayout.binding.recyclerView.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
-        chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
+        chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.ListScrollListener(chatLayout, 9))
 
         chatModel.updatePartyUserInfo(
             LoginModel.loginUser.virtual_uid,

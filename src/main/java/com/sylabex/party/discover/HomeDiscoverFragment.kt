@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import androidx.work.n_2
 import com.chad.library.adapter.base.i_2
 import com.sylabex.compat.DensityUtils
@@ -147,7 +147,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                     0
                 )
             )
-            recyclerView.addOnScrollListener(v_2(this, 4))
+            recyclerView.addOnScrollListener(ListScrollListener(this, 4))
         }
         binding!!.discoverList.setLoadDataListener(ListLoadCallback(this, 5))
         val filterIv = binding!!.filterIv

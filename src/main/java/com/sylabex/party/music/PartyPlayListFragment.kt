@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import app.ui.widget.pager.TabActionEvent
 import com.sylabex.R
 import com.sylabex.compat.BaseFragment2
@@ -124,7 +124,7 @@ class PartyPlayListFragment : BaseFragment2() {
         // Sets the initial button state before any scrolling has happened.
         updateLocationVisibility(layoutManager)
         (binding.footerView as OfoListView).recyclerView.addOnScrollListener(
-            v_2(
+            ListScrollListener(
                 this,
                 6
             )

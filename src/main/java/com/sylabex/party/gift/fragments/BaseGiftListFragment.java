@@ -27,7 +27,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListScrollListener;
 
 import com.sylabex.ofo.business.login.entity.UserInfo;
 import com.sylabex.party.entity.Gift;
@@ -197,7 +197,7 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
         if (this.scrollListener != null) {
             ((RecyclerView) this.binding.footerView).removeOnScrollListener(this.scrollListener);
         }
-        this.scrollListener = new v_2(this, 5);
+        this.scrollListener = new ListScrollListener(this, 5);
         ((RecyclerView) this.binding.footerView).addOnScrollListener(this.scrollListener);
     }
 }

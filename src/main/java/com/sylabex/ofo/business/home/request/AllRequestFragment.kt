@@ -182,7 +182,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
             }
             binding.leftList.setEmptyViewResource(R.drawable.fragment_request_empty_friends)
         }
-        binding.rightList.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(this, 2))
+        binding.rightList.recyclerView.addOnScrollListener(androidx.recyclerview.widget.ListScrollListener(this, 2))
         val text = this.getString(R.string.list_empty)
         binding.leftList.setEmptyViewText(text)
 

@@ -10,7 +10,7 @@ import com.sylabex.party.music.PartyPlayListFragment
  * - 6: the play list shows or hides its "locate the playing track" button as rows scroll by.
  * Other kinds (2, 5, 9) have no scroll action written yet.
  */
-class v_2(@JvmField val target: Any, @JvmField val kind: Int) : RecyclerView.OnScrollListener() {
+class ListScrollListener(@JvmField val target: Any, @JvmField val kind: Int) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
             4 -> {
