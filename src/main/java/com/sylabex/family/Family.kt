@@ -2,7 +2,7 @@ package com.sylabex.family
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.facebook.login.g_2
+import com.facebook.login.AppParcelCreator
 import com.sylabex.core.platform.BaseBean
 import serialization.JsonFieldName
 
@@ -47,6 +47,6 @@ data class Family(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Family> = g_2<Family>(14)
+        val CREATOR: Parcelable.Creator<Family> = AppParcelCreator<Family>(14)
     }
 }

@@ -24,6 +24,6 @@ data class BoostEndResult(val requests_num: Int, val visitors_num: Int, val view
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BoostEndResult> = com.facebook.login.g_2(15)
+        val CREATOR: Parcelable.Creator<BoostEndResult> = com.facebook.login.AppParcelCreator(15)
     }
 }

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.facebook.login.g_2;
+import com.facebook.login.AppParcelCreator;
 
 /**
  * View state kept across recreation: progress, the min/max range, decimal places and the start/end
  * pair.
  */
 public class SavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new g_2(17);
+    public static final Parcelable.Creator<SavedState> CREATOR = new AppParcelCreator(17);
     public float endValue;
     public float maxValue;
     public float minValue;

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.home.seekbar.SavedState
  * The parcel creators of several app classes in one; [kind] picks the class. Each reads the fields
  * in the order that class's writeToParcel writes them.
  */
-class g_2<T>(private val kind: Int) : Parcelable.Creator<T> {
+class AppParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): T = when (kind) {
