@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.request
 
 import android.text.TextUtils
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.DeferredJob
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.thread.ThreadUtil
@@ -17,7 +17,7 @@ abstract class FriendRequestCache {
         val pendingUsers = ArrayList<UserInfo>()
 
         var idleTimeoutMs: Long = 60000
-        val idleListener = n_2(3)
+        val idleListener = DeferredJob(3)
 
         /**
          * Re-fetches the first page of friend requests into pendingUsers (posted when a friend

@@ -10,7 +10,7 @@ import com.sylabex.ofo.util.PopupQueue
  *   ran out: the newest pending friend request comes up again as the in-app friend-request banner,
  *   as a "friends_application" push shows it. Nothing shows while no request is pending.
  */
-class n_2(@JvmField val kind: Int) : Runnable {
+class DeferredJob(@JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             3 -> {
