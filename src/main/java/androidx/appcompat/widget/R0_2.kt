@@ -302,7 +302,7 @@ class R0_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 val state = ApplicationProcessState.FOREGROUND_BACKGROUND
                 val transport = startTrace.d
                 // Sending happens on transport.executor, not on the thread running this Runnable.
-                transport.executor.execute(androidx.emoji2.text.l_2(transport, 15, build, state))
+                transport.executor.execute(androidx.emoji2.text.QueuedJob(transport, 15, build, state))
             }
 
             22 -> {

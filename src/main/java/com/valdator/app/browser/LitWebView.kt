@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.q_2
-import androidx.emoji2.text.l_2
+import androidx.emoji2.text.QueuedJob
 import app.browser.ActivityResolver
 import app.browser.BrowserChromeClient
 import app.browser.BrowserWebViewClient
@@ -106,7 +106,7 @@ open class LitWebView : WebView {
 
     fun dispatchMessage(bundle: Bundle?, method: String) {
         // handler is null while the view is detached, and the message is then dropped.
-        handler?.post(l_2(this, 26, method, bundle))
+        handler?.post(QueuedJob(this, 26, method, bundle))
     }
 
     //detachPlugins

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.QueuedJob;
 
 import com.sylabex.ofo.business.chat.entity.SpamWordResult;
 import com.sylabex.ofo.network.IResult;
@@ -45,7 +45,7 @@ public final class SpamWordCallback implements Callback<IResult<SpamWordResult>>
         HashSet words;
         String key;
         HashSet wordsCopy;
-        l_2 saveTask;
+        QueuedJob saveTask;
         Iterator iterator;
         ThreadUtil scheduler;
         switch(this.callbackType) {
@@ -69,7 +69,7 @@ public final class SpamWordCallback implements Callback<IResult<SpamWordResult>>
                         // The background save gets its own copy of the set, separate from the one
                         // held in memory.
                         wordsCopy = new HashSet((Collection) words);
-                        saveTask = new l_2(filter, 28, wordsCopy, key);
+                        saveTask = new QueuedJob(filter, 28, wordsCopy, key);
                         scheduler = SchedulerHolder.instance;
                         ThreadUtil.postToBackground(saveTask);
                         JsonUtils.toJson2(words);
@@ -92,7 +92,7 @@ public final class SpamWordCallback implements Callback<IResult<SpamWordResult>>
                         wordsCopy = new HashSet((Collection) words);
                         // The "fake_word" suffix stores the fake list under a different key from
                         // the spam list, which uses the bare key.
-                        saveTask = new l_2(filter, 28, wordsCopy, key + "fake_word");
+                        saveTask = new QueuedJob(filter, 28, wordsCopy, key + "fake_word");
                         scheduler = SchedulerHolder.instance;
                         ThreadUtil.postToBackground(saveTask);
                         JsonUtils.toJson2(words);

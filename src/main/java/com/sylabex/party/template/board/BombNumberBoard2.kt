@@ -41,7 +41,7 @@ import com.sylabex.party.view.MaxLimitRecyclerView
 import com.sylabex.party.viewmodels.BombNumberViewModel
 import com.sylabex.ui.common.SimpleRoundProgress
 
-import androidx.emoji2.text.l_2
+import androidx.emoji2.text.QueuedJob
 
 import kotlin.collections.H_2
 import kotlin.math.max
@@ -235,7 +235,7 @@ class BombNumberBoard2 : ContainerItem() {
                 popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // Showing the popup is deferred to the root view's message queue instead of
                 // happening inside onSetup.
-                boardRoot.post(l_2(activity, 29, popupWindow, boardRoot))
+                boardRoot.post(QueuedJob(activity, 29, popupWindow, boardRoot))
                 // The keyboard popup goes with the activity.
                 activity.lifecycle.addObserver(com.sylabex.ofo.util.PopupDismissObserver(popupWindow))
             }

@@ -19,7 +19,7 @@ import perfmetrics.TraceRecord
  * - 26: a web page's message [first] (LitWebView.dispatchMessage) to the page hosting the web view
  *   [target]: "closePage" closes it.
  */
-class l_2(
+class QueuedJob(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField val first: Any?,
