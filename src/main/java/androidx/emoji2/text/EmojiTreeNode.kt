@@ -9,13 +9,13 @@ import android.util.SparseArray
 class EmojiTreeNode(capacity: Int = 1) {
     private val children = SparseArray<EmojiTreeNode>(capacity)
 
-    var metadata: o_2? = null
+    var metadata: EmojiEntry? = null
         private set
 
     fun child(codepoint: Int): EmojiTreeNode? = children.get(codepoint)
 
     /** Adds the emoji under its code points from start to end (inclusive). */
-    fun a(emoji: o_2, start: Int, end: Int) {
+    fun a(emoji: EmojiEntry, start: Int, end: Int) {
         val codepoint = emoji.codepoint(start)
         var node = children.get(codepoint)
         if (node == null) {

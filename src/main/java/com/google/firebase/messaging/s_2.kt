@@ -150,7 +150,7 @@ class s_2 : d_2 {
             count = 0
         }
         for (index in 0 until count) {
-            val metadata = androidx.emoji2.text.o_2(this, index)
+            val metadata = androidx.emoji2.text.EmojiEntry(this, index)
             val entry: androidx.emoji2.text.flatbuffer.c_2 = metadata.c()
             val idOffset = entry.a(4)
             // An entry without an id field is stored as code point 0.

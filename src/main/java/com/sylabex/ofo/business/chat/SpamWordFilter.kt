@@ -155,7 +155,7 @@ class SpamWordFilter {
         charSequence: CharSequence,
         start: Int,
         end: Int,
-        emoji: androidx.emoji2.text.o_2
+        emoji: androidx.emoji2.text.EmojiEntry
     ): Boolean {
         // The answer is cached on the emoji: 0 means not yet checked, 1 means no, 2 means yes.
         // Only the first call per emoji pays for the check.

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.s_2
  * emoji's metadata table, b() the number of its code points, codepoint(i) one of them. The field c
  * caches whether the platform can draw it (0 unknown, 1 no, 2 yes).
  */
-class o_2(@JvmField val repo: s_2, @JvmField val index: Int) {
+class EmojiEntry(@JvmField val repo: s_2, @JvmField val index: Int) {
     @JvmField
     var c: Int = 0
 
