@@ -8,7 +8,7 @@ import android.content.pm.ProviderInfo
 import android.os.Build
 import android.util.Log
 import android.view.View
-import androidx.emoji2.text.a
+import androidx.emoji2.text.NamedThreadFactory
 import androidx.emoji2.text.PackageSignatureHelper
 import androidx.emoji2.text.SigningInfoSignatureHelper
 import androidx.emoji2.text.flatbuffer.b_2
@@ -200,7 +200,7 @@ abstract class BaseDragCallback {
          */
         @JvmStatic
         fun createBackgroundExecutor(name: String): RouterThreadPoolExecutor {
-            val threadFactory = a(name, 0)
+            val threadFactory = NamedThreadFactory(name, 0)
             // With core size 0 and an unbounded queue, the pool never grows past one thread. Tasks
             // run one at a time, and the thread exits after 15 seconds idle.
             val executor = RouterThreadPoolExecutor(
