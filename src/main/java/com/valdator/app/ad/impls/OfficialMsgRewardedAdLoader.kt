@@ -2,7 +2,7 @@ package com.valdator.app.ad.impls
 
 import android.app.Application
 import androidx.work.n_2
-import com.google.android.ads.mediationtestsuite.utils.o_2
+import com.google.android.ads.mediationtestsuite.utils.RewardedAdLoadHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import adunit.AdConfig2
@@ -54,7 +54,7 @@ class OfficialMsgRewardedAdLoader {
             RewardedAd.load(application!!,
                 AdConfig2.officialMsgRewardedAdUnitId(),
                 adRequest,
-                o_2(this, 1)
+                RewardedAdLoadHandler(this, 1)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.valdator.app.ad.impls
 import android.app.Application
 import androidx.work.n_2
 import app.context.AppHelper
-import com.google.android.ads.mediationtestsuite.utils.o_2
+import com.google.android.ads.mediationtestsuite.utils.RewardedAdLoadHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -77,7 +77,7 @@ class PartyACRewardedAdLoader {
             RewardedAd.load(application!!,
                 AdConfig2.partyACRewardedAdUnitId(),
                 adRequest,
-                o_2(this, 2)
+                RewardedAdLoadHandler(this, 2)
             )
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.work.n_2
 import app.context.AppHelper
 import app.thread.TimeUtils
-import com.google.android.ads.mediationtestsuite.utils.o_2
+import com.google.android.ads.mediationtestsuite.utils.RewardedAdLoadHandler
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -92,7 +92,7 @@ class RewardedAdLoader {
             RewardedAd.load(application!!,
                 AdConfig2.rewardedAdUnitId(),
                 adRequest,
-                o_2(this, 4)
+                RewardedAdLoadHandler(this, 4)
             )
         }
     }

@@ -17,7 +17,7 @@ import com.valdator.app.ad.ui.RewardedAdActivityV2
  * 2 party AC, 3 party daily, 4 chat coins). A loaded ad is kept and handed to every listening
  * screen; a failed load clears the loading flag and tells the screens.
  */
-class o_2(private val loader: Any, private val kind: Int) : RewardedAdLoadCallback() {
+class RewardedAdLoadHandler(private val loader: Any, private val kind: Int) : RewardedAdLoadCallback() {
 
     override fun onAdLoaded(ad: RewardedAd) {
         when (kind) {
