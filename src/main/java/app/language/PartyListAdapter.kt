@@ -798,7 +798,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 // removing rows shifts which members show as selected.
                 ivSelect.isSelected = (this.item as List<*>).contains(helper.absoluteAdapterPosition)
                 val fragment = this.helper as PartyMemberFragment?
-                ivSelect.setOnClickListener(com.chad.library.adapter.base.b_2(this, helper, fragment, 19))
+                ivSelect.setOnClickListener(com.chad.library.adapter.base.SwitchClickListener(this, helper, fragment, 19))
             }
         }
     }

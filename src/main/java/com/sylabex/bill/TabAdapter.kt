@@ -48,7 +48,7 @@ class TabAdapter(val tabs: List<Pair<String, String>>, val onTabSelected: (Strin
             (binding.bodyView as View).setVisibility(LinearLayout.INVISIBLE)
         }
         binding.getRoot().setOnClickListener(
-            com.chad.library.adapter.base.b_2(holder.adapter, 1, tab.first, tab.second)
+            com.chad.library.adapter.base.SwitchClickListener(holder.adapter, 1, tab.first, tab.second)
         )
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import image.loadImageSimple
@@ -34,7 +34,7 @@ class FamilyMemberAdapter2(private val dialog: FamilyMemberDialog) :
             val userInfo = item.userInfo!!
             loadImageSimple(userInfo.avatar, avatarIv)
             avatarIv.setOnClickListener(
-                b_2(dialog, 2, avatarIv, userInfo)
+                SwitchClickListener(dialog, 2, avatarIv, userInfo)
             )
             val levelIv = helper.getView<LevelIconView>(R.id.iv_level)
             levelIv.setData(item.userInfo)

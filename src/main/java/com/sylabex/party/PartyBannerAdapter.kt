@@ -31,7 +31,7 @@ class PartyBannerAdapter(val activity: PartyChatActivity, list: List<PartyActivi
                 .placeholder(R.drawable.ic_party_item_placeholder)
                 .into(holder.imageView)
             // The listener is set on every bind because holders are reused for other banners.
-            holder.itemView.setOnClickListener(com.chad.library.adapter.base.b_2(banner, 13, activity, holder))
+            holder.itemView.setOnClickListener(com.chad.library.adapter.base.SwitchClickListener(banner, 13, activity, holder))
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.work.n_2
 import app.ui.binding.AvatarVariantBinding
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.chad.library.adapter.base.d_2
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LiveDataUtils
@@ -280,7 +280,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
                 (binding.labelOne as View).visibility = View.VISIBLE
                 binding.bottomLayout.visibility = View.GONE
                 (binding.labelOne as View).setOnClickListener(
-                    b_2(
+                    SwitchClickListener(
                         this,
                         13 + 1,
                         partyId,

@@ -761,7 +761,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         countTextView.visibility = View.GONE
                     }
                     holder.getView<TextView>(R.id.tv_mic_index).text = it.micIndex.toString()
-                    holder.itemView.setOnClickListener(com.chad.library.adapter.base.b_2(this, it, holder))
+                    holder.itemView.setOnClickListener(com.chad.library.adapter.base.SwitchClickListener(this, it, holder))
                 }
             }
             10 -> {

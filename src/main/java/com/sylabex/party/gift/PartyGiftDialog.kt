@@ -872,7 +872,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 binding.tvTabName.text = name
                 binding.sortIcon.isVisible = binding.tvTabName.text.toString() != "Privilege"
                 binding.tabContainer.setOnClickListener(
-                    com.chad.library.adapter.base.b_2(this, 17, tab, binding)
+                    com.chad.library.adapter.base.SwitchClickListener(this, 17, tab, binding)
                 )
                 binding.tabContainer.tag = null
                 // Only the first tab starts bold.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.chat.views.GoalClickListener
 import com.sylabex.ofo.util.EnvironmentUtils
@@ -136,7 +136,7 @@ class CloudMusicAdapter(
         }
         tvAdd?.setCompoundDrawables(drawable, null, null, null)
 
-        tvAdd?.setOnClickListener(b_2(this.fragment, 22, this, item))
+        tvAdd?.setOnClickListener(SwitchClickListener(this.fragment, 22, this, item))
 
         val whitelistGenIds = EnvironmentUtils.whitelistGenedIds
         val musicInfo = MusicInfo(

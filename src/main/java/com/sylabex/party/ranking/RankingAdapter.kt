@@ -12,7 +12,7 @@ import image.loadImageSimple
 import image.loadImageWithPlaceholder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.a
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.ClickActionListener
@@ -632,7 +632,7 @@ class RankingAdapter : a() {
             labelsContainer.addView(tv)
         }
 
-        avatarIv.setOnClickListener(b_2(this, 23, avatarIv, entry1))
+        avatarIv.setOnClickListener(SwitchClickListener(this, 23, avatarIv, entry1))
     }
 
     private fun bindListRoomItem(holder: BaseViewHolder, item: ListRoomItem) {

@@ -119,7 +119,7 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
             } else {
                 it.typeface = siftTextFontNormal
             }
-            it.setOnClickListener(com.chad.library.adapter.base.b_2(this, 12, siftTextFontBold, siftTextFontNormal))
+            it.setOnClickListener(com.chad.library.adapter.base.SwitchClickListener(this, 12, siftTextFontBold, siftTextFontNormal))
 
         }
         binding.titleView.setOnClickListener(ClickDispatcher(this, 19))

@@ -226,7 +226,7 @@ class OfficialMessageProvider : ChatMessageProvider<OfoOfficialMessage>() {
                 // The picture is the whole bubble here, so no margin is left under it.
                 params.bottomMargin = 0
                 picView.loadRoundedImage(bean?.fileid, DensityUtils.dp2px(AppHelper.getApplication(), 8f))
-                picView.setOnClickListener(com.chad.library.adapter.base.b_2(this, 0x06, officialMessage, bean))
+                picView.setOnClickListener(com.chad.library.adapter.base.SwitchClickListener(this, 0x06, officialMessage, bean))
             }
             else -> {
             }

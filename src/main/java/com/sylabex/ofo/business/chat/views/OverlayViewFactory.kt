@@ -49,7 +49,7 @@ class OverlayViewFactory(
                                     view as ConstraintLayout, firstText, switchText, thirdText, image, 0
                                 )
                                 switchText.setOnClickListener(
-                                    com.chad.library.adapter.base.b_2(parent, 7, maskView, payload as View)
+                                    com.chad.library.adapter.base.SwitchClickListener(parent, 7, maskView, payload as View)
                                 )
                                 return binding.root
                             }

@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.g_2
 import com.chad.library.adapter.base.a
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.compat.DensityUtils
@@ -79,7 +79,7 @@ class ReportImageAdapter : a(), AddItemView {
                 )
                 .R(ImageTransitions.defaultTransition())
                 .J(iv)
-            delete.setOnClickListener(b_2(helper, 8, this, item))
+            delete.setOnClickListener(SwitchClickListener(helper, 8, this, item))
         } else {
             helper.itemView.setOnClickListener(ViewClickDispatcher(this, 3))
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.context.AppHelper
 import app.ui.binding.PartyCardBinding
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.R
@@ -94,7 +94,7 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
             if (tv.isSelected) {
                 tv.typeface = blueTf
             } else tv.typeface = blackTf
-            tv.setOnClickListener(b_2(this, 10, blueTf, blackTf))
+            tv.setOnClickListener(SwitchClickListener(this, 10, blueTf, blackTf))
         }
         viewModel.run {
             // Success and error both clear loading and hide the indicator. Only success advances

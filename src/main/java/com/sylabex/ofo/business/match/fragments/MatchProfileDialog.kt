@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.SwitchClickListener
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -85,7 +85,7 @@ class MatchProfileDialog : Hilt_MatchProfileDialog() {
             this.userInfo = user
             binding.avatarLayout.loadImage(user.avatar)
             binding.genderIcon.setImageResource(if (user.isGirl) R.drawable.icon_find_female else R.drawable.icon_find_male)
-            binding.avatarLayout.setOnClickListener(b_2(user, 11, this, user))
+            binding.avatarLayout.setOnClickListener(SwitchClickListener(user, 11, this, user))
             // Nickname and bio are shown for the current user or when bit 0x10 of the clap flags is set
             if (LoginModel.isCurrentUser(userId) || clapFlags.and(0x10) == 0x10) {
                 binding.nicknameView.text = user.nicknameVirtualShow
