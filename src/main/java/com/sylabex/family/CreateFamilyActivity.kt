@@ -131,11 +131,11 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
         binding.nameEt.addTextChangedListener(CounterTextWatcher(this, 0))
         
         // Assigning filters replaces any the field already had, not just adds to them.
-        binding.nameEt.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(20))
+        binding.nameEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
         
         binding.introEt.addTextChangedListener(CounterTextWatcher(this, 1))
         
-        binding.introEt.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(200))
+        binding.introEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
         
         // Auto join starts selected, so one join mode is always chosen.
         binding.autoJoinCheck.isSelected = true

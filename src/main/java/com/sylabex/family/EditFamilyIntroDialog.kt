@@ -99,7 +99,7 @@ class EditFamilyIntroDialog :
         binding.etIntro.post(SwitchRunnable(13, this, introText))
         val multiTextWatcher = MultiTextWatcher(this, 2)
         binding.etIntro.addTextChangedListener(multiTextWatcher)
-        binding.etIntro.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(200))
+        binding.etIntro.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
         binding.tvSubmit.setOnClickListener(ClickDispatcher(this, 20))
         // Either outcome ends the edit: success broadcasts the updated family, an error with a
         // message shows a toast, and both hide loading and close the dialog. State loss is allowed

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import bus.EventHub
 import com.blankj.utilcode.util.b_2
-import com.google.android.material.timepicker.e_2
 import com.sylabex.party.ranking.ToastHelper
 import events.FamilyUpdatedEvent
 import app.callback.ClickDispatcher
@@ -103,7 +102,7 @@ class EditFamilyNameDialog : EditFamilyNameComponentBase() {
             editText.post(SwitchRunnable(14, this@EditFamilyNameDialog, name))
             editText.addTextChangedListener(MultiTextWatcher(this@EditFamilyNameDialog, 3))
             // The filters are installed after setText, so they do not act on the initial name.
-            editText.filters = arrayOf<InputFilter>(e_2(20))
+            editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
             saveButton.setOnClickListener(ClickDispatcher(this@EditFamilyNameDialog, 21))
         }
 

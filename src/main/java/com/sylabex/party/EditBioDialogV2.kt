@@ -115,7 +115,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
         textWatcher?.let { (binding!!.chartView as SelectionEditText).addTextChangedListener(it) }
 
         (binding!!.chartView as SelectionEditText).filters =
-            arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(150))
+            arrayOf<InputFilter>(InputFilter.LengthFilter(150))
         (binding!!.titleView as TextView).setOnClickListener(PartyClickListener4(this, 3))
 
         viewModel.virtualUserInfo.observe(viewLifecycleOwner, Observer<VirtualInfo?> { info ->

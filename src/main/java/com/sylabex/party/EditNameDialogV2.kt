@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.EditFamilyIntroBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.android.material.timepicker.e_2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyHomeModel
@@ -118,7 +117,7 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
                 binding.countText.text = str
             }
         })
-        binding.nameEdit.filters = arrayOf<InputFilter>(e_2(30))
+        binding.nameEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
         binding.saveButton.setOnClickListener {
             // Trimmed first, so leading or trailing spaces never reach updateInfo.
             val trim = binding.nameEdit.text.toString().trim()

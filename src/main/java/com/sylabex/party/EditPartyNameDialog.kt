@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.EditFamilyIntroBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.android.material.timepicker.e_2
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.LoginModel
 import utils.ViewUtils
@@ -114,7 +113,7 @@ class EditPartyNameDialog : BaseBottomSheetDialog() {
                 binding.countText.text = "${text.length}/60"
             }
         })
-        binding.nameEdit.filters = arrayOf<InputFilter>(e_2(60))
+        binding.nameEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
         binding.saveButton.setOnClickListener(PartyClickListener4(this, 5))
 
     }

@@ -102,7 +102,7 @@ class EditLabelDialog: EditLabelDialogBase() {
             }
         })
 
-        binding!!.editText.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(10))
+        binding!!.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
 
         binding!!.confirm.setOnClickListener {
             // The session is read again at click time rather than taken from the lazy value, in

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding
 import binding.SendLuckyBagBinding
 import com.sylabex.bill.ClickDispatcher
 import com.sylabex.compat.dpToPx
-import com.google.android.material.timepicker.e_2
 import ui.grid.GridSpacingDecoration
 import ui.grid.SpaceItemDecoration
 import views.ViewLookup
@@ -105,7 +104,7 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
         } else {
             binding.keywordCl.visibility = View.VISIBLE
             binding.keywordInput.hint = config!!.msg
-            binding.keywordInput.filters = arrayOf<InputFilter>(e_2(30))
+            binding.keywordInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.toColorInt
 import app.ui.binding.MultiTypeBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.android.material.timepicker.e_2
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
@@ -134,7 +133,7 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
         binding!!.input.post(ActionRunnable(this, 28))
         binding!!.input.addTextChangedListener(MultiTextWatcher(this, 21))
         // Assigning filters replaces any set earlier, including from the layout.
-        binding!!.input.filters = arrayOf<InputFilter>(e_2(100))
+        binding!!.input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
         binding!!.submitView.setOnClickListener(RankingClickListener(this, 3))
     }
 
