@@ -7,7 +7,7 @@ package app.task
 class BackgroundTask(private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            15 -> com.dianping.logan.a.a()
+            15 -> com.dianping.logan.Logan.a()
         }
     }
 }

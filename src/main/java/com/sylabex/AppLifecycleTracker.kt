@@ -109,7 +109,7 @@ class AppLifecycleTracker : C_2 {
     override fun c() {
         try {
             // A failure here is ignored so that the leave bookkeeping below always runs.
-            com.dianping.logan.a.a()
+            com.dianping.logan.Logan.a()
         } catch (e: Exception) {
         }
         OfoApp.enabled = false

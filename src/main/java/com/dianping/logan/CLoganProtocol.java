@@ -6,10 +6,10 @@ import java.util.Set;
 
 /**
  * Stand-in for Logan's native log protocol. The native library isn't on this host, so {@link #e}
- * (whether it loaded) stays false and d_2 forwards nothing to it; an instance made anyway hands each
+ * (whether it loaded) stays false and LoganProtocol forwards nothing to it; an instance made anyway hands each
  * record to the Java log store ({@link a#c}) and keeps the callbacks it is given in {@link #c}.
  */
-public final class CLoganProtocol implements e_2 {
+public final class CLoganProtocol implements LoganProtocolHandler {
     /** Whether the native library loaded: never, here. */
     public static boolean e = false;
     /** The shared instance. */
@@ -19,8 +19,8 @@ public final class CLoganProtocol implements e_2 {
 
     @Override
     public void a(String methodName, String clsName, int level, String msg, String tag) {
-        if (a.a != null) {
-            a.c(level, "[" + tag + "] " + clsName + "." + methodName + ": " + msg);
+        if (Logan.a != null) {
+            Logan.c(level, "[" + tag + "] " + clsName + "." + methodName + ": " + msg);
         }
     }
 

@@ -110,7 +110,7 @@ class LogUtils {
             val id = TimeZone.getDefault().id
             map["timeZone"] = id
             map["platform"] = "1"
-            com.dianping.logan.a.b(fileDate, map, UploadCallback(27))
+            com.dianping.logan.Logan.b(fileDate, map, UploadCallback(27))
         }
 
 
@@ -324,20 +324,20 @@ class LogUtils {
             loganConfig.encryptKey = privateKey
             loganConfig.encryptIv = aesIV
             // Single shared writer instance, created once
-            if (com.dianping.logan.b_2.f == null) {
+            if (com.dianping.logan.LoganControlCenter.f == null) {
                 // The outer check skips locking once the writer exists. The inner check stops two
                 // threads that both passed the outer check from each building a writer. A later
                 // initLogan reuses the first writer, so its config is ignored.
-                synchronized(com.dianping.logan.b_2::class.java) {
-                    if (com.dianping.logan.b_2.f == null) {
-                        com.dianping.logan.b_2.f = com.dianping.logan.b_2(loganConfig)
+                synchronized(com.dianping.logan.LoganControlCenter::class.java) {
+                    if (com.dianping.logan.LoganControlCenter.f == null) {
+                        com.dianping.logan.LoganControlCenter.f = com.dianping.logan.LoganControlCenter(loganConfig)
                     }
                 }
             }
-            // Points the com.dianping.logan.a entry point, used by loganWrite and uploadLogByDate,
+            // Points the com.dianping.logan.Logan entry point, used by loganWrite and uploadLogByDate,
             // at the shared writer.
-            com.dianping.logan.a.a = com.dianping.logan.b_2.f
-            com.dianping.logan.a.b = false
+            com.dianping.logan.Logan.a = com.dianping.logan.LoganControlCenter.f
+            com.dianping.logan.Logan.b = false
 
 
             (OfoApp.getInstance().getExternalFilesDir("")!!.getAbsolutePath() + "/ofo/log").let {
@@ -705,10 +705,10 @@ class LogUtils {
 
                     when (logType) {
                         LogType.TYPE_FILE -> {
-                            com.dianping.logan.a.w(msg2, 4)
+                            com.dianping.logan.Logan.w(msg2, 4)
                         }
                         LogType.TYPE_NORMAL -> {
-                            com.dianping.logan.a.w(msg2, 2)
+                            com.dianping.logan.Logan.w(msg2, 2)
                         }
                         3 -> {
                         }

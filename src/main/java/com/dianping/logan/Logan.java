@@ -8,8 +8,8 @@ import app.dispatch2.MultiCallback;
 import java.text.ParseException;
 import java.util.HashMap;
 
-public abstract class a {
-    public static b_2 a;
+public abstract class Logan {
+    public static LoganControlCenter a;
     public static boolean b;
 
     /**
@@ -17,12 +17,12 @@ public abstract class a {
      * is empty.
      */
     public static void a() {
-        b_2 instance = a;
+        LoganControlCenter instance = a;
         if (instance == null) {
             throw new RuntimeException("Please initialize Logan first");
         } else {
             if (!TextUtils.isEmpty(instance.b)) {
-                c_2 task = new c_2();
+                LoganModel task = new LoganModel();
                 task.a = LoganModel$Action.FLUSH;
                 instance.a.add(task);
                 // The task stays queued even when d is null; only the wake-up call is skipped.
@@ -38,16 +38,16 @@ public abstract class a {
      * replace any already on the upload item.
      */
     public static void b(String dateString, HashMap headers, MultiCallback listener) {
-        b_2 instance = a;
+        LoganControlCenter instance = a;
         if (instance == null) {
             throw new RuntimeException("Please initialize Logan first");
         } else {
-            i_2 item = new i_2();
+            SendLogRunnable item = new SendLogRunnable();
             item.setUrl("http://log-upload.example");
             item.setListener(listener);
             item.getHeaders().clear();
             item.getHeaders().putAll(headers);
-            b_2 instance1 = instance;
+            LoganControlCenter instance1 = instance;
             String[] date = new String[]{dateString};
             if (!TextUtils.isEmpty(instance1.b)) {
                 String day = date[0];
@@ -62,8 +62,8 @@ public abstract class a {
 
                     // A day that fails to parse leaves time at 0, so no send task is queued.
                     if (time > 0L) {
-                        c_2 task = new c_2();
-                        cn.thinkingdata.android.utils.h_2 sendItem = new cn.thinkingdata.android.utils.h_2();
+                        LoganModel task = new LoganModel();
+                        SendAction sendItem = new SendAction();
                         task.a = LoganModel$Action.SEND;
 
                         // The day goes out as epoch milliseconds in text, so a day parsed to 1000
@@ -89,19 +89,19 @@ public abstract class a {
      * empty line is dropped.
      */
     public static void c(int oss, String result) {
-        b_2 instance = a;
+        LoganControlCenter instance = a;
         if (instance == null) {
             throw new RuntimeException("Please initialize Logan first");
         } else {
             if (!TextUtils.isEmpty(result)) {
-                c_2 task = new c_2();
+                LoganModel task = new LoganModel();
                 task.a = LoganModel$Action.WRITE;
                 String tn = "";
                 long tid = Thread.currentThread().getId();
                 tn = Thread.currentThread().getName();
                 boolean mt = Looper.getMainLooper() == Looper.myLooper();
                 long ts = System.currentTimeMillis();
-                k_2 writeItem = new k_2();
+                WriteAction writeItem = new WriteAction();
 
                 writeItem.d = "";
 
@@ -119,7 +119,7 @@ public abstract class a {
 
                 task.b = writeItem;
 
-                b_2 instance1;
+                LoganControlCenter instance1;
                 instance1 = instance;
                 // Once the queue holds c tasks, further lines are dropped without blocking. Flush
                 // and send tasks are not capped this way.

@@ -7,16 +7,16 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 
-class b_2(config: LogStoreConfig) {
-    @JvmField val a = ConcurrentLinkedQueue<c_2>()
+class LoganControlCenter(config: LogStoreConfig) {
+    @JvmField val a = ConcurrentLinkedQueue<LoganModel>()
     @JvmField var b: String = config.logPath ?: ""
     @JvmField var c: Int = 500
-    @JvmField var d: g_2? = g_2(a, config).also { it.start() }
+    @JvmField var d: LoganThread? = LoganThread(a, config).also { it.start() }
     @JvmField val e = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     companion object {
         /** The one controller, set up by the app's log init. */
         @JvmField
-        var f: b_2? = null
+        var f: LoganControlCenter? = null
     }
 }

@@ -11,8 +11,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 
-class g_2(
-    @JvmField val l: ConcurrentLinkedQueue<c_2>,
+class LoganThread(
+    @JvmField val l: ConcurrentLinkedQueue<LoganModel>,
     private val config: LogStoreConfig,
 ) : Thread("logan-writer") {
     /** The lock the writer waits on; [c] wakes it. */
@@ -20,7 +20,7 @@ class g_2(
     /** 10001 while an upload runs, 10002 when none does. */
     @JvmField var t = 10002
     /** Sends held back while an upload runs. */
-    @JvmField val u = ArrayList<c_2>()
+    @JvmField val u = ArrayList<LoganModel>()
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     init {
@@ -55,7 +55,7 @@ class g_2(
 
     private fun dayFile(time: Long): File = File(config.logPath ?: "", dayFormat.format(Date(time)))
 
-    private fun write(item: k_2) {
+    private fun write(item: WriteAction) {
         val file = dayFile(item.e)
         file.parentFile?.mkdirs()
         FileWriter(file, true).use {
@@ -78,7 +78,7 @@ class g_2(
         }
     }
 
-    private fun send(task: c_2, item: cn.thinkingdata.android.utils.h_2) {
+    private fun send(task: LoganModel, item: SendAction) {
         val upload = item.f ?: return
         val day = item.d?.toLongOrNull() ?: return
         synchronized(d) {

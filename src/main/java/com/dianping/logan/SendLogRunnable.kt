@@ -17,7 +17,7 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class i_2 : Runnable {
+class SendLogRunnable : Runnable {
 
     /**
      * url地址
@@ -32,7 +32,7 @@ class i_2 : Runnable {
     /**
      * 日志文件实体
      */
-    var logInfo: cn.thinkingdata.android.utils.h_2? = null
+    var logInfo: SendAction? = null
     var callback: MultiHelper? = null
 
     init {
@@ -219,7 +219,7 @@ class i_2 : Runnable {
     fun resetPending() {
         val callback = callback
         callback?.apply {
-            val logan = target as g_2
+            val logan = target as LoganThread
             synchronized(logan.d) {
                 logan.t = 10002
                 //加入等待队列

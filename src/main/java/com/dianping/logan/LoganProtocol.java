@@ -9,17 +9,17 @@ import java.util.HashSet;
  * Forwards a log call to the shared protocol instance. After the first forwarded call, b is set
  * and later calls return at once.
  */
-public final class d_2 implements e_2 {
+public final class LoganProtocol implements LoganProtocolHandler {
     public TaggedHolder c;
-    public static volatile d_2 d;
+    public static volatile LoganProtocol d;
     public boolean b;
-    public e_2 a;
+    public LoganProtocolHandler a;
 
-    public static d_2 c() {
+    public static LoganProtocol c() {
         if (d == null) {
-            synchronized (d_2.class) {
+            synchronized (LoganProtocol.class) {
                 if (d == null) {
-                    d = new d_2();
+                    d = new LoganProtocol();
                 }
             }
         }

@@ -2,7 +2,7 @@
 // thread (b), the thread id (c) and name (d), the time in ms (e) and the line's type (f).
 package com.dianping.logan;
 
-public final class k_2 {
+public final class WriteAction {
     public String a;
     public boolean b;
     public long c;
