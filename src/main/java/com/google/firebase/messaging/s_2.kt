@@ -16,7 +16,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.room.G_2
+import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomDatabase
 
 import cache.CachedItem
@@ -124,7 +124,7 @@ class s_2 : d_2 {
     constructor(source: Typeface?, payload: androidx.emoji2.text.flatbuffer.b_2) {
         this.source = source
         this.payload = payload
-        target = androidx.emoji2.text.v_2(1024)
+        target = androidx.emoji2.text.EmojiTreeNode(1024)
         // Flatbuffer layout: field 6 holds an offset relative to the table start list.a. The int
         // found there is a relative offset to the vector, whose first int is its length. An absent
         // field (offset 0) gives length 0.
@@ -150,14 +150,14 @@ class s_2 : d_2 {
             count = 0
         }
         for (index in 0 until count) {
-            val metadata = androidx.emoji2.text.o_2(this, index)
+            val metadata = androidx.emoji2.text.EmojiEntry(this, index)
             val entry: androidx.emoji2.text.flatbuffer.c_2 = metadata.c()
             val idOffset = entry.a(4)
             // An entry without an id field is stored as code point 0.
             Character.toChars(if (idOffset != 0) entry.b.getInt(idOffset + entry.a) else 0, options as CharArray, index * 2)
             // Checked before adding because a length of 0 would pass an end index of -1.
             kotlinx.coroutines.D_2.i(metadata.b() > 0, "invalid metadata codepoint length")
-            (target as androidx.emoji2.text.v_2).a(metadata, 0, metadata.b() - 1)
+            (target as androidx.emoji2.text.EmojiTreeNode).a(metadata, 0, metadata.b() - 1)
         }
     }
 
@@ -329,7 +329,7 @@ class s_2 : d_2 {
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
         // The statement is released in finally, so it goes back even when the update throws.
-        val _stmt = (target as G_2).acquire()
+        val _stmt = (target as SharedSQLiteStatement).acquire()
         // Index 1 is the statement's first SQL parameter. A null id binds SQL NULL, which no '='
         // comparison matches.
         val _argIndex = 1
@@ -352,7 +352,7 @@ class s_2 : d_2 {
             if (__performBegin != null) {
                 __performBegin.d()
             }
-            (target as G_2).release(_stmt)
+            (target as SharedSQLiteStatement).release(_stmt)
         }
     }
 
@@ -361,7 +361,7 @@ class s_2 : d_2 {
         val __performBegin = if (parentSpan != null) parentSpan.x("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
-        val _stmt = (source as G_2).acquire()
+        val _stmt = (source as SharedSQLiteStatement).acquire()
         _db.beginTransaction()
         try {
             _stmt.executeUpdateDelete()
@@ -374,7 +374,7 @@ class s_2 : d_2 {
             if (__performBegin != null) {
                 __performBegin.d()
             }
-            (source as G_2).release(_stmt)
+            (source as SharedSQLiteStatement).release(_stmt)
         }
     }
 
