@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.text.Editable
 import android.text.Selection
 import android.view.KeyEvent
+import androidx.core.graphics.PaintCompat
 import androidx.emoji2.text.EmojiSpan
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.AppConfig2
@@ -180,7 +181,7 @@ class SpamWordFilter {
             }
             val a = emojiStringBuilder.a
             val string = sb.toString()
-            emoji.c = if (F.g_2.a(a, string)) 2 else 1
+            emoji.c = if (PaintCompat.hasGlyph(a, string)) 2 else 1
         }
         return emoji.c == 2
     }
