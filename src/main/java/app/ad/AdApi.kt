@@ -1,7 +1,7 @@
 package app.ad
 
-import H8.f_2
-import H8.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.valdator.app.ad.bean.AdConf
 import com.valdator.app.ad.bean.CheckCompleteResp
 import com.sylabex.ofo.network.IResult
@@ -15,13 +15,13 @@ interface AdApi {
     /**
      * The source query parameter is sent on both requests.
      */
-    @f_2("api/sns/v1/ofo/ad/ad_conf")
-    fun getAdConf(@t_2("source") source: String): Call<IResult<AdConf>>
+    @GET("api/sns/v1/ofo/ad/ad_conf")
+    fun getAdConf(@Query("source") source: String): Call<IResult<AdConf>>
 
-    @f_2("api/sns/v1/ofo/ad/check_completed")
+    @GET("api/sns/v1/ofo/ad/check_completed")
     fun checkAdCompleted(
-        @t_2("_id") adId: String,
-        @t_2("source") source: String
+        @Query("_id") adId: String,
+        @Query("source") source: String
     ): Call<IResult<CheckCompleteResp>>
 
 }

@@ -1,8 +1,8 @@
 package com.sylabex.party.dailyreward
 
-import H8.a
-import H8.f_2
-import H8.o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.sylabex.ofo.network.IResult
 
 /**
@@ -13,17 +13,17 @@ interface DailyRewardApi {
     /**
      * 风控检查
      */
-    @f_2("api/sns/v1/inp/daily_rewards/check_risk")
+    @GET("api/sns/v1/inp/daily_rewards/check_risk")
     suspend fun checkRisk(): IResult<RiskCheckResult>
 
     /**
      * 签到
      */
-    @o_2("api/sns/v1/inp/daily_rewards/sign_in")
+    @POST("api/sns/v1/inp/daily_rewards/sign_in")
     suspend fun signIn(
-        @a request: Map<String, @JvmSuppressWildcards Any>
+        @Body request: Map<String, @JvmSuppressWildcards Any>
     ): IResult<SignResult>
 
-    @f_2("api/sns/v1/inp/daily_rewards/sign_in_info")
+    @GET("api/sns/v1/inp/daily_rewards/sign_in_info")
     suspend fun getSignInfo(): IResult<SignInfo>
 }

@@ -1,7 +1,7 @@
 package com.sylabex.party.findmyone
 
-import H8.f_2
-import H8.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.sylabex.ofo.network.IResult
 
 /**
@@ -13,16 +13,16 @@ interface InteractCardApi {
     /**
      * 获取当前状态
      */
-    @f_2("api/sns/v1/ofo/interact_card/get_now_state")
-    suspend fun getNowState(@t_2("target_real_user_id") target_real_user_id: String) : IResult<NowStateInfo>
+    @GET("api/sns/v1/ofo/interact_card/get_now_state")
+    suspend fun getNowState(@Query("target_real_user_id") target_real_user_id: String) : IResult<NowStateInfo>
 
 
     /**
      * 设置表单是否显示
      * @param is_show 是否展示名片
      */
-    @f_2("api/sns/v1/ofo/interact_card/set_is_show")
-    suspend fun setIsShow(@t_2("is_show") is_show: Boolean) : IResult<Any>
+    @GET("api/sns/v1/ofo/interact_card/set_is_show")
+    suspend fun setIsShow(@Query("is_show") is_show: Boolean) : IResult<Any>
 
 
     /**
@@ -30,14 +30,14 @@ interface InteractCardApi {
      * @param page_num 当前页
      * @param page_size 分页个数
      */
-    @f_2("api/sns/v1/ofo/interact_card/recommend_list")
-    suspend fun getRecommendList(@t_2("page_num") page_num: Int, @t_2("page_size") page_size: Int) : IResult<List<RecommendInfo>>
+    @GET("api/sns/v1/ofo/interact_card/recommend_list")
+    suspend fun getRecommendList(@Query("page_num") page_num: Int, @Query("page_size") page_size: Int) : IResult<List<RecommendInfo>>
 
 
     /**
      * 获取用户表单
      */
-    @f_2("api/sns/v1/ofo/interact_card/get_card")
+    @GET("api/sns/v1/ofo/interact_card/get_card")
     suspend fun getCard() : IResult<SelfCardInfo>
 
 
@@ -45,8 +45,8 @@ interface InteractCardApi {
      * 打招呼
      * @param target_real_user_id 用户id
      */
-    @f_2("api/sns/v1/ofo/interact_card/say_hi")
-    suspend fun sayHi(@t_2("target_real_user_id") target_real_user_id: String) : IResult<Any>
+    @GET("api/sns/v1/ofo/interact_card/say_hi")
+    suspend fun sayHi(@Query("target_real_user_id") target_real_user_id: String) : IResult<Any>
 
 
 }

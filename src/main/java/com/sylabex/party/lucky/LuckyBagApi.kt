@@ -1,9 +1,9 @@
 package com.sylabex.party.lucky
 
-import H8.a
-import H8.f_2
-import H8.o_2
-import H8.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.sylabex.ofo.network.IResult
 
 /**
@@ -12,22 +12,22 @@ import com.sylabex.ofo.network.IResult
  */
 interface LuckyBagApi {
 
-    @f_2("api/sns/v1/inp/lucky_bag/info")
+    @GET("api/sns/v1/inp/lucky_bag/info")
     suspend fun getLuckyBagInfo(): IResult<LuckyBagConfig>
 
-    @o_2("api/sns/v1/inp/lucky_bag/send")
+    @POST("api/sns/v1/inp/lucky_bag/send")
     suspend fun sendLuckyBag(
-        @a params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
     ): IResult<Any>
 
-    @o_2("api/sns/v1/inp/lucky_bag/grab")
+    @POST("api/sns/v1/inp/lucky_bag/grab")
     suspend fun grabLuckyBag(
-        @a params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
     ): IResult<OpenLuckyBagResult>
 
-    @f_2("api/sns/v1/inp/lucky_bag/status")
+    @GET("api/sns/v1/inp/lucky_bag/status")
     suspend fun getLuckyBagStatus(
-        @t_2("party_id") partyId: String,
-        @t_2("lucky_bag_id") luckyBagId: String,
+        @Query("party_id") partyId: String,
+        @Query("lucky_bag_id") luckyBagId: String,
     ): IResult<LuckyBagStatus>
 }

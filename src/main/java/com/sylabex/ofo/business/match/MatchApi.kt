@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business.match
 
-import H8.a
-import H8.f_2
-import H8.o_2
-import H8.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import com.sylabex.ofo.business.match.entity.StartMatchResult
@@ -14,15 +14,15 @@ import com.sylabex.ofo.network.IResult
  */
 interface MatchApi {
 
-    @f_2("api/sns/v1/ofo/match/start_match")
-    suspend fun startMatch(@t_2("match_type") matchType: String): IResult<StartMatchResult>
+    @GET("api/sns/v1/ofo/match/start_match")
+    suspend fun startMatch(@Query("match_type") matchType: String): IResult<StartMatchResult>
 
-    @o_2("api/sns/v1/ofo/match/perform_match")
-    suspend fun performMatch(@a data: Map<String, @JvmSuppressWildcards Any>): IResult<OfoMatchResult>
+    @POST("api/sns/v1/ofo/match/perform_match")
+    suspend fun performMatch(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<OfoMatchResult>
 
-    @f_2("api/sns/v1/ofo/match/stop_match")
-    suspend fun stopMatch(@t_2("match_type") matchType: String): IResult<Any>
+    @GET("api/sns/v1/ofo/match/stop_match")
+    suspend fun stopMatch(@Query("match_type") matchType: String): IResult<Any>
 
-    @o_2("api/sns/v1/ofo/match/match_like")
-    suspend fun matchLike(@a data: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
+    @POST("api/sns/v1/ofo/match/match_like")
+    suspend fun matchLike(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 }

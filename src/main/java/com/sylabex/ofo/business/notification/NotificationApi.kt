@@ -1,8 +1,8 @@
 package com.sylabex.ofo.business.notification
 
-import H8.a
-import H8.f_2
-import H8.o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 import com.sylabex.ofo.network.IResult
 
@@ -11,13 +11,13 @@ import com.sylabex.ofo.network.IResult
  */
 interface NotificationApi {
 
-    @f_2("api/sns/v1/inp/privacy/notify_setting")
+    @GET("api/sns/v1/inp/privacy/notify_setting")
     suspend fun fetchSettings():IResult<NotificationSwitchList>
 
     /**
      * Keys in data are setting names, each paired with its new value.
      */
-    @o_2("api/sns/v1/inp/privacy/set_notify")
-    suspend fun saveSettings(@a params:Map<String,@JvmSuppressWildcards Any?>):IResult<NotificationSwitchList>
+    @POST("api/sns/v1/inp/privacy/set_notify")
+    suspend fun saveSettings(@Body params:Map<String,@JvmSuppressWildcards Any?>):IResult<NotificationSwitchList>
 
 }

@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business.home.boost
 
-import H8.a
-import H8.f_2
-import H8.o_2
-import H8.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.sylabex.ofo.network.IResult
 
@@ -11,9 +11,9 @@ interface BoostApi {
     /**
      * The boost_id in the returned result is the id getBoostExposureResult takes.
      */
-    @o_2("api/sns/v1/ofo/user/boost_exposure")
-    suspend fun postBoostExposure(@a params: Map<String, @JvmSuppressWildcards Any>): IResult<BoostStartResult>
+    @POST("api/sns/v1/ofo/user/boost_exposure")
+    suspend fun postBoostExposure(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<BoostStartResult>
 
-    @f_2("api/sns/v1/ofo/user/get_boost_exposure_result")
-    suspend fun getBoostExposureResult(@t_2("boost_id") id: String): IResult<BoostEndResult>
+    @GET("api/sns/v1/ofo/user/get_boost_exposure_result")
+    suspend fun getBoostExposureResult(@Query("boost_id") id: String): IResult<BoostEndResult>
 }
