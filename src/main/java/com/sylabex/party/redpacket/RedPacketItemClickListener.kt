@@ -1,15 +1,15 @@
 package com.sylabex.party.redpacket
 
-import F1.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /** Item click handler for the option lists of [PartySendRedPacketDialog]; [value] picks the list. */
-class RedPacketItemClickListener(private val dialog: PartySendRedPacketDialog, private val value: Int) : b_2
+class RedPacketItemClickListener(private val dialog: PartySendRedPacketDialog, private val value: Int) : OnItemClickListener
 {
     // Re-picking the selected item is ignored. A new diamond or countdown pick is applied only
     // when validateAmount returns false for the resulting pair.
-    override fun o(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (value) {
             0 -> {
                 val diamondAdapter = dialog.diamondAdapter

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.profile
 
-import F1.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.photo.TagAdapter
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ import com.sylabex.party.view.RoomFilterPopupWindow
 import app.eventbus.e_2
 
 // Item click handler shared by the tag grid (kind 0) and the room filter popup (kind 1).
-class ItemClickListener : b_2 {
+class ItemClickListener : OnItemClickListener {
     val kind: Int
     val subject: Any
     val holder: Any
@@ -34,7 +34,7 @@ class ItemClickListener : b_2 {
         holder = window
     }
 
-    override fun o(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val fragment = subject as TagFragment

@@ -1,14 +1,14 @@
 package com.sylabex.ofo.business.timeline.friends
 
-import F1.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class PartyFriendClickListener : b_2 {
+class PartyFriendClickListener : OnItemClickListener {
   /**
    * No action is taken, so tapping a party friend does nothing.
    */
-  override fun o(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     // Item clicks are ignored in this list
   }
 }
