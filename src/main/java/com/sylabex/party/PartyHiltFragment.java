@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Both onAttach overloads cast this to AvatarReviewFragment, so any other subclass throws
@@ -75,7 +76,7 @@ public abstract class PartyHiltFragment extends BaseDialogFragment implements g7
         // Runs only once, so later calls keep the first wrapper and the first injected value.
         if (this.componentManager == null) {
             this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.injected = Y1.g_2.F(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.sylabex.compat.BaseFragment2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the fragment that owns its component and wrapped context; each is created at most once
@@ -73,7 +74,7 @@ public abstract class PartyHomeListFragmentV2Base extends BaseFragment2 implemen
         if (this.componentContext == null) {
             // Runs only once, so later attaches keep the first wrapper and flag.
             this.componentContext = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.disableGetContextFix = Y1.g_2.F(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for this bottom sheet. It holds a lazily built fragment component and a context
@@ -80,7 +81,7 @@ public abstract class HiltPartyActivityNoticeDetailDialog extends BaseBottomShee
     // Built once. Later calls keep the first wrapper.
     if (componentContext == null) {
       componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = Y1.g_2.F(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_StartCharismaCounterDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -79,7 +80,7 @@ public abstract class Hilt_StartCharismaCounterDialog extends BaseBottomSheetDia
         // that moment.
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = Y1.g_2.F(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

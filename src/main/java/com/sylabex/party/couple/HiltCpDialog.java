@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * onAttach casts this to LoverEnvelopeUnfoldDialog, so any other subclass throws
@@ -83,7 +84,7 @@ public abstract class HiltCpDialog extends BaseDialogFragment implements g7.b_2 
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new j_2(super.getContext(), this);
-            injected = Y1.g_2.F(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

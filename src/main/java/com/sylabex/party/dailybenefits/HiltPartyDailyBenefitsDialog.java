@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * onAttach casts this to PartyDailyBenefitsDialog, so any other subclass throws ClassCastException
@@ -85,7 +86,7 @@ public abstract class HiltPartyDailyBenefitsDialog extends BaseDialogFragment im
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new j_2(super.getContext(), this);
-            injected = Y1.g_2.F(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Wraps the dialog's context and inflater in Hilt's FragmentContextWrapper. Both onAttach
@@ -58,7 +59,7 @@ public abstract class Hilt_PartyDailyTasksDialog extends BaseDialogFragment impl
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the first wrapper; neither field is refreshed on a
             // later attach.
-            this.disableGetContext = Y1.g_2.F(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

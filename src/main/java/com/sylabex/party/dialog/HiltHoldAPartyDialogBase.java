@@ -9,6 +9,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base only for HoldAPartyBottomDialog. Both onAttach casts throw ClassCastException for any other
@@ -79,7 +80,7 @@ public abstract class HiltHoldAPartyDialogBase extends BaseBottomSheetDialog imp
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,6 +9,7 @@ import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base only for FollowIntoRoomDialogSubFragment. The onAttach casts throw ClassCastException for
@@ -79,7 +80,7 @@ public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.View
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only StartPartyDialog may extend this; both onAttach overloads cast this to it and the component
@@ -77,7 +78,7 @@ public abstract class StartPartyDialogBase extends com.sylabex.ofo.business.comp
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new j_2(context, this);
-            contextInjected = Y1.g_2.F(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PartyGiftDialog. onAttach casts this to that class, so any other subclass fails on its
@@ -42,7 +43,7 @@ public abstract class PartyGiftDialogBase extends BaseBottomSheetDialog implemen
         // result.
         if (this.componentContext == null) {
             this.componentContext = new j_2(super.getContext(), this);
-            this.contextDisabled = Y1.g_2.F(super.getContext());
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

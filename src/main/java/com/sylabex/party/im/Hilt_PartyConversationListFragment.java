@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import io.rong.imkit.conversationlist.ConversationListFragment;
 
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_PartyConversationListFragment extends ConversationListFragment implements g7.b_2 {
 
@@ -66,7 +67,7 @@ public abstract class Hilt_PartyConversationListFragment extends ConversationLis
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.allowDetachedContext = Y1.g_2.F(super.getContext());
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
@@ -84,7 +85,7 @@ public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.Vi
             componentManager =
                     (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady =
-                    Y1.g_2.F(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }

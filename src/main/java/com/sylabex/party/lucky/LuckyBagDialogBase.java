@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SendLuckyBagDialog. It gives the bottom sheet a Hilt-wrapped context and injects it
@@ -84,7 +85,7 @@ public abstract class LuckyBagDialogBase extends BaseBottomSheetDialog implement
             componentManager =
                     (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady =
-                    Y1.g_2.F(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }

@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SendLuckyBagGiftFragment. It supplies a Hilt context wrapper and injects exactly once
@@ -82,7 +83,7 @@ public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.V
             componentManager =
                     (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady =
-                    Y1.g_2.F(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Casts in both onAttach overloads make PartyMatchResultFragment the only subclass that can
@@ -77,7 +78,7 @@ public abstract class HiltMatchingBaseFragment extends BaseBottomSheetDialog imp
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new j_2(super.getContext(), this);
-            contextChecked = Y1.g_2.F(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

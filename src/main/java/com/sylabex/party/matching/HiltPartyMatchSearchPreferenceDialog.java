@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * The subclass must be PartyMatchSearchPreferenceDialog, because both onAttach overloads cast this
@@ -78,7 +79,7 @@ public abstract class HiltPartyMatchSearchPreferenceDialog extends BaseBottomShe
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new j_2(super.getContext(), this);
-            contextChecked = Y1.g_2.F(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

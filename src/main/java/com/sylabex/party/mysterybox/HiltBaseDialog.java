@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for PartyBoxRainDialog. It builds the component lazily and wraps the context so views
@@ -80,7 +81,7 @@ public abstract class HiltBaseDialog extends BaseDialogFragment implements g7.b_
         // Created once; later calls keep the wrapper made from the first context.
         if (componentManager == null) {
             componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isLayoutRtl = Y1.g_2.F(super.getContext());
+            isLayoutRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Dialog base that wraps its context for the injection component and, on the first attach, checks
@@ -89,7 +90,7 @@ public abstract class CoinsRainDialogBase extends BaseDialogFragment implements 
         // updated.
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = Y1.g_2.F(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that builds its component on first use. It hands out a context and an inflater
@@ -60,7 +61,7 @@ public abstract class Hilt_PartyHomeSearchUserFragment extends BaseFragment2 imp
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only here, once, from the same base context as the wrapper.
-            this.disableGetContextFix = Y1.g_2.F(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for PartyVoteByOptionDialog. It builds its component lazily, wraps the host context
@@ -57,7 +58,7 @@ public abstract class PartyVoteByOptionDialogBase extends BaseBottomSheetDialog 
         // The wrapper is built only once, and later attaches reuse it.
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasCheckedContext = Y1.g_2.F(super.getContext());
+            hasCheckedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for PartyVoteByPersonDialog. It builds its component lazily, wraps the host context
@@ -57,7 +58,7 @@ public abstract class PartyVoteByPersonDialogBase extends BaseBottomSheetDialog 
         // Built only once. A later attach keeps this first wrapper.
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasCheckedContext = Y1.g_2.F(super.getContext());
+            hasCheckedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

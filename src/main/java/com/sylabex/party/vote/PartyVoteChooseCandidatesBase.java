@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for PartyVoteChooseCandidates. It builds its component lazily, wraps the host context
@@ -57,7 +58,7 @@ public abstract class PartyVoteChooseCandidatesBase extends BaseBottomSheetDialo
         // Built only once. Later attaches reuse the first wrapper.
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasCheckedContext = Y1.g_2.F(super.getContext());
+            hasCheckedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that exposes a Dagger Hilt fragment component and hands out a context wrapper tied
@@ -82,7 +83,7 @@ public abstract class Hilt_DiamondFragment extends BaseFragment2 implements g7.b
         // Built once. Later calls keep the first wrapper and the flag read at the same time.
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = Y1.g_2.F(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

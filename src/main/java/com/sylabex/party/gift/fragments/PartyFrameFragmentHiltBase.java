@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PartyFrameChildFragment. onAttach casts this to that class, so any other subclass fails
@@ -40,7 +41,7 @@ public abstract class PartyFrameFragmentHiltBase extends BaseGiftListFragment im
         // result.
         if (this.componentContext == null) {
             this.componentContext = new j_2(super.getContext(), this);
-            this.contextDisabled = Y1.g_2.F(super.getContext());
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be PartyPrivilegeChildFragment, or the cast in either onAttach throws
@@ -80,7 +81,7 @@ public abstract class PartyPrivilegeFragmentBase extends BaseGiftListFragment im
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
-            this.needsInjection = Y1.g_2.F(super.getContext());
+            this.needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be PartySendSuitDialog, or the cast in either onAttach throws
@@ -82,7 +83,7 @@ public abstract class PartySendSuitDialogBase extends BaseBottomSheetDialog impl
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
-            this.needsInjection = Y1.g_2.F(super.getContext());
+            this.needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

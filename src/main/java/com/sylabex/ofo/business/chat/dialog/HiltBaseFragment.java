@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt setup for CoverDialogFragment; onAttach casts this to that class, so no other subclass can
@@ -65,7 +66,7 @@ public abstract class HiltBaseFragment extends Fragment implements g7.b_2 {
         if (componentManager == null) {
             // Created on first need and kept afterwards, even if the host context changes.
             componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt setup for WhoLikesMeDialogFragment; onAttach casts this to that class, so no other subclass
@@ -65,7 +66,7 @@ public abstract class HiltCompatDialogFragment extends BaseDialogFragment implem
         if (componentManager == null) {
             // Built once and then reused, even if the host context changes later.
             componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt setup for ProfileCardCoverPreviewDialogFragment; onAttach casts this to that class, so no
@@ -68,7 +69,7 @@ public abstract class HiltCompatProfileDialog extends BaseDialogFragment impleme
             // Made once and reused for the rest of the fragment's life, even if the host context
             // changes.
             componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.o0;
 
 import io.rong.imkit.conversation.ConversationFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Conversation fragment base that wraps its context and runs the one-time injection check on first
@@ -59,7 +60,7 @@ public abstract class ConversationFragmentBase extends ConversationFragment impl
     public final void initializeComponentContext() {
         if (this.viewComponentManager == null) {
             this.viewComponentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.contextFixEnabled = Y1.g_2.F(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.o0;
 
 import com.sylabex.compat.BaseDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Hilt-generated base class for AuthConstants, bridges BaseDialogFragment with Hilt's generated component. */
 public abstract class HiltInjectedPreferenceFragment extends BaseDialogFragment implements g7.b_2 {
@@ -76,7 +77,7 @@ public abstract class HiltInjectedPreferenceFragment extends BaseDialogFragment 
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-      hasBaseContext = Y1.g_2.F(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base dialog fragment that needs a Hilt component. The context wrapper and the component manager
@@ -88,7 +89,7 @@ public abstract class HiltCompatFragment extends BaseDialogFragment implements b
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new j_2(super.getContext(), this);
-            this.directBootAware = Y1.g_2.F(super.getContext());
+            this.directBootAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

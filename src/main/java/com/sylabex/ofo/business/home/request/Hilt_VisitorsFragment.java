@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.o0;
 
 import com.sylabex.compat.BaseFragment2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Shared attach logic: builds the component once and serves a context made from the host context
@@ -76,7 +77,7 @@ public abstract class Hilt_VisitorsFragment extends BaseFragment2 implements g7.
         // Built only once, and contextFallback is fixed at that same moment.
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            contextFallback = Y1.g_2.F(super.getContext());
+            contextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

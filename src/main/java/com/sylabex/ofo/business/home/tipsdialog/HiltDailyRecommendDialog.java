@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Dialog base whose component, context, inflater and view-model factory all go through final
@@ -84,7 +85,7 @@ public abstract class HiltDailyRecommendDialog extends BaseDialogFragment implem
         // never refreshed.
         if (this.componentManager == null) {
             this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.hasParentContext = Y1.g_2.F(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

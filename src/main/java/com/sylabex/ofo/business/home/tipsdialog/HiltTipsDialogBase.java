@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Bottom-sheet base whose component, context, inflater and view-model factory all go through final
@@ -82,7 +83,7 @@ public abstract class HiltTipsDialogBase extends BaseBottomSheetDialog implement
         // Created once from the first context; hasParentContext is fixed then and never updated.
         if (this.componentManager == null) {
             this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.hasParentContext = Y1.g_2.F(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only StepBirthdayFragment may extend this class. Both onAttach overloads cast this to it, and
@@ -98,7 +99,7 @@ public abstract class BirthdayStepFragmentBase extends BaseFragment2 implements 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextCreated = Y1.g_2.F(super.getContext());
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

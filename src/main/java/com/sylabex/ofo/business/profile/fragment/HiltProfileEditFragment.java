@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.o0;
 
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ProfileEditFragment only. Both onAttach overloads cast this to ProfileEditFragment, so
@@ -77,7 +78,7 @@ public abstract class HiltProfileEditFragment extends com.sylabex.compat.BaseFra
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-         this.isContextReady = Y1.g_2.F(super.getContext());
+         this.isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 
 import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for FriendListFragment only. Both onAttach overloads cast this to FriendListFragment, so
@@ -42,7 +43,7 @@ public abstract class HiltFriendListFragment<VB extends androidx.viewbinding.Vie
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new j_2(super.getContext(), this);
-            this.isContextReady = Y1.g_2.F(super.getContext());
+            this.isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
