@@ -4,8 +4,11 @@
 // directory is the app's), so nothing is deleted for it here.
 package Q1
 
-class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : A_2 {
-    override fun a(graphResponse: J_2) {
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+
+class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : GraphRequest.Callback {
+    override fun onCompleted(graphResponse: GraphResponse) {
         if (graphResponse.error != null) return
         when (kind) {
             3 -> (target as instrument.CrashLogReport).b()

@@ -2,20 +2,19 @@
 // of a JSON object to a graph path (answered by the Graph stand-in).
 package s1
 
-import Q1.A_2
-import Q1.F_2
 import android.os.Bundle
 import com.facebook.AccessToken
+import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import org.json.JSONObject
 
 object r_2 {
     @JvmStatic
-    fun w(accessToken: AccessToken?, graphPath: String?, graphObject: JSONObject?, callback: A_2?): F_2 {
+    fun w(accessToken: AccessToken?, graphPath: String?, graphObject: JSONObject?, callback: GraphRequest.Callback?): GraphRequest {
         val params = Bundle()
         if (graphObject != null) {
             params.putString("graph_object", graphObject.toString())
         }
-        return F_2(accessToken, graphPath, params, HttpMethod.POST, callback)
+        return GraphRequest(accessToken, graphPath, params, HttpMethod.POST, callback)
     }
 }

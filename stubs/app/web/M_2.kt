@@ -1,8 +1,8 @@
 // Stand-in for the Facebook SDK's utilities under the short name the code calls.
 package app.web
 
-import Q1.I_2
-import Q1.w_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequestBatch
 import org.json.JSONArray
 
 object M_2 {
@@ -13,7 +13,7 @@ object M_2 {
     /** Runs [runnable] on the SDK's background executor. */
     @JvmStatic
     fun O(runnable: Runnable) {
-        w_2.c().execute(runnable)
+        FacebookSdk.getExecutor().execute(runnable)
     }
 
     /** The strings of [array], null for a null array. */
@@ -29,7 +29,7 @@ object M_2 {
 
     /** Gets a batch of Graph requests ready to be sent: no request of it is sent twice. */
     @JvmStatic
-    fun I(batch: I_2) {
+    fun I(batch: GraphRequestBatch) {
         batch.requests.distinct().let {
             batch.requests.clear()
             batch.requests.addAll(it)

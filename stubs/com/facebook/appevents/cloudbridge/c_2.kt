@@ -3,16 +3,16 @@
 // is an error, so no settings are saved.
 package com.facebook.appevents.cloudbridge
 
-import Q1.A_2
-import Q1.J_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
-class c_2(@JvmField val kind: Int) : A_2 {
+class c_2(@JvmField val kind: Int) : GraphRequest.Callback {
     @JvmField
     var settings: org.json.JSONObject? = null
 
-    override fun a(graphResponse: J_2) {
+    override fun onCompleted(graphResponse: GraphResponse) {
         if (graphResponse.error == null) {
-            settings = graphResponse.d
+            settings = graphResponse.jsonObject
         }
     }
 }

@@ -1,10 +1,5 @@
 package com.applovin.exoplayer2.j
 
-import Q1.F_2
-import Q1.G_2
-import Q1.P_2
-import Q1.w_2
-
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
@@ -14,8 +9,15 @@ import android.view.View
 
 import com.applovin.impl.sdk.A_2
 import com.bumptech.glide.load.resource.bitmap.I_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsManager
 import com.facebook.internal.FeatureManager
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.sylabex.ofo.util.LiveDataUtils
@@ -79,37 +81,37 @@ class m_2(@JvmField val mode: Int) :
 
     override fun e(enabled: Boolean) {
         when (mode) {
-            4 -> if (enabled && P_2.c()) {
+            4 -> if (enabled && UserSettingsManager.getAutoLogAppEventsEnabled()) {
                 e2.w_2.a(m_2(21), FeatureManager.Feature.CrashReport)
                 e2.w_2.a(m_2(22), FeatureManager.Feature.ErrorReport)
                 // Mode 23 has no case of its own in e, so the AnrReport callback runs the final
                 // else branch.
                 e2.w_2.a(m_2(23), FeatureManager.Feature.AnrReport)
             }
-            5 -> if (enabled && !j2.a.b(R1.k_2::class.java)) {
+            5 -> if (enabled && !j2.a.b(AppEventsManager::class.java)) {
                 try {
                     val callback = R1.j_2()
                     z_2.e.add(callback)
                     z_2.d()
                 } catch (error: Throwable) {
-                    j2.a.a(R1.k_2::class.java, error)
+                    j2.a.a(AppEventsManager::class.java, error)
                 }
             }
             6 -> if (enabled) {
-                w_2.l = true
+                FacebookSdk.hasCustomTabsPrefetching = true
             }
             7 -> if (enabled) {
-                w_2.m = true
+                FacebookSdk.ignoreAppSwitchToLoggedOut = true
             }
             8 -> if (enabled) {
-                w_2.n = true
+                FacebookSdk.bypassAppSwitch = true
             }
             9 -> if (enabled && !j2.a.b(S1.a::class.java)) {
                 try {
                     // The inner catch swallows any Exception from submitting the task, so the
                     // outer catch only sees Errors and other Throwables.
                     try {
-                        w_2.c().execute(A_2(6))
+                        FacebookSdk.getExecutor().execute(A_2(6))
                     } catch (exception: Exception) {
                         // the executor may reject the task; it is skipped then
                     }
@@ -120,9 +122,9 @@ class m_2(@JvmField val mode: Int) :
             10 -> if (enabled) {
                 try {
                     val settingsManagerRequestCallback = com.facebook.appevents.cloudbridge.c_2(0)
-                    val request = F_2(
+                    val request = GraphRequest(
                         null,
-                        Intrinsics.stringPlus("/cloudbridge_settings", w_2.b()),
+                        Intrinsics.stringPlus("/cloudbridge_settings", FacebookSdk.getApplicationId()),
                         null,
                         HttpMethod.GET,
                         settingsManagerRequestCallback
@@ -133,7 +135,7 @@ class m_2(@JvmField val mode: Int) :
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                         request
                     )
-                    request.d()
+                    request.executeAsync()
                 } catch (exception: JSONException) {
                     o_2.v(
                         LoggingBehavior.APP_EVENTS,
@@ -198,7 +200,7 @@ class m_2(@JvmField val mode: Int) :
                     val instance = com.facebook.appevents.integrity.c_2.a_4
                     if (!j2.a.b(instance)) {
                         try {
-                            val settings = z_2.h(w_2.b(), false)
+                            val settings = z_2.h(FacebookSdk.getApplicationId(), false)
                             if (settings != null) {
                                 com.facebook.appevents.integrity.c_2.c = settings.q
                             }
@@ -221,7 +223,7 @@ class m_2(@JvmField val mode: Int) :
                         val instance = com.facebook.appevents.integrity.a.a
                         if (!j2.a.b(instance)) {
                             try {
-                                val settings = z_2.h(w_2.b(), false)
+                                val settings = z_2.h(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val parsedSet = M_2.g(settings.s)
                                     // A null parse leaves the previous set in place. The flag
@@ -302,7 +304,7 @@ class m_2(@JvmField val mode: Int) :
             }
             21 -> enableCrashShield(enabled)
             22 -> if (enabled) {
-                if (P_2.c() && !M_2.A()) {
+                if (UserSettingsManager.getAutoLogAppEventsEnabled() && !M_2.A()) {
                     val reportDir = LiveDataUtils.x()
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
@@ -343,7 +345,7 @@ class m_2(@JvmField val mode: Int) :
                     if (!j2.a.b(h2.c_2::class.java)) {
                         try {
                             if (!h2.c_2.a_4.getAndSet(true)) {
-                                if (P_2.c()) {
+                                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                     h2.c_2.a()
                                 }
                                 // Both calls sit under the class lock and behind getAndSet(true),
@@ -407,7 +409,7 @@ class m_2(@JvmField val mode: Int) :
     }
 
     override fun onActivityResult(result: Any?) {
-        val loginResult = result as Q1.l_2
+        val loginResult = result as CallbackManager.ActivityResultParameters
     }
 
     override fun apply(value: Any?): Any? {
@@ -493,7 +495,7 @@ class m_2(@JvmField val mode: Int) :
                 // The lock on i2.a.d makes checking and setting i2.a.e a single step across
                 // threads.
                 synchronized(i2.a.d) {
-                    if (P_2.c()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                         I_2.w()
                     }
                     // If a handler is already installed, installing another would wrap it a second
@@ -514,14 +516,14 @@ class m_2(@JvmField val mode: Int) :
                 }
                 if (e2.w_2.b(FeatureManager.Feature.CrashShield)) {
                     com.bumptech.glide.f_2.b = true
-                    if (P_2.c() && !M_2.A()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled() && !M_2.A()) {
                         val reportDir = LiveDataUtils.x()
                         val files: Array<File> = if (reportDir == null) {
                             arrayOf()
                         } else {
                             reportDir.listFiles(K_2(3)) ?: arrayOf()
                         }
-                        val requests = ArrayList<F_2>()
+                        val requests = ArrayList<GraphRequest>()
                         for (file in files) {
                             val report = com.facebook.appevents.cloudbridge.d_2.z(file)
                             // Only reports for which a() returns true become requests; the others
@@ -530,7 +532,7 @@ class m_2(@JvmField val mode: Int) :
                                 val payload = JSONObject()
                                 try {
                                     payload.put("crash_shield", report.toString())
-                                    val path = String.format("%s/instruments", w_2.b())
+                                    val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                     val callback = Q1.d_2(report, 3)
                                     requests.add(s1.r_2.w(null, path, payload, callback))
                                 } catch (exception: JSONException) {
@@ -538,15 +540,15 @@ class m_2(@JvmField val mode: Int) :
                                 }
                             }
                         }
-                        // All requests go out together as one batch on the w_2.c() executor, and
+                        // All requests go out together as one batch on the FacebookSdk.getExecutor() executor, and
                         // an empty list sends nothing.
                         if (!requests.isEmpty()) {
-                            val batch = Q1.I_2(requests)
+                            val batch = GraphRequestBatch(requests)
                             M_2.I(batch)
-                            G_2(batch).executeOnExecutor(w_2.c())
+                            GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
-                    // This is set whenever the CrashShield feature check passes, even if P_2.c()
+                    // This is set whenever the CrashShield feature check passes, even if UserSettingsManager.getAutoLogAppEventsEnabled()
                     // is false and no reports were sent.
                     j2.a.b = true
                 }

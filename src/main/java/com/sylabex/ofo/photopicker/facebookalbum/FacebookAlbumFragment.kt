@@ -16,9 +16,8 @@ import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter as ChatMultiCal
 import com.sylabex.bill.MultiCallbackAdapter
 import app.ui.binding.PartyBoostBinding
 import f.j_2
-import Q1.A_2
-import Q1.F_2
-import Q1.J_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.facebook.AccessToken
 import views.ViewFinder
 
@@ -108,15 +107,15 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         val albumViewModel = viewModel
         val albumsCallback = ChatMultiCallbackAdapter(albumViewModel, 26)
         // The "me" request; its JSON body goes to the view model's albums callback.
-        val request = F_2.u(AccessToken.getCurrentAccessToken(), "me", object : A_2 {
-            override fun a(graphResponse: J_2) = albumsCallback.onCompleted(graphResponse.d)
+        val request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "me", object : GraphRequest.Callback {
+            override fun onCompleted(graphResponse: GraphResponse) = albumsCallback.onCompleted(graphResponse.jsonObject)
         })
         val parameters = Bundle()
         // Graph API field expansion: this requests the user's albums with only each album's type.
         parameters.putString("fields", "albums{type}")
-        request.d = parameters
+        request.parameters = parameters
         // The request runs asynchronously and its result goes to the view model.
-        request.d()
+        request.executeAsync()
         LiveDataUtils.observe(this, viewModel.photos){
             binding.listView.setData(it.data, it.loadMore, it.hasMore)
         }

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.photopicker.facebookalbum
 
-import Q1.F_2
+import com.facebook.GraphRequest
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.facebook.AccessToken
@@ -23,7 +23,7 @@ class PhotoListViewModel : LitViewModel() {
      * cursor still continues after the last page.
      */
     fun loadPhotos(refresh: Boolean) {
-        F_2.u(
+        GraphRequest.newGraphPathRequest(
             AccessToken.getCurrentAccessToken(),
             "/$albumId/photos",
             PhotosResponseCallback(this, refresh)
@@ -36,10 +36,10 @@ class PhotoListViewModel : LitViewModel() {
                 if (nextCursor.isNotEmpty()) {
                     it.putString("after", nextCursor)
                 }
-                this.d = it
+                this.parameters = it
             }
 
-            d()
+            executeAsync()
         }
     }
 

@@ -1,18 +1,18 @@
 package com.sylabex.ofo.photopicker.facebookalbum
 
 import androidx.lifecycle.k
-import Q1.A_2
-import Q1.J_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.photopicker.model.GraphPhoto
 import com.sylabex.ofo.photopicker.model.GraphPhotoList
 import com.sylabex.ofo.util.JsonUtils
 
 class PhotosResponseCallback(private val viewModel: PhotoListViewModel, private val refresh: Boolean):
-    A_2 {
-    override fun a(graphResponse: J_2) {
+    GraphRequest.Callback {
+    override fun onCompleted(graphResponse: GraphResponse) {
         try {
-            val json = graphResponse.d.toString()
+            val json = graphResponse.jsonObject.toString()
             val result = JsonUtils.gson.fromJson(json, GraphPhotoList::class.java)
             // The cursor is kept only when paging has a non-empty next link and an after cursor.
             // An empty value marks the last page, and loadPhotos then sends no cursor.
