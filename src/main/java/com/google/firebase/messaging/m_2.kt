@@ -1,6 +1,6 @@
 package com.google.firebase.messaging
 
-import B3.m_2 as EventBus
+import com.google.firebase.events.EventHandler
 import com.sylabex.ofo.business.chat.SpamWordFilter
 
 /**
@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.chat.SpamWordFilter
  * set: on a change of the data collection default it asks the filter again, and when auto-init is now on it
  * starts fetching the messaging token (the filter's secondary holds the messaging instance).
  */
-class m_2(@JvmField val owner: SpamWordFilter) : EventBus.Handler {
+class m_2(@JvmField val owner: SpamWordFilter) : EventHandler {
     override fun handle(event: Any?) {
         if (owner.isDataCollectionEnabled()) {
             (owner.secondary as FirebaseMessaging).getToken()

@@ -8,6 +8,7 @@ import android.text.Selection
 import android.view.KeyEvent
 import androidx.core.graphics.PaintCompat
 import androidx.emoji2.text.EmojiSpan
+import com.google.firebase.components.EventBus
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.AppConfig2
 import com.sylabex.ofo.business.login.OfoApiService
@@ -205,8 +206,8 @@ class SpamWordFilter {
             // subscribe to changes in auto init status
             val listener = com.google.firebase.messaging.m_2(this)
             callback = listener
-            val subscriber = store as B3.m_2
-            subscriber.c(subscriber.c, listener)
+            val subscriber = store as EventBus
+            subscriber.subscribe(subscriber.defaultExecutor, listener)
         }
         initialized = true
     }
