@@ -4,8 +4,9 @@
 package R2
 
 import android.database.Cursor
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
-class f_2(@JvmField val kind: Int) : j_2 {
+class f_2(@JvmField val kind: Int) : SQLiteEventStore.Function<Any?, Any?> {
     override fun apply(value: Any?): Any? {
         val cursor = value as Cursor
         when (kind) {

@@ -19,6 +19,7 @@ import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
 import com.facebook.appevents.AppEventsManager
 import com.facebook.internal.FeatureManager
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.sylabex.ofo.util.LiveDataUtils
 
@@ -60,7 +61,7 @@ import s1.o_2
  * override takes, so an instance only makes sense for the interface its mode was chosen for.
  */
 class m_2(@JvmField val mode: Int) :
-    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, R2.j_2, ViewUtils.ViewVisitor,
+    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, SQLiteEventStore.Function<Any?, Any?>, ViewUtils.ViewVisitor,
     s0_2, io.sentry.util.b_2<Any?>, s1_2, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
@@ -428,7 +429,7 @@ class m_2(@JvmField val mode: Int) :
                 // In any mode other than 27 and 28, the argument must be a SQLiteDatabase,
                 // otherwise the cast throws.
                 val sQLiteDatabase = value as SQLiteDatabase
-                R2.l_2.F(
+                SQLiteEventStore.tryWithCursor(
                     sQLiteDatabase.rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         arrayOf<String>()
