@@ -31,6 +31,7 @@ import app.web.z_2
 import io.flutter.util.ViewUtils
 import io.sentry.B1_2
 import io.sentry.G2_2
+import io.sentry.PropagationContext
 import io.sentry.X_2
 import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions
@@ -76,7 +77,7 @@ class m_2(@JvmField val mode: Int) :
             3 -> scope.clear()
             4 -> scope.clear()
             17 -> scope.n(u_2.EMPTY_ID)
-            else -> scope.L(B3.a(scope, 5))
+            else -> scope.L { scope.setPropagationContext(PropagationContext()) }
         }
     }
 
