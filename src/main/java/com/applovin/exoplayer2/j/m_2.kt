@@ -18,6 +18,9 @@ import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
 import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FeatureManager
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
@@ -108,7 +111,7 @@ class m_2(@JvmField val mode: Int) :
             8 -> if (enabled) {
                 FacebookSdk.bypassAppSwitch = true
             }
-            9 -> if (enabled && !j2.a.b(S1.a::class.java)) {
+            9 -> if (enabled && !j2.a.b(MetadataIndexer::class.java)) {
                 try {
                     // The inner catch swallows any Exception from submitting the task, so the
                     // outer catch only sees Errors and other Throwables.
@@ -118,7 +121,7 @@ class m_2(@JvmField val mode: Int) :
                         // the executor may reject the task; it is skipped then
                     }
                 } catch (error: Throwable) {
-                    j2.a.a(S1.a::class.java, error)
+                    j2.a.a(MetadataIndexer::class.java, error)
                 }
             }
             10 -> if (enabled) {
@@ -158,12 +161,12 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             12 -> if (enabled) {
-                if (!j2.a.b(Y1.f_2::class.java)) {
+                if (!j2.a.b(ModelManager::class.java)) {
                     try {
                         val eventBindingExecutor: Runnable = A_2(12)
                         M_2.O(eventBindingExecutor)
                     } catch (error: Throwable) {
-                        j2.a.a(Y1.f_2::class.java, error)
+                        j2.a.a(ModelManager::class.java, error)
                     }
                 }
             }
@@ -178,12 +181,12 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             14 -> if (enabled) {
-                if (!j2.a.b(W1.j_2::class.java)) {
+                if (!j2.a.b(InAppPurchaseManager::class.java)) {
                     try {
-                        W1.j_2.b.set(true)
-                        W1.j_2.a()
+                        InAppPurchaseManager.enabled.set(true)
+                        InAppPurchaseManager.startTracking()
                     } catch (error: Throwable) {
-                        j2.a.a(W1.j_2::class.java, error)
+                        j2.a.a(InAppPurchaseManager::class.java, error)
                     }
                 }
             }

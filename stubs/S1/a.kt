@@ -1,5 +1,0 @@
-// A Facebook SDK feature's class under the short name the code's crash shield keys on; it asks for
-// no members.
-package S1
-
-class a
