@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Both onAttach overloads cast this to AvatarReviewFragment, so any other subclass throws
@@ -78,7 +79,7 @@ public abstract class PartyHiltFragment extends BaseDialogFragment implements Ge
         // Runs only once, so later calls keep the first wrapper and the first injected value.
         if (this.componentManager == null) {
             this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            this.injected = Y1.g_2.F(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,10 +1,5 @@
 package com.applovin.exoplayer2.j
 
-import Q1.F_2
-import Q1.G_2
-import Q1.P_2
-import Q1.w_2
-
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
@@ -14,9 +9,20 @@ import android.view.View
 
 import com.applovin.impl.sdk.A_2
 import com.bumptech.glide.load.resource.bitmap.I_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FeatureManager
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.sylabex.ofo.util.LiveDataUtils
 
@@ -28,6 +34,7 @@ import app.web.z_2
 import io.flutter.util.ViewUtils
 import io.sentry.B1_2
 import io.sentry.G2_2
+import io.sentry.PropagationContext
 import io.sentry.X_2
 import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions
@@ -63,7 +70,7 @@ import com.facebook.internal.instrument.errorreport.ErrorReportData
  * override takes, so an instance only makes sense for the interface its mode was chosen for.
  */
 class m_2(@JvmField val mode: Int) :
-    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, R2.j_2, ViewUtils.ViewVisitor,
+    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, SQLiteEventStore.Function<Any?, Any?>, ViewUtils.ViewVisitor,
     s0_2, io.sentry.util.b_2<Any?>, s1_2, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
@@ -78,56 +85,56 @@ class m_2(@JvmField val mode: Int) :
             3 -> scope.clear()
             4 -> scope.clear()
             17 -> scope.n(u_2.EMPTY_ID)
-            else -> scope.L(B3.a(scope, 5))
+            else -> scope.L { scope.setPropagationContext(PropagationContext()) }
         }
     }
 
     override fun e(enabled: Boolean) {
         when (mode) {
-            4 -> if (enabled && P_2.c()) {
+            4 -> if (enabled && UserSettingsManager.getAutoLogAppEventsEnabled()) {
                 e2.w_2.a(m_2(21), FeatureManager.Feature.CrashReport)
                 e2.w_2.a(m_2(22), FeatureManager.Feature.ErrorReport)
                 // Mode 23 has no case of its own in e, so the AnrReport callback runs the final
                 // else branch.
                 e2.w_2.a(m_2(23), FeatureManager.Feature.AnrReport)
             }
-            5 -> if (enabled && !CrashShieldHandler.isObjectCrashing(R1.k_2::class.java)) {
+            5 -> if (enabled && !CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)) {
                 try {
                     val callback = R1.j_2()
                     z_2.e.add(callback)
                     z_2.d()
                 } catch (error: Throwable) {
-                    CrashShieldHandler.handleThrowable(error, R1.k_2::class.java)
+                    CrashShieldHandler.handleThrowable(error, AppEventsManager::class.java)
                 }
             }
             6 -> if (enabled) {
-                w_2.l = true
+                FacebookSdk.hasCustomTabsPrefetching = true
             }
             7 -> if (enabled) {
-                w_2.m = true
+                FacebookSdk.ignoreAppSwitchToLoggedOut = true
             }
             8 -> if (enabled) {
-                w_2.n = true
+                FacebookSdk.bypassAppSwitch = true
             }
-            9 -> if (enabled && !CrashShieldHandler.isObjectCrashing(S1.a::class.java)) {
+            9 -> if (enabled && !CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                 try {
                     // The inner catch swallows any Exception from submitting the task, so the
                     // outer catch only sees Errors and other Throwables.
                     try {
-                        w_2.c().execute(A_2(6))
+                        FacebookSdk.getExecutor().execute(A_2(6))
                     } catch (exception: Exception) {
                         // the executor may reject the task; it is skipped then
                     }
                 } catch (error: Throwable) {
-                    CrashShieldHandler.handleThrowable(error, S1.a::class.java)
+                    CrashShieldHandler.handleThrowable(error, MetadataIndexer::class.java)
                 }
             }
             10 -> if (enabled) {
                 try {
                     val settingsManagerRequestCallback = com.facebook.appevents.cloudbridge.c_2(0)
-                    val request = F_2(
+                    val request = GraphRequest(
                         null,
-                        Intrinsics.stringPlus("/cloudbridge_settings", w_2.b()),
+                        Intrinsics.stringPlus("/cloudbridge_settings", FacebookSdk.getApplicationId()),
                         null,
                         HttpMethod.GET,
                         settingsManagerRequestCallback
@@ -138,7 +145,7 @@ class m_2(@JvmField val mode: Int) :
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                         request
                     )
-                    request.d()
+                    request.executeAsync()
                 } catch (exception: JSONException) {
                     Logger.log(
                         LoggingBehavior.APP_EVENTS,
@@ -159,12 +166,12 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             12 -> if (enabled) {
-                if (!CrashShieldHandler.isObjectCrashing(Y1.f_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         val eventBindingExecutor: Runnable = A_2(12)
                         M_2.O(eventBindingExecutor)
                     } catch (error: Throwable) {
-                        CrashShieldHandler.handleThrowable(error, Y1.f_2::class.java)
+                        CrashShieldHandler.handleThrowable(error, ModelManager::class.java)
                     }
                 }
             }
@@ -179,12 +186,12 @@ class m_2(@JvmField val mode: Int) :
                 }
             }
             14 -> if (enabled) {
-                if (!CrashShieldHandler.isObjectCrashing(W1.j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                     try {
-                        W1.j_2.b.set(true)
-                        W1.j_2.a()
+                        InAppPurchaseManager.enabled.set(true)
+                        InAppPurchaseManager.startTracking()
                     } catch (error: Throwable) {
-                        CrashShieldHandler.handleThrowable(error, W1.j_2::class.java)
+                        CrashShieldHandler.handleThrowable(error, InAppPurchaseManager::class.java)
                     }
                 }
             }
@@ -203,7 +210,7 @@ class m_2(@JvmField val mode: Int) :
                     val instance = com.facebook.appevents.integrity.c_2.a_4
                     if (!CrashShieldHandler.isObjectCrashing(instance)) {
                         try {
-                            val settings = z_2.h(w_2.b(), false)
+                            val settings = z_2.h(FacebookSdk.getApplicationId(), false)
                             if (settings != null) {
                                 com.facebook.appevents.integrity.c_2.c = settings.q
                             }
@@ -226,7 +233,7 @@ class m_2(@JvmField val mode: Int) :
                         val instance = com.facebook.appevents.integrity.a.a
                         if (!CrashShieldHandler.isObjectCrashing(instance)) {
                             try {
-                                val settings = z_2.h(w_2.b(), false)
+                                val settings = z_2.h(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val parsedSet = M_2.g(settings.s)
                                     // A null parse leaves the previous set in place. The flag
@@ -307,7 +314,7 @@ class m_2(@JvmField val mode: Int) :
             }
             21 -> enableCrashShield(enabled)
             22 -> if (enabled) {
-                if (P_2.c() && !M_2.A()) {
+                if (UserSettingsManager.getAutoLogAppEventsEnabled() && !M_2.A()) {
                     val reportDir = LiveDataUtils.x()
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
@@ -348,7 +355,7 @@ class m_2(@JvmField val mode: Int) :
                     if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                         try {
                             if (!ANRHandler.enabled.getAndSet(true)) {
-                                if (P_2.c()) {
+                                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                     ANRHandler.sendANRReports()
                                 }
                                 // Both calls sit under the class lock and behind getAndSet(true),
@@ -412,7 +419,7 @@ class m_2(@JvmField val mode: Int) :
     }
 
     override fun onActivityResult(result: Any?) {
-        val loginResult = result as Q1.l_2
+        val loginResult = result as CallbackManager.ActivityResultParameters
     }
 
     override fun apply(value: Any?): Any? {
@@ -431,7 +438,7 @@ class m_2(@JvmField val mode: Int) :
                 // In any mode other than 27 and 28, the argument must be a SQLiteDatabase,
                 // otherwise the cast throws.
                 val sQLiteDatabase = value as SQLiteDatabase
-                R2.l_2.F(
+                SQLiteEventStore.tryWithCursor(
                     sQLiteDatabase.rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         arrayOf<String>()
@@ -498,7 +505,7 @@ class m_2(@JvmField val mode: Int) :
                 // The lock on CrashHandler.lock makes checking and setting CrashHandler.instance a single step across
                 // threads.
                 synchronized(CrashHandler.lock) {
-                    if (P_2.c()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                         I_2.w()
                     }
                     // If a handler is already installed, installing another would wrap it a second
@@ -519,14 +526,14 @@ class m_2(@JvmField val mode: Int) :
                 }
                 if (e2.w_2.b(FeatureManager.Feature.CrashShield)) {
                     com.bumptech.glide.f_2.b = true
-                    if (P_2.c() && !M_2.A()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled() && !M_2.A()) {
                         val reportDir = LiveDataUtils.x()
                         val files: Array<File> = if (reportDir == null) {
                             arrayOf()
                         } else {
                             reportDir.listFiles(K_2(3)) ?: arrayOf()
                         }
-                        val requests = ArrayList<F_2>()
+                        val requests = ArrayList<GraphRequest>()
                         for (file in files) {
                             val report = com.facebook.appevents.cloudbridge.d_2.z(file)
                             // Only reports for which a() returns true become requests; the others
@@ -535,7 +542,7 @@ class m_2(@JvmField val mode: Int) :
                                 val payload = JSONObject()
                                 try {
                                     payload.put("crash_shield", report.toString())
-                                    val path = String.format("%s/instruments", w_2.b())
+                                    val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                     val callback = Q1.d_2(report, 3)
                                     requests.add(s1.r_2.w(null, path, payload, callback))
                                 } catch (exception: JSONException) {
@@ -543,15 +550,15 @@ class m_2(@JvmField val mode: Int) :
                                 }
                             }
                         }
-                        // All requests go out together as one batch on the w_2.c() executor, and
+                        // All requests go out together as one batch on the FacebookSdk.getExecutor() executor, and
                         // an empty list sends nothing.
                         if (!requests.isEmpty()) {
-                            val batch = Q1.I_2(requests)
+                            val batch = GraphRequestBatch(requests)
                             M_2.I(batch)
-                            G_2(batch).executeOnExecutor(w_2.c())
+                            GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
-                    // This is set whenever the CrashShield feature check passes, even if P_2.c()
+                    // This is set whenever the CrashShield feature check passes, even if UserSettingsManager.getAutoLogAppEventsEnabled()
                     // is false and no reports were sent.
                     CrashShieldHandler.enable()
                 }

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * onAttach casts this to LoverEnvelopeUnfoldDialog, so any other subclass throws
@@ -86,7 +87,7 @@ public abstract class HiltCpDialog extends BaseDialogFragment implements Generat
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new j_2(super.getContext(), this);
-            injected = Y1.g_2.F(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

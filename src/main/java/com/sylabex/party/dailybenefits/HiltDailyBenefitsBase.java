@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * onAttach casts this to PartyDailyBenefitRewardDialog, so any other subclass throws
@@ -87,7 +89,7 @@ public abstract class HiltDailyBenefitsBase extends BaseDialogFragment implement
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new j_2(super.getContext(), this);
-            injected = Y1.g_2.F(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,6 +11,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base only for FollowIntoRoomDialogSubFragment. The onAttach casts throw ClassCastException for
@@ -81,7 +83,7 @@ public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.View
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = Y1.g_2.F(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_PartyMyHeatingCardBottomDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
@@ -50,7 +52,7 @@ public abstract class Hilt_PartyMyHeatingCardBottomDialog extends BaseBottomShee
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.allowDetachedContext = Y1.g_2.F(super.getContext());
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

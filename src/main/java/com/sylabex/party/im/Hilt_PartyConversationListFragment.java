@@ -15,6 +15,8 @@ import io.rong.imkit.conversationlist.ConversationListFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_PartyConversationListFragment extends ConversationListFragment implements GeneratedComponentManager<Object> {
 
@@ -68,7 +70,7 @@ public abstract class Hilt_PartyConversationListFragment extends ConversationLis
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.allowDetachedContext = Y1.g_2.F(super.getContext());
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

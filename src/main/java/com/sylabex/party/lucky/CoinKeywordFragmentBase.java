@@ -4,6 +4,7 @@ import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
@@ -87,7 +88,7 @@ public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.Vi
             componentManager =
                     (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady =
-                    Y1.g_2.F(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }

@@ -14,6 +14,8 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * The subclass must be PartyMatchSearchPreferenceDialog, because both onAttach overloads cast this
@@ -80,7 +82,7 @@ public abstract class HiltPartyMatchSearchPreferenceDialog extends BaseBottomShe
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new j_2(super.getContext(), this);
-            contextChecked = Y1.g_2.F(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -14,6 +14,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Generic fragment base that builds its component on first use. It hands out a context and an
@@ -62,7 +64,7 @@ public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.vie
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only here, once, from the same base context as the wrapper.
-            this.disableGetContextFix = Y1.g_2.F(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,7 +6,9 @@ import android.content.pm.PackageManager
 import android.text.Editable
 import android.text.Selection
 import android.view.KeyEvent
+import androidx.core.graphics.PaintCompat
 import androidx.emoji2.text.EmojiSpan
+import com.google.firebase.components.EventBus
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.AppConfig2
 import com.sylabex.ofo.business.login.OfoApiService
@@ -180,7 +182,7 @@ class SpamWordFilter {
             }
             val a = emojiStringBuilder.a
             val string = sb.toString()
-            emoji.c = if (F.g_2.a(a, string)) 2 else 1
+            emoji.c = if (PaintCompat.hasGlyph(a, string)) 2 else 1
         }
         return emoji.c == 2
     }
@@ -204,8 +206,8 @@ class SpamWordFilter {
             // subscribe to changes in auto init status
             val listener = com.google.firebase.messaging.MessagingAutoInitHandler(this)
             callback = listener
-            val subscriber = store as B3.m_2
-            subscriber.c(subscriber.c, listener)
+            val subscriber = store as EventBus
+            subscriber.subscribe(subscriber.defaultExecutor, listener)
         }
         initialized = true
     }

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that exposes a Dagger Hilt fragment component and hands out a context wrapper tied
@@ -85,7 +86,7 @@ public abstract class Hilt_DiamondFragment extends BaseFragment2 implements Gene
         // Built once. Later calls keep the first wrapper and the flag read at the same time.
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = Y1.g_2.F(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PartyCpGiftChildFragment. onAttach casts this to that class, so any other subclass
@@ -43,7 +44,7 @@ public abstract class PartyCpGiftFragmentHiltBase extends BaseGiftListFragment i
         // result.
         if (this.componentContext == null) {
             this.componentContext = new j_2(super.getContext(), this);
-            this.contextDisabled = Y1.g_2.F(super.getContext());
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

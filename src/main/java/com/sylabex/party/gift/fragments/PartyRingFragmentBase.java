@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be PartyRingChildFragment, or the cast in either onAttach throws
@@ -82,7 +83,7 @@ public abstract class PartyRingFragmentBase extends BaseGiftListFragment impleme
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
-            this.needsInjection = Y1.g_2.F(super.getContext());
+            this.needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

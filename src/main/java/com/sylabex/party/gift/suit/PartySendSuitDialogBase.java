@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be PartySendSuitDialog, or the cast in either onAttach throws
@@ -85,7 +86,7 @@ public abstract class PartySendSuitDialogBase extends BaseBottomSheetDialog impl
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
-            this.needsInjection = Y1.g_2.F(super.getContext());
+            this.needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

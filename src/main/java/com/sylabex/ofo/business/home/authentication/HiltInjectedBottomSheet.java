@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Hilt-generated base class for BottomSheetComponentHost, bridges BaseDialogFragment with Hilt's generated component. */
 public abstract class HiltInjectedBottomSheet extends BaseDialogFragment implements GeneratedComponentManager<Object> {
@@ -79,7 +80,7 @@ public abstract class HiltInjectedBottomSheet extends BaseDialogFragment impleme
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-      hasBaseContext = Y1.g_2.F(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -14,6 +14,8 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base bottom sheet that needs a Hilt component. The context wrapper and the component manager are
@@ -96,7 +98,7 @@ public abstract class HiltBioBottomSheetFragment extends BaseBottomSheetDialog i
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new j_2(super.getContext(), this);
-            directBootAware = Y1.g_2.F(super.getContext());
+            directBootAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -14,6 +14,8 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import g7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base dialog fragment that needs a Hilt component. The context wrapper and the component manager
@@ -90,7 +92,7 @@ public abstract class HiltCompatFragment extends BaseDialogFragment implements G
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new j_2(super.getContext(), this);
-            this.directBootAware = Y1.g_2.F(super.getContext());
+            this.directBootAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

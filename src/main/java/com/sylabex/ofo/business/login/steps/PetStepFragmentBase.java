@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only ConfirmDialogFragment may extend this class. Both onAttach overloads cast this to it, and
@@ -101,7 +102,7 @@ public abstract class PetStepFragmentBase extends BaseBottomSheetDialog implemen
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextCreated = Y1.g_2.F(super.getContext());
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import m8.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for FriendListFragment only. Both onAttach overloads cast this to FriendListFragment, so
@@ -44,7 +46,7 @@ public abstract class HiltFriendListFragment<VB extends androidx.viewbinding.Vie
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new j_2(super.getContext(), this);
-            this.isContextReady = Y1.g_2.F(super.getContext());
+            this.isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
