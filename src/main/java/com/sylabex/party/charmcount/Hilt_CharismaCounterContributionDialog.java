@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import m8.l_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_CharismaCounterContributionDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {

@@ -11,7 +11,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import g7.b_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**

@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
-import m8.l_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**

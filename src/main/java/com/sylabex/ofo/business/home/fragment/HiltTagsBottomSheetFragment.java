@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import g7.b_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
