@@ -8,8 +8,6 @@ import app.span.SelectionChangeListener
 import com.bumptech.glide.e_2
 import com.sylabex.party.input.sapn.MentionNormalSpan
 import com.sylabex.party.input.v2.SelectionEditText
-import kotlin.text.q_2
-import kotlin.text.r_2
 import I3.SdkHelper
 
 /**
@@ -46,7 +44,7 @@ class MentionTextWatcher(
             val str = textAfter.toString()
             val cursorIndex = targetView.selectionEnd
             val subString = str.substring(0, targetView.selectionEnd)
-            val index = r_2.D(subString, "@", 6)
+            val index = subString.lastIndexOf("@")
             return index
         } catch (e: Exception) {
             e.message
@@ -68,7 +66,7 @@ class MentionTextWatcher(
             }
             if (e_2.b0(index, textAfter)) {
                 val s = after.substring(0, index) ?: ""
-                if (s.isNullOrEmpty() || !q_2.i(s, "@", false)) {
+                if (s.isNullOrEmpty() || !s.endsWith("@")) {
                     if (callback !== null) {
                         targetView.selectionEnd
                     }

@@ -1,9 +1,9 @@
 package ranges
 
-import kotlin.collections.x_2
+import kotlin.collections.CharIterator
 import java.util.NoSuchElementException
 
-class CharRangeIterator(start: Char, last: Char, @JvmField val step: Int) : x_2(0) {
+class CharRangeIterator(start: Char, last: Char, @JvmField val step: Int) : CharIterator() {
     @JvmField
     val last: Int
 
@@ -17,7 +17,7 @@ class CharRangeIterator(start: Char, last: Char, @JvmField val step: Int) : x_2(
         return hasMore
     }
 
-    override fun b(): Char {
+    override fun nextChar(): Char {
         val current = current
         // Reaching last only clears hasMore, so last is returned once and the next call throws.
         if (current == last) {

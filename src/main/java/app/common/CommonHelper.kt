@@ -15,7 +15,7 @@ import java.util.Arrays
 import java.util.ServiceConfigurationError
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.ReflectionFactory
 import kotlinx.coroutines.internal.MainDispatcherFactory as m_2
 import kotlinx.coroutines.CoroutineExceptionHandler as y_2
 import org.json.JSONException
@@ -101,8 +101,8 @@ object CommonHelper {
         return builder.toString()
     }
 
-    fun appendTypeName(moshi: w_2, type: Class<*>, builder: StringBuilder): String {
-        builder.append(moshi.b(type))
+    fun appendTypeName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
+        builder.append(factory.getOrCreateKotlinClass(type))
         return builder.toString()
     }
 

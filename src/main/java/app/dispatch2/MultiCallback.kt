@@ -70,7 +70,6 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
-import kotlin.text.q_2
 
 import org.json.JSONObject
 import payload.EventPayload
@@ -234,7 +233,7 @@ class MultiCallback(@JvmField val kind: Int) :
 
     override fun changeCacheTtl(host: String?, type: RequestIpType?, ttl: Int): Int {
         // One-day TTL for the app's own backend host
-        return if (q_2.i(host!!, "service-host.example", false)) 86400 else ttl
+        return if (host!!.endsWith("service-host.example")) 86400 else ttl
     }
 
     override fun release() {

@@ -6,12 +6,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.collections.H_2;
-import kotlin.collections.y_2;
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 public abstract class WordGroups {
-    public static final List wordTypes = z_2.i(new RoomCardHandler[]{
+    public static final List wordTypes = ArraysKt.asList(new RoomCardHandler[]{
         new RoomCardHandlerType(1),
         new RoomCardHandlerType(0)
     });
@@ -19,17 +18,17 @@ public abstract class WordGroups {
     public static final LinkedHashMap wordIndex = new LinkedHashMap();
 
     static {
-        for (Object item : H_2.X((Iterable) wordTypes)) {
+        for (Object item : CollectionsKt.reversed((Iterable) wordTypes)) {
             RoomCardHandlerType type = (RoomCardHandlerType) item;
 
             List wordsList;
             // Type code 0 takes the first list, and any other code, including 1, takes the second.
             switch (type.typeCode) {
                 case 0:
-                    wordsList = y_2.c("party_public_words");
+                    wordsList = CollectionsKt.listOf("party_public_words");
                     break;
                 default:
-                    wordsList = y_2.c("mic_info");
+                    wordsList = CollectionsKt.listOf("mic_info");
                     break;
             }
             Iterator itemObj = wordsList.iterator();

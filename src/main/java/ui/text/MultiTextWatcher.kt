@@ -8,7 +8,6 @@ import android.widget.TextView
 import callbacks.TextCallback
 import com.sylabex.party.vote.PartyVoteByOptionDialog
 import com.sylabex.party.vote.VoteEditOptionInfo
-import kotlin.text.r_2
 import java.util.ArrayList
 import java.util.Arrays
 
@@ -34,7 +33,7 @@ class MultiTextWatcher(
                 ((this.second as app.ui.binding.ViewBindingHolder).badgeView as TextView).text = s.length.toString() + "/30"
 
                 // The counter above shows the raw length, while desc gets the processed text.
-                val text = r_2.W(s.toString()).toString()
+                val text = s.toString().trim()
                 (this.third as VoteEditOptionInfo).desc = text
                 // This runs after desc is stored, so the submit check sees the current text.
                 val dialog = this.first as PartyVoteByOptionDialog

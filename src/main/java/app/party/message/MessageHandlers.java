@@ -11,7 +11,7 @@ import com.sylabex.party.message.custom.ReturnGiftMessageProvider;
 
 import java.util.List;
 
-import kotlin.collections.z_2;
+import kotlin.collections.ArraysKt;
 
 public final class MessageHandlers {
     /**
@@ -20,7 +20,7 @@ public final class MessageHandlers {
      * MultiTypeMessageProvider is given each value from 0 to 5 exactly once. Any new entry must
      * implement ChatMessageRenderer, because the array is typed that way.
      */
-    public final static List handlers = z_2.i(new ChatMessageRenderer[]{
+    public final static List handlers = ArraysKt.asList(new ChatMessageRenderer[]{
             new NormalMessageProvider(),
             new PartyMessageProvider(24),
             new PartyMessageProvider(4),

@@ -26,7 +26,6 @@ import com.sylabex.party.message.handler.PartyKickHandler
 import com.sylabex.party.message.handler.PartyTicketSendingBroadHandler
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
-import kotlin.collections.H_2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -99,7 +98,7 @@ object PartyMessageParser {
     val handlersByType = mutableMapOf<String, PartyMessageHandler>()
 
     init {
-        (H_2.X(handlers) as List<PartyMessageHandler>).forEach { handler ->
+        (handlers.reversed() as List<PartyMessageHandler>).forEach { handler ->
             handler.getSupportedTypes().forEach { type ->
                 handlersByType[type as String] = handler
             }

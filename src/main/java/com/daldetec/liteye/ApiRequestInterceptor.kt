@@ -4,7 +4,6 @@ import app.context.AppHelper
 import com.sylabex.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.EnvironmentUtils
-import kotlin.text.q_2
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -28,7 +27,7 @@ class ApiRequestInterceptor(val mode: Int) : Interceptor {
             chain.proceed(builder.build())
         }
         else -> {
-            if (EnvironmentUtils.isFormalEnv() && q_2.q(chain.request().url.encodedPath, "/toprizz/", false)) {
+            if (EnvironmentUtils.isFormalEnv() && chain.request().url.encodedPath.startsWith("/toprizz/")) {
                 val url = chain.request().url.newBuilder()
                 url.scheme("https")
                 url.host("gateway.example")

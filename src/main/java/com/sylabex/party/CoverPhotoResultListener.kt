@@ -17,7 +17,7 @@ class CoverPhotoResultListener(val activity: BaseCompatActivity<*>, val action: 
             0 -> {
                 // An empty result uploads nothing.
                 if (result.size > 0) {
-                    val media: LocalMedia? = kotlin.collections.H_2.J(result)
+                    val media: LocalMedia? = result.firstOrNull()
                     CreatePartyActivity.uploadAvatar(
                         activity as CreatePartyActivity,
                         media?.cutPath

@@ -777,7 +777,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     override fun onBackPressed() {
         val fragments = supportFragmentManager.fragments
-        for (fragment in kotlin.collections.H_2.X(fragments) as List<Fragment>) {
+        for (fragment in fragments.reversed() as List<Fragment>) {
             if (fragment is DialogFragment) {
                 fragment.dismissAllowingStateLoss()
                 return

@@ -38,7 +38,7 @@ public final class PartyClickListener2 implements View.OnClickListener {
                 // Every non-zero type jumps to V_CLUB_PAGE with the single argument source
                 // "badge".
                 FlutterHelper.INSTANCE.jumpTo(tracker.ActivityTracker.getTopActivity(), FlutterCons.Route.V_CLUB_PAGE,
-                        kotlin.collections.Q_2.b(new Pair<>("source", "badge")));
+                        kotlin.collections.MapsKt.mapOf(new Pair<>("source", "badge")));
                 return;
         }
     }

@@ -3,7 +3,6 @@ package com.sylabex.party
 import android.util.Log
 import com.sylabex.party.entity.PartyListResult
 import com.sylabex.party.entity.PartyRoom
-import kotlin.collections.H_2
 
 internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(
     private val owner: PartyHomeFragment,
@@ -20,8 +19,8 @@ internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(
         }
         val fallbackTop1 = partiesInfo.firstOrNull { room ->
             !room.is_locked
-        } ?: H_2.J(partiesInfo)
-        // Order is the invited room if unlocked, then the first unlocked room, then the H_2.J
+        } ?: partiesInfo.firstOrNull()
+        // Order is the invited room if unlocked, then the first unlocked room, then the firstOrNull
         // value, then inviteRoom. For example, [A locked, B, invite locked] gives B.
         val displayRoom = latestTarget ?: fallbackTop1 ?: inviteRoom
         Log.d(

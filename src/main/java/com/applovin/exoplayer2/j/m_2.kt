@@ -44,7 +44,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlin.collections.D_2
 import kotlin.jvm.internal.Intrinsics
 
 import org.json.JSONArray
@@ -139,7 +138,7 @@ class m_2(@JvmField val mode: Int) :
                         LoggingBehavior.APP_EVENTS,
                         "com.facebook.appevents.cloudbridge.d",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                        kotlin.d_2.b(exception)
+                        exception.stackTraceToString()
                     )
                 }
             }
@@ -325,7 +324,7 @@ class m_2(@JvmField val mode: Int) :
                             reports.add(report)
                         }
                     }
-                    D_2.q(reports, I.b_2(9))
+                    reports.sortWith(I.b_2(9))
                     val reportArray = JSONArray()
                     var i = 0
                     // After sorting, at most 1000 reports go into the array. For example, 1500

@@ -33,7 +33,6 @@ import databinding.PartyBgShopBinding
 import app.ui.binding.PartyViewBinding
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import kotlin.collections.H_2
 import kotlin.jvm.internal.s_2
 import app.ui2.BubblePopup
 import app.ui2.PopupAnchor
@@ -571,7 +570,7 @@ class PartyBgShopActivity : Hilt_PartyBgShopActivity<PartyBgShopBinding>() {
                 val gifts = bgShopInfo!!.resources.filter { gift: Gift ->
                     gift.rarity == rarity
                 }
-                sortAdapter.C(H_2.k0(gifts))
+                sortAdapter.C(ArrayList(gifts))
             }
         }
     }

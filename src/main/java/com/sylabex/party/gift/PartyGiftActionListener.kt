@@ -52,7 +52,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 				// cleared and the whole list is rebound.
 				if (switchView.isChecked) {
 					this.dialog.giftSendTargetAdapter.addUserIds(
-						kotlin.collections.H_2.k0(
+						ArrayList(
 							this.dialog.selectedUsers.map { it.user_id }
 						)
 					)

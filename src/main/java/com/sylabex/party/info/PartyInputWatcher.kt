@@ -21,7 +21,7 @@ class PartyInputWatcher(private val fragment: PartyProfileFragment, private val 
                     (fragment.binding.editText as EditText).setText("0")
                     (fragment.binding.editText as EditText).setSelection((fragment.binding.editText as EditText).length())
                 } else {
-                    if (editable.toString().length > 1 && q_2.q(editable.toString(), "0", false)) {
+                    if (editable.toString().length > 1 && editable.toString().startsWith("0")) {
                         (fragment.binding.editText as EditText).setText(q_2.o(editable.toString()))
                         (fragment.binding.editText as EditText).setSelection((fragment.binding.editText as EditText).length())
                     }

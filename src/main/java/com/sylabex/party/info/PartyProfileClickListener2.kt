@@ -12,7 +12,6 @@ import com.sylabex.party.dialog.AnnouncementEditDialog
 import com.sylabex.party.dialog.FollowMemberDialog
 import com.sylabex.party.dialog.member.PartyAdminMemberDialog
 import kotlin.jvm.internal.s_2
-import kotlin.text.r_2
 import app.util2.ToastAndJsonUtils
 import utils.ViewFinder
 
@@ -54,7 +53,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 if (fragment.canEditParty()) {
                     // The emptiness check and the saved name use the same value built from
                     // nameText, so what is checked is what gets saved.
-                    if (TextUtils.isEmpty(r_2.W(fragment.binding.editName.text.toString()).toString())) {
+                    if (TextUtils.isEmpty(fragment.binding.editName.text.toString().trim())) {
                         ToastAndJsonUtils.showToast(fragment.context, "name can not be empty")
                     } else {
                         (fragment.activity as? BaseActivity)?.showLoading()
@@ -62,7 +61,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                         // "null". A missing cover or language is sent as "".
                         fragment.partyEditModel.updateParty(
                             fragment.partySession.room.id,
-                            r_2.W(fragment.binding.editName.text.toString()).toString(),
+                            fragment.binding.editName.text.toString().trim(),
                             fragment.partySession.room.party_rule,
                             fragment.selectedTheme?.id.toString(),
                             fragment.coverFileId ?: "",

@@ -78,7 +78,7 @@ class GiftSendNumInputDialog : BaseBottomSheetDialog() {
         d_2.c(numberInput, {
             s ->
             var s2 = s.toString()
-            if (q_2.q(s2, "0", false)) {
+            if (s2.startsWith("0")) {
                 s2 = q_2.o(s2)
                 numberInput.setText(s2)
             }

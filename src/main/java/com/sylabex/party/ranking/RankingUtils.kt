@@ -196,7 +196,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 				// Unmask tags are tested before mask tags, so unmask wins when both match.
 				when {
 					// check if there's a tag on the view at runtime
-					view.tag is String && kotlin.text.r_2.s((view.tag as String).lowercase(Locale.ROOT), "sentry-unmask", false) -> {
+					view.tag is String && (view.tag as String).lowercase(Locale.ROOT).contains("sentry-unmask") -> {
 						options.trackCustomMasking()
 						false
 					}
@@ -204,7 +204,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 						options.trackCustomMasking()
 						false
 					}
-					view.tag is String && kotlin.text.r_2.s((view.tag as String).lowercase(Locale.ROOT), "sentry-mask", false) -> {
+					view.tag is String && (view.tag as String).lowercase(Locale.ROOT).contains("sentry-mask") -> {
 						options.trackCustomMasking()
 						true
 					}

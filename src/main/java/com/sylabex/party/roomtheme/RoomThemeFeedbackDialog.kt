@@ -147,7 +147,7 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
             // message is shown, and the sheet stays open.
             RequestHelper.request(s_2.j(dialog), {
                 RequestHelper.api.create(OfoApiService::class.java).submitFeedback(
-                    kotlin.collections.S_2.g(
+                    mapOf(
                         Pair("msg", dialog.binding!!.input.text.toString()),
                         Pair("source", "room_theme")
                     )

@@ -32,7 +32,6 @@ import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyHomeModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PartyHomeSearchBinding
-import kotlin.collections.H_2
 import kotlin.jvm.internal.s_2
 import kotlinx.coroutines.D_2
 import app.thread.ThreadUtil
@@ -240,7 +239,7 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
             binding.flexBox.layoutParams = layoutParams
             return
         }
-        (H_2.X(searchHistory) as List<String>).forEach { name ->
+        (searchHistory.reversed() as List<String>).forEach { name ->
             TextView(this).run {
                 background = getDrawable(R.drawable.bg_search_history_item)
                 textSize = 15f

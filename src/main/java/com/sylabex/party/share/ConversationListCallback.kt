@@ -5,7 +5,6 @@ import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.party.ranking.ToastUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import kotlin.collections.H_2
 
 class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
     RongIMClient.ResultCallback<List<Conversation>?>() {
@@ -33,7 +32,7 @@ class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
         )
 
         fragment.binding.listView.setData(
-            H_2.k0(conversations.filter {
+            ArrayList(conversations.filter {
                 !EnvironmentUtils.isWhitelisted(it.targetId)
                         && it.conversationType == Conversation.ConversationType.PRIVATE
             }), false, false

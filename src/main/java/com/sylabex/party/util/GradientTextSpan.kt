@@ -6,7 +6,6 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
-import kotlin.text.q_2
 
 /**
  * Paints a horizontal gradient across the first occurrence of textToStyle, measured in
@@ -25,7 +24,7 @@ class GradientTextSpan(
         // Start x is the measured width of the text before the substring, or 0 when the branch
         // condition holds.
         val startPoint =
-            if (q_2.q(containingText, textToStyle, false) || containingText.equals(textToStyle)) 0f else paint.measureText(
+            if (containingText.startsWith(textToStyle) || containingText.equals(textToStyle)) 0f else paint.measureText(
                 containingText,
                 0,
                 p1

@@ -31,7 +31,7 @@ public final class SentTimeCallback extends RongIMClient.ResultCallback {
         Message message;
         Unit unit;
         // A null list, or a null from the lookup, falls through to the 0L branch below.
-        if (list != null && (message = (Message) kotlin.collections.H_2.J(list)) != null) {
+        if (list != null && (message = (Message) kotlin.collections.CollectionsKt.firstOrNull(list)) != null) {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
             continuation.resumeWith((Object) message.getSentTime());
             unit = Unit.INSTANCE;

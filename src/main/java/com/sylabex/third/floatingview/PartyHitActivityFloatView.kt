@@ -15,7 +15,6 @@ import com.youth.banner.Banner
 import common.Router2
 import common.ViewFinder
 import app.ui.binding.MultiViewBinding
-import kotlin.collections.z_2
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
 
@@ -118,9 +117,9 @@ class PartyHitActivityFloatView(
         // Otherwise two pages are built from the same info, differing only in the last argument (1
         // or 2).
         val datas = if (info.is_last_day && info.current_num == info.next_num) {
-            z_2.k(firstPage)
+            arrayListOf(firstPage)
         } else {
-            z_2.k(firstPage, secondPage)
+            arrayListOf(firstPage, secondPage)
         }
 
         // The banner is set up only once, with a 5000 ms loop and its lifecycle bound to the

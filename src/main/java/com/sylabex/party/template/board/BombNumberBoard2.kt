@@ -43,7 +43,6 @@ import com.sylabex.ui.common.SimpleRoundProgress
 
 import androidx.emoji2.text.l_2
 
-import kotlin.collections.H_2
 import kotlin.math.max
 
 class BombNumberBoard2 : ContainerItem() {

@@ -106,9 +106,9 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         // sentence reads "<sender>  invites you to be her <label>" for a girl sender and "his"
         // otherwise.
         labelOne.let {
-            val senderName = if (it.text.length > 8) "${kotlin.text.t_2.Y(it.text)}..." else it.text
+            val senderName = if (it.text.length > 8) "${it.text.take(8)}..." else it.text
             labelThree.text =
-                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else labelTwo.let { targetName -> if (targetName.text.length > 8) "${kotlin.text.t_2.Y(targetName.text)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${labelFour.text}"
+                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else labelTwo.let { targetName -> if (targetName.text.length > 8) "${targetName.text.take(8)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${labelFour.text}"
         }
         // Only the invited user sees the accept and decline buttons.
         binding.inputFieldThree.visibility =

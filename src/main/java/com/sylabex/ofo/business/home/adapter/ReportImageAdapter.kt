@@ -14,7 +14,6 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 import image.ImageTransitions
-import kotlin.collections.H_2
 import kotlin.jvm.internal.s_2
 
 /**
@@ -28,11 +27,11 @@ class ReportImageAdapter : a(), AddItemView {
     var addItem: ReportImageInfo? = null
 
     /**
-     * Re-adds addItem only when j is one below maxCount and the element returned by H_2.Q has
+     * Re-adds addItem only when j is one below maxCount and the element returned by last() has
      * itemType 1.
      */
     fun addPlaceholderIfNeeded() {
-        if (j.size == maxCount - 1 && (H_2.Q(j) as ReportImageInfo).itemType == 1) {
+        if (j.size == maxCount - 1 && (j.last() as ReportImageInfo).itemType == 1) {
             d(addItem)
         }
     }

@@ -20,7 +20,6 @@ import com.sylabex.ofo.business.home.adapter.UserCardAdapter
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
-import kotlin.ranges.f_2
 import app.listeners.DispatchRunnable
 
 /**
@@ -340,14 +339,14 @@ class RequestCardView(
                 translationX = deltaX
                 // Rotation and lift scale with the drag as a share of maxSwipeDistance. The
                 // rotation sign is opposite to the drag direction.
-                rotation = if (deltaX > 0) -(f_2.b(abs(deltaX) / maxSwipeDistance) * rotationAngle).toFloat() else (f_2.b(abs(deltaX) / maxSwipeDistance) * rotationAngle).toFloat()
-                translationY = -(f_2.b(abs(deltaX) / maxSwipeDistance) * liftDistance).toFloat()
+                rotation = if (deltaX > 0) -((abs(deltaX) / maxSwipeDistance).coerceAtMost(1.0) * rotationAngle).toFloat() else ((abs(deltaX) / maxSwipeDistance).coerceAtMost(1.0) * rotationAngle).toFloat()
+                translationY = -((abs(deltaX) / maxSwipeDistance).coerceAtMost(1.0) * liftDistance).toFloat()
 
                 // 根据滑动方向控制透明度
                 if (deltaX > 0) {
 
                     // 向右滑动：拒绝按钮慢慢消失
-                    val alpha = 1.0f - (f_2.b(abs(deltaX) / declineThreshold) * 1.0f)
+                    val alpha = 1.0f - ((abs(deltaX) / declineThreshold).coerceAtMost(1.0) * 1.0f)
                     // A right drag fades the decline button, measured against declineThreshold
                     // pixels of travel.
                     declineButton?.alpha = alpha.toFloat()
@@ -357,22 +356,22 @@ class RequestCardView(
                     if(abs(deltaX) > declineThreshold) {
                         // Progress counts from declineThreshold in units of declineThreshold.
                         // Example: threshold 100, drag -150 gives 0.5.
-                        declineButton?.translationX = (f_2.b((abs(deltaX) - declineThreshold) / declineThreshold) * getDeclineButtonTranslationX()).toFloat()
+                        declineButton?.translationX = (((abs(deltaX) - declineThreshold) / declineThreshold).coerceAtMost(1.0) * getDeclineButtonTranslationX()).toFloat()
                     }
                 }
 
                 if (deltaX > 0) {
                     // 向右滑动：接受按钮移向中间
                     if(abs(deltaX) > declineThreshold) {
-                        receiveButton?.translationX = -(f_2.b(
+                        receiveButton?.translationX = -((
                             (abs(deltaX) - declineThreshold) / declineThreshold
-                        ) * getReceiveButtonTranslationX()).toFloat()
+                        ).coerceAtMost(1.0) * getReceiveButtonTranslationX()).toFloat()
                     }
 
                 } else {
                     // 向左滑动：接受按钮慢慢消失并缩小
 
-                    val alpha = 1.0f - (f_2.b(abs(deltaX) / declineThreshold) * 1.0f)
+                    val alpha = 1.0f - ((abs(deltaX) / declineThreshold).coerceAtMost(1.0) * 1.0f)
                     // On a left drag, alpha and scale share one value, so the accept button
                     // shrinks as it fades.
                     receiveButton?.alpha = alpha.toFloat()

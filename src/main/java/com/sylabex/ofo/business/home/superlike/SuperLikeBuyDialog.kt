@@ -95,7 +95,7 @@ class SuperLikeBuyDialog : SuperLikeFragmentBase() {
             // Attached before the data and the selection, because selectProduct finds the adapter
             // through binding.productList.
             binding.productList.adapter = this
-            C(kotlin.collections.H_2.k0(products))
+            C(ArrayList(products))
             // Preselect the second product when nothing is selected yet
             if (products.isNotEmpty() && selectedPosition < 0) {
                 selectProduct(1)

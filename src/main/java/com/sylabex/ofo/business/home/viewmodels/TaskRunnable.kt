@@ -53,8 +53,6 @@ import app.eventbus.EventBus
 import app.context.AppHelper
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.RtmChannelMember
-import kotlin.collections.H_2
-import kotlin.collections.S_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
@@ -201,7 +199,7 @@ class TaskRunnable(
                         if (currentSession == null) {
                             arrayList = ArrayList()
                         } else {
-                            val keys = H_2.k0(currentSession.chatManager.userInfoById.keys)
+                            val keys = ArrayList(currentSession.chatManager.userInfoById.keys)
                             arrayList = ArrayList()
                             for (next in keys) {
                                 val userJid = next as String
@@ -215,7 +213,7 @@ class TaskRunnable(
                         val id = session.room.id
                         // Request body: party_id is the room id and uids is the off-mic list built
                         // above.
-                        partyApi.getMembersInfo(S_2.h(Pair("party_id", id), Pair("uids", arrayList))).enqueue(BatchUserInfoCallback(trackExecutor) as retrofit2.Callback<com.sylabex.ofo.network.IResult<Map<String, com.sylabex.ofo.business.login.entity.UserInfo>>>)
+                        partyApi.getMembersInfo(hashMapOf(Pair("party_id", id), Pair("uids", arrayList))).enqueue(BatchUserInfoCallback(trackExecutor) as retrofit2.Callback<com.sylabex.ofo.network.IResult<Map<String, com.sylabex.ofo.business.login.entity.UserInfo>>>)
                     }
                 }
             }
@@ -296,7 +294,7 @@ class TaskRunnable(
                         throw RuntimeException("format is null")
                     }
                     val mime = trackFormat.getString("mime")
-                    if (kotlin.text.r_2.s(mime ?: "", "hevc", false)) {
+                    if ((mime ?: "").contains("hevc")) {
                         val sdkInt = Build.VERSION.SDK_INT
                         // Stops before any render or codec is made. Only the extractor is passed
                         // for release.

@@ -24,7 +24,6 @@ import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import kotlin.text.t_2
 import ui.textwatch.MultiTextWatcher
 import views.ViewFinder
 
@@ -127,7 +126,7 @@ class StepNameFragment : HiltStepNameFragment() {
         // nickname, with an empty string when no default exists.
         val b = AppConfigManager.getAppConfig().default_filling_nickname
         if (b) {
-            (binding.firstView as EditText).setText(t_2.Z(20, LiveDataUtils.defaultNickname ?: ""))
+            (binding.firstView as EditText).setText((LiveDataUtils.defaultNickname ?: "").take(20))
         }
 
         val eventCount = GAEvent.eventCount

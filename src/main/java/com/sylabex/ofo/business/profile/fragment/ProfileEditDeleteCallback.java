@@ -14,8 +14,7 @@ import java.util.Collection;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.H_2;
-import kotlin.collections.Q_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared by two confirm dialogs. The class of target depends on type, and a mismatched pair fails
@@ -43,7 +42,7 @@ public final class ProfileEditDeleteCallback implements DialogCallback {
             ProfileEditFragment fragment = (ProfileEditFragment) target;
             fragment.showLoading();
             LoginViewModel model = fragment.getLoginViewModel();
-            ArrayList list = H_2.k0((Collection) LoginModel.currentUser.getPhotos());
+            ArrayList list = new ArrayList((Collection) LoginModel.currentUser.getPhotos());
             // A position at or past the end leaves the list unchanged, but the update below is
             // still sent.
             if (position < list.size()) {
@@ -53,7 +52,7 @@ public final class ProfileEditDeleteCallback implements DialogCallback {
             Unit unit = Unit.INSTANCE;
             // Sends the whole remaining photo list under the key "photos" rather than only the
             // removed entry.
-            model.updateUserInfo(Q_2.b(new Pair<>("photos", list)), false, "personal", false, false, false);
+            model.updateUserInfo(MapsKt.mapOf(new Pair<>("photos", list)), false, "personal", false, false, false);
             EventLogger.log(EventLogger.create("click", new String[]{"page_name", "confirm_page", "page_element", "delete_picture"}), new String[]{"type", "confirm", "campaign", "common"});
             return;
          }
