@@ -41,7 +41,7 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
   override fun run() {
     when(c) {
       0 -> (f as b_2).b.onResultReceived(d, e)
-      1 -> (f as d_2).onResultReceived(d, e)
+      1 -> (f as ProfileInstaller.DiagnosticsCallback).onResultReceived(d, e)
       2 -> g_2.a.c(f as g_2.a, e as g_2, d)
       3 -> p_2.b(f as CopyOnWriteArraySet<*>, d, e as p_2.a<Any?>)
       4 -> m1_2.a(f as m1_2, e as gb, d)

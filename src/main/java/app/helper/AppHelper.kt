@@ -36,12 +36,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.b0_2
-import androidx.room.v_2
+import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.framework.c_2
 
 import com.bumptech.glide.load.engine.k_2
@@ -87,7 +87,7 @@ import org.json.JSONObject
  * Implements several unrelated callback interfaces at once. Most members are no-ops or pass their
  * input straight back, and only the ones with bodies below change any state.
  */
-class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickListener, com.bumptech.glide.b_2,
+class AppHelper : androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, Mapper, FileCache, ViewClickListener, com.bumptech.glide.b_2,
     StatusBarStyler, androidx.viewpager.widget.g_2, RtmChannelListener, Dns {
 
     companion object {
@@ -102,7 +102,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         }
 
         @JvmStatic
-        fun bindStatementArgs(statement: v_2, args: Array<Any?>?) {
+        fun bindStatementArgs(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             // A null argument array binds nothing. The statement keeps whatever it already had
             // bound.
             if (args == null) {
@@ -188,7 +188,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
             if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
-                if (lifecycle is F_2) {
+                if (lifecycle is LifecycleRegistry) {
                     lifecycle.handleLifecycleEvent(event)
                 }
             }

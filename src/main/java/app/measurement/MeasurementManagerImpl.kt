@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import androidx.annotation.RequiresPermission
-import androidx.core.os.q_2
+import androidx.core.os.asOutcomeReceiver
 import androidx.privacysandbox.ads.adservices.topics.e_2
 import app.executor.ProfileInstallResult
 import app.util2.ToastAndJsonUtils
@@ -35,7 +35,7 @@ class MeasurementManagerImpl(context: Context) : ToastAndJsonUtils() {
         // Suspends until the receiver resumes the continuation with the measurement API status.
         return suspendCancellableCoroutine<Int> { continuation ->
             val executor: Executor = ProfileInstallResult(8)
-            val receiver = q_2.a<Int, Exception>(continuation)
+            val receiver = continuation.asOutcomeReceiver<Int, Exception>()
             measurementManager.getMeasurementApiStatus(executor, receiver)
         }
     }
@@ -44,7 +44,7 @@ class MeasurementManagerImpl(context: Context) : ToastAndJsonUtils() {
     override suspend fun registerUriWithEvent(uri: Uri, event: InputEvent?) {
         suspendCancellableCoroutine<Any> { continuation ->
             val executor: Executor = ProfileInstallResult(5)
-            val receiver = q_2.a<Any, Exception>(continuation)
+            val receiver = continuation.asOutcomeReceiver<Any, Exception>()
             // A null event registers the source as a view; a non-null input event registers it as
             // a click.
             measurementManager.registerSource(uri, event, executor, receiver)
@@ -55,7 +55,7 @@ class MeasurementManagerImpl(context: Context) : ToastAndJsonUtils() {
     override suspend fun registerUri(uri: Uri) {
         suspendCancellableCoroutine<Any> { continuation ->
             val executor: Executor = ProfileInstallResult(9)
-            val receiver = q_2.a<Any, Exception>(continuation)
+            val receiver = continuation.asOutcomeReceiver<Any, Exception>()
             // Suspends until the platform reports the outcome of the trigger registration to the
             // receiver.
             measurementManager.registerTrigger(uri, executor, receiver)

@@ -18,7 +18,7 @@ import androidx.work.impl.workers.e
 import androidx.work.impl.workers.f
 import androidx.work.impl.utils.futures.i
 import androidx.work.impl.utils.futures.k
-import androidx.work.k_2
+import androidx.work.ListenableWorker
 import androidx.work.n_2
 import ban.BanInfo
 import billing.BillingClientCore
@@ -212,7 +212,7 @@ class j_2 : Runnable {
                 // with other holders of worker.d.
                 synchronized(worker.d) {
                     if (worker.e) {
-                        worker.f.i(k_2())
+                        worker.f.i(ListenableWorker.Result.Retry())
                     } else {
                         worker.f.k(payload as ListenableFuture<Nothing>)
                     }

@@ -3,7 +3,7 @@ package app.bridge.dispatch
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.q_2
+import androidx.core.os.bundleOf
 import tracker.ActivityTracker
 import app.context.AppHelper
 import app.image.ImageDisplayer
@@ -151,7 +151,7 @@ class DispatchTask(
                         val hideNavBar = param?.optString("hideNavBar") ?: "show"
                         val statusBarType = param?.optString("statusBarType") ?: "default"
                         webView?.dispatchMessage(
-                            q_2.b("hideNavBar" to hideNavBar, "statusBarType" to statusBarType),
+                            bundleOf("hideNavBar" to hideNavBar, "statusBarType" to statusBarType),
                             "setNavbarType"
                         )
                     }

@@ -421,7 +421,7 @@ class s_2 : d_2 {
         _db.beginTransaction()
         try {
             @Suppress("UNCHECKED_CAST")
-            (options as androidx.room.h_2<ProgressEntry?>).insert(progress)
+            (options as androidx.room.EntityInsertionAdapter<ProgressEntry?>).insert(progress)
             _db.setTransactionSuccessful()
             if (__performBegin != null) {
                 __performBegin.a(SpanStatus.OK)

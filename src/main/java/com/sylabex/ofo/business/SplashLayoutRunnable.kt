@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
-import androidx.core.view.F_2
+import androidx.core.view.OneShotPreDrawListener
 import app.web.ScrollTouchListener
 
 /**
@@ -35,11 +35,11 @@ class SplashLayoutRunnable(val splashActivity: SplashActivity, val step: Int) :
                 splashActivity.addImageViews(splashActivity.introImagesB, llMid)
                 splashActivity.addImageViews(splashActivity.introImagesC, llRight)
                 // Steps 2 and 3 read view width and height, which stay zero until layout has run.
-                F_2.a(
+                OneShotPreDrawListener.add(
                     lrConstraint,
                     SplashLayoutRunnable(splashActivity, 2)
                 )
-                F_2.a(
+                OneShotPreDrawListener.add(
                     llMid,
                     SplashLayoutRunnable(splashActivity, 3)
                 )

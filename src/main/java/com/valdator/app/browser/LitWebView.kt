@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.os.q_2
+import androidx.core.os.bundleOf
 import androidx.emoji2.text.l_2
 import app.browser.ActivityResolver
 import app.browser.BrowserChromeClient
@@ -33,7 +33,7 @@ open class LitWebView : WebView {
     val plugins = ArrayList<Any>()
     private val webViewErrors = ArrayList<WebViewErrorReporter>()
     val webViewUUID: String
-    val extras: Bundle = q_2.b()
+    val extras: Bundle = bundleOf()
     var initialized=false
 
     @JvmField

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.k_2
 import androidx.core.os.bundleOf
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
@@ -117,7 +117,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
         // replace keeps a single conversation list in the container each time the view is created.
         val fragment = OfoConversationListFragment()
         childFragmentManager.beginTransaction().replace(R.id.containerView, fragment).commit()
-        // The popup needs the server flag and an attached fragment. It is skipped while a q_2 is
+        // The popup needs the server flag and an attached fragment. It is skipped while a DialogFragment is
         // in either the child or the activity fragment manager. Updates that arrive before RESUMED
         // are dropped, not queued.
         LiveDataUtils.observe(viewLifecycleOwner, requestModel.unreadRequests) {
@@ -126,12 +126,12 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
             }
             if (!isAdded) return@observe
             if (childFragmentManager.fragments.any {
-                        it is q_2
+                        it is DialogFragment
                     }) {
                 return@observe
             }
             (activity?.supportFragmentManager?.fragments)?.apply {
-                if(this.any { it is q_2 }) {
+                if(this.any { it is DialogFragment }) {
                     return@observe
                 }
             }

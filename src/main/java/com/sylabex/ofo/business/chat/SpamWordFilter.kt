@@ -160,7 +160,7 @@ class SpamWordFilter {
         // The answer is cached on the emoji: 0 means not yet checked, 1 means no, 2 means yes.
         // Only the first call per emoji pays for the check.
         if (emoji.c == 0) {
-            val callback = this.primary as androidx.emoji2.text.h_2
+            val callback = this.primary as androidx.emoji2.text.EmojiCompat.GlyphChecker
             val metadata = emoji.c()
             val sdkAdded = metadata.a(8)
             if (sdkAdded != 0) {

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialog
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
 
 /**
- * Shows the daily recommendation dialog for a delivered list, unless a q_2 fragment already sits
+ * Shows the daily recommendation dialog for a delivered list, unless a DialogFragment already sits
  * in this fragment or its activity.
  */
 class RecommendsCallback(private val homeFragment: HomeFragment) : Function1<List<RecommendBean>, kotlin.Unit> {
@@ -26,11 +26,11 @@ class RecommendsCallback(private val homeFragment: HomeFragment) : Function1<Lis
             return
         }
 
-        val hasChildQ = homeFragment.childFragmentManager.fragments.any { it is q_2 }
-        if (hasChildQ) return
+        val hasChildDialog = homeFragment.childFragmentManager.fragments.any { it is DialogFragment }
+        if (hasChildDialog) return
 
-        val hasActivityQ = homeFragment.activity?.supportFragmentManager?.fragments?.any { it is q_2 } == true
-        if (hasActivityQ) return
+        val hasActivityDialog = homeFragment.activity?.supportFragmentManager?.fragments?.any { it is DialogFragment } == true
+        if (hasActivityDialog) return
 
         // Exactly six items are required, and the fragment must be resumed; any other size is
         // dropped.

@@ -1,10 +1,10 @@
 package com.sylabex.ofo.business.user
 
 import com.sylabex.ofo.business.profile.ProfileActivity
-import app.animation.t_2
+import androidx.transition.Transition
 
-class CloseTransitionListener(private val fragment: NewUserInformationDialogFragment) : Function1<t_2, Unit> {
-    override fun invoke(transition: t_2) {
+class CloseTransitionListener(private val fragment: NewUserInformationDialogFragment) : Function1<Transition, Unit> {
+    override fun invoke(transition: Transition) {
         // Posting defers the dismiss until after the transition callback returns, so it runs on a
         // later pass of the view's message queue.
         fragment.binding.animImageLayout.post {

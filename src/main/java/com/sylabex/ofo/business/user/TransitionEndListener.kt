@@ -1,12 +1,12 @@
 package com.sylabex.ofo.business.user
 
-import app.animation.t_2
+import androidx.transition.Transition
 
 /**
  * Adapts an optional no-arg callback to a transition listener; null does nothing.
  */
-class TransitionEndListener(private val onTransitionEnd: (() -> Unit)?) : Function1<t_2, Unit> {
-    override fun invoke(transition: t_2) {
+class TransitionEndListener(private val onTransitionEnd: (() -> Unit)?) : Function1<Transition, Unit> {
+    override fun invoke(transition: Transition) {
         onTransitionEnd?.invoke()
     }
 }

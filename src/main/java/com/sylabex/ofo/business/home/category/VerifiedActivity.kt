@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.os.q_2
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.work.n_2
 import com.sylabex.compat.DensityUtils
@@ -104,7 +104,7 @@ class VerifiedActivity :
         resetViews()
         val existing = supportFragmentManager.findFragmentById(R.id.cl_root) as? CategoryFilterFragment
         val frag = existing ?: CategoryFilterFragment()
-        if (existing == null) frag.arguments = q_2.b(Pair("type", "verified"))
+        if (existing == null) frag.arguments = bundleOf(Pair("type", "verified"))
         // An empty list closes this screen with RESULT_OK.
         frag.emptyCallback = {
             setResult(RESULT_OK)

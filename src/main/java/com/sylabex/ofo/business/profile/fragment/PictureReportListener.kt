@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.profile.fragment
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import app.ui.binding.ProfilePreviewBinding
 import app.ui.binding.UserDetailBinding
 import com.sylabex.ofo.business.home.adapter.UserSelectListener
@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.user.UserInformationDialogFragment
  * ClassCastException.
  */
 class PictureReportListener(
-    val owner: q_2,
+    val owner: DialogFragment,
     val host: Any,
     val kind: Int,
 ) : UserSelectListener {
