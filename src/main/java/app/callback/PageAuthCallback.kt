@@ -16,17 +16,17 @@ import com.google.firebase.messaging.v_2
 import com.google.firebase.messaging.y_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.util.PermissionResultListener
-import io.sentry.X_2
-import io.sentry.s1_2
+import io.sentry.IScope
+import io.sentry.ScopeCallback
 
 /**
  * The one key given at construction feeds every interface this class implements.
  */
 class PageAuthCallback(val key: String) :
-    FeatureCallback, SuccessContinuation<Any?, Any?>, PermissionResultListener, s1_2 {
+    FeatureCallback, SuccessContinuation<Any?, Any?>, PermissionResultListener, ScopeCallback {
     override fun onCompleted(bannedUser: Boolean) = FacebookException.a(key, bannedUser)
 
-    override fun f(scope: X_2) { scope.setScreen(key) }
+    override fun run(scope: IScope) { scope.setScreen(key) }
 
     /**
      * 0 starts location updates and traces "accept". 2 calls r_2.b unless the key is "home". Any

@@ -17,7 +17,7 @@ public abstract class HiltBaseApplication extends Application implements g7.b_2 
 
   @Override
   public void onCreate() {
-    io.sentry.android.core.performance.f_2.f(this);
+    io.sentry.android.core.performance.AppStartMetrics.onApplicationCreate(this);
     // The flag keeps this block to a single run, even if onCreate is called again on the same
     // instance.
     if (!injected) {
@@ -29,6 +29,6 @@ public abstract class HiltBaseApplication extends Application implements g7.b_2 
       Objects.requireNonNull(component);
     }
     super.onCreate();
-    io.sentry.android.core.performance.f_2.g(this);
+    io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this);
   }
 }

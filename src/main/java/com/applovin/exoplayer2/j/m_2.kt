@@ -28,17 +28,14 @@ import app.web.z_2
 import io.flutter.util.ViewUtils
 import io.sentry.B1_2
 import io.sentry.G2_2
-import io.sentry.X_2
+import io.sentry.IScope
 import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.p1_2
-import io.sentry.protocol.u_2
+import io.sentry.protocol.SentryId
 import io.sentry.s0_2
-import io.sentry.s1_2
+import io.sentry.ScopeCallback
 import io.sentry.x2_2
-import io.sentry.n
-import io.sentry.L
-import io.sentry.hints.b
 
 import java.io.File
 import java.util.ArrayList
@@ -57,8 +54,8 @@ import s1.o_2
  * override takes, so an instance only makes sense for the interface its mode was chosen for.
  */
 class m_2(@JvmField val mode: Int) :
-    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, R2.j_2, ViewUtils.ViewVisitor,
-    s0_2, io.sentry.util.b_2<Any?>, s1_2, p1_2, io.sentry.transport.f_2,
+    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.ActivityResultCallback<Any?>, R2.j_2, ViewUtils.ViewVisitor,
+    s0_2, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
         // uptimeMillis is monotonic and stops during deep sleep, so only differences between two
@@ -66,13 +63,13 @@ class m_2(@JvmField val mode: Int) :
         return SystemClock.uptimeMillis()
     }
 
-    override fun f(scope: X_2) {
+    override fun run(scope: IScope) {
         // Modes 3 and 4 both clear the scope; any other mode that is not 17 starts a new trace on it.
         when (mode) {
             3 -> scope.clear()
             4 -> scope.clear()
-            17 -> scope.n(u_2.EMPTY_ID)
-            else -> scope.L(B3.a(scope, 5))
+            17 -> scope.setLastEventId(SentryId.EMPTY_ID)
+            else -> scope.withPropagationContext(B3.a(scope, 5))
         }
     }
 
@@ -401,8 +398,8 @@ class m_2(@JvmField val mode: Int) :
 
     override fun accept(value: Any?) {
         // Any other argument type throws ClassCastException.
-        val hintWithType = value as io.sentry.hints.j_2
-        hintWithType.b(false)
+        val hintWithType = value as io.sentry.hints.Retryable
+        hintWithType.setRetry(false)
     }
 
     override fun onActivityResult(result: Any?) {

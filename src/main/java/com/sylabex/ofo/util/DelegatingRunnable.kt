@@ -34,7 +34,7 @@ import io.rong.rtslog.RtsLogUploadManager
 import io.sentry.SpanContext as I2_2
 import io.sentry.L2_2
 import io.sentry.SentryLevel
-import io.sentry.X_2
+import io.sentry.IScope
 import io.sentry.android.core.L_2
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyCapture
@@ -347,7 +347,7 @@ class DelegatingRunnable(
             16 -> {
                 val traceFileCache = first as f_2
                 var traceEvent = second as I2_2?
-                val chatDetailedState = third as X_2
+                val chatDetailedState = third as IScope
                 // With no trace event supplied, a new one is built with "default" and k set to
                 // "auto". Both paths write to "trace.json".
                 if (traceEvent == null) {

@@ -33,7 +33,7 @@ import events.PayloadTransformer
 import io.sentry.L2_2
 import io.sentry.android.core.L_2
 import io.sentry.Baggage as c_2
-import io.sentry.protocol.u_2
+import io.sentry.protocol.SentryId
 import io.sentry.util.TracingUtils as SamplingUtils
 import java.io.Serializable
 import java.util.ArrayList
@@ -88,7 +88,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     constructor(type: Int) {
         mType = type
         if (type == 8) {
-            mEnFloatingView = u_2()
+            mEnFloatingView = SentryId()
             mContainer = L2_2()
             mIgnoredActivities = null
             mCurrentTag = SamplingUtils.ensureBaggage(null, null, null, null)
@@ -148,7 +148,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     /**
      * Type 8. flag is stored twice: in the value built by SamplingUtils and in mExtras.
      */
-    constructor(first: u_2?, second: L2_2?, third: L2_2?, source: c_2?, flag: Boolean?) {
+    constructor(first: SentryId?, second: L2_2?, third: L2_2?, source: c_2?, flag: Boolean?) {
         mType = 8
         mEnFloatingView = first
         mContainer = second
@@ -162,7 +162,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
      * throws ClassCastException.
      */
     constructor(other: FloatingView) : this(
-        other.mEnFloatingView as u_2?,
+        other.mEnFloatingView as SentryId?,
         other.mContainer as L2_2?,
         other.mIgnoredActivities as L2_2?,
         other.mCurrentTag as c_2?,
