@@ -33,7 +33,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2
 import kotlin.reflect.jvm.internal.impl.types.K_2
 import kotlin.reflect.jvm.internal.impl.utils.e_2
 import nativelib.LibraryLocation
-import okhttp3.Y_2
+import okhttp3.Response
 import popup.AvatarPopupHelper
 import resolver.ActivityResolver
 
@@ -64,7 +64,7 @@ open class SdkHelper : CrashLogListener, p_2, CertifyGuideDialog, s_2,
          * Returns a response that's identical to [this], but with its body removed.
          */
         @JvmStatic
-        fun Y_2?.withoutBody(): Y_2? {
+        fun Response?.withoutBody(): Response? {
             var response = this
             // The response is rebuilt only when it has a body. Otherwise the same instance, or
             // null, is returned.

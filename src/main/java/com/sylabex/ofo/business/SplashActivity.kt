@@ -44,7 +44,7 @@ import app.context.AppHelper
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.UserInfo
 import kotlin.jvm.internal.s_2
-import kotlinx.coroutines.N_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.thread.TimeUtils
 
@@ -267,7 +267,7 @@ class SplashActivity : Hilt_SplashActivity() {
         TimeUtils.init()
         // The config fetch runs asynchronously. onCreate does not wait for it before reading the
         // config below.
-        lifecycleScope.launch(context = N_2.b) {
+        lifecycleScope.launch(context = Dispatchers.IO) {
             AppConfigManager.fetchAppConfig()
         }
         // 判断是否是第一次启动

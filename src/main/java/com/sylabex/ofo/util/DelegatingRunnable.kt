@@ -53,7 +53,7 @@ import java.util.concurrent.CountDownLatch
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import retrofit2.Callback
-import retrofit2.S_2
+import retrofit2.Response
 import retrofit2.p_2
 
 /**
@@ -370,7 +370,7 @@ class DelegatingRunnable(
                 val apiCallback = first as ChatApiCallback<*>
                 @Suppress("UNCHECKED_CAST")
                 val delegateCall = second as Callback<Any?>
-                val response = third as S_2
+                val response = third as Response<Any?>
                 // Cancellation is checked when the result is delivered. A canceled call reports
                 // failure with IOException("Canceled") instead of delivering the response.
                 if ((apiCallback.config as p_2

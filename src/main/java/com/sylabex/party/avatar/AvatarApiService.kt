@@ -1,7 +1,7 @@
 package com.sylabex.party.avatar
 
 import com.sylabex.ofo.network.IResult
-import okhttp3.L_2
+import okhttp3.MultipartBody
 
 /**
  * Suspend calls that return IResult wrappers. The map-bodied calls take free-form key/value
@@ -16,7 +16,7 @@ interface AvatarApiService {
     @H8.o_2("api/sns/v1/ofo/avatar/upload_photo")
     @H8.l_2
     suspend fun uploadPhoto(
-        @H8.q_2 image: L_2,
+        @H8.q_2 image: MultipartBody.Part,
         @H8.t_2("style") style: Int
     ): IResult<AvatarUploadResult>
 

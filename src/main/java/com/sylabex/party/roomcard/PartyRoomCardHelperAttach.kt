@@ -15,7 +15,7 @@ import com.sylabex.party.entity.PartyRoom
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.N_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,11 +29,11 @@ internal class PartyRoomCardHelperAttach(
 ) {
 
     /**
-     * Helper state is replaced on the N_2.b dispatcher. The card is bound to the mic map on the
+     * Helper state is replaced on the Dispatchers.IO dispatcher. The card is bound to the mic map on the
      * main thread only after that block returns.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        withContext(N_2.b) {
+        withContext(Dispatchers.IO) {
             val map = PartyRoom.toMicStatusMap(room.mic_info)
             // The previous card's channel is left first; leaving clears the old mic map and card.
             PartyRoomCardHelper.leaveRtcChannel()

@@ -21,7 +21,7 @@ import com.sylabex.party.entity.ReceivedGiftResp
 import com.sylabex.party.entity.VCountryInfo
 import com.sylabex.third.luban.ImageCompressor
 import java.io.IOException
-import okhttp3.B_2
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -144,7 +144,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                 compressor.enabled = true
                 // Only the first compressed output is uploaded.
                 val bytes = b_2.g(compressor.compress()[0])
-                val mediaType = B_2.j("multipart/form-data")
+                val mediaType = "multipart/form-data".toMediaType()
                 // If bytes is null this throws NullPointerException, which is not an IOException
                 // and is not rewrapped below.
                 val requestBody = RequestBody.create(mediaType, bytes!!)

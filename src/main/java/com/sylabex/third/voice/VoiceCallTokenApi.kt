@@ -4,7 +4,7 @@ import H8.f_2
 import H8.t_2
 import com.sylabex.ofo.business.chat.entity.VoiceCallTokenResult
 import com.sylabex.ofo.network.IResult
-import retrofit2.h_2
+import retrofit2.Call
 
 interface VoiceCallTokenApi {
     /**
@@ -15,5 +15,5 @@ interface VoiceCallTokenApi {
     fun fetchVoiceCallToken(
         @t_2("other_user_id") otherUserId: String,
         @t_2("source") source: String
-    ): h_2<IResult<VoiceCallTokenResult>>
+    ): Call<IResult<VoiceCallTokenResult>>
 }

@@ -77,7 +77,6 @@ import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import java.lang.ref.SoftReference
 import java.util.Locale
-import kotlinx.coroutines.N_2
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.launch
 import res.ResUtils
@@ -539,7 +538,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
         // A sender who is not followed in either direction and has a gened_id is notified from a
         // coroutine. Every other case, including a null sender, is notified on the calling thread.
         if (sender != null && !sender.be_followed && !sender.followed && !senderId.isNullOrEmpty()) {
-            b0_2.c.launch(N_2.b) {
+            b0_2.c.launch(Dispatchers.IO) {
                 BackgroundNotificationJob(this@OfoIMMessageListener, senderId, sender, message).run()
             }
         } else {
