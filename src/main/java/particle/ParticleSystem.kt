@@ -7,7 +7,7 @@ import model.Shapes
 import model.Size
 import model.Vector
 import nl.dionsegijn.konfetti.KonfettiView
-import nl.dionsegijn.konfetti.emitters.b_2
+import nl.dionsegijn.konfetti.emitters.RenderSystem
 import randomrange.RandomDoubles
 import randomrange.RandomFloats
 import java.util.Random
@@ -33,7 +33,7 @@ class ParticleSystem(konfettiView: KonfettiView) {
    * Constant pull of 0.01 along positive y, with no horizontal component.
    */
   val gravity = Vector(0f, 0.01f)
-  var emitter: b_2? = null
+  var emitter: RenderSystem? = null
 
   init {
     // Both generators share one random source
