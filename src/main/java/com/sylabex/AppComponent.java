@@ -1,6 +1,6 @@
 package com.sylabex;
 
-public final class AppComponent implements ApplicationComponent, d7.a, dagger.hilt.android.internal.managers.d_2, g7.a {
+public final class AppComponent implements ApplicationComponent, d7.a, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, g7.a {
     // Ids follow ServiceProvider: 0 OfoApiService, 1 the Retrofit client, 2..13 the other API services.
     // Each provider is double-checked and built by id through ServiceProvider.
     public final m7.a retrofitProvider;

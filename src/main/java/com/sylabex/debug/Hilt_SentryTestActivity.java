@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import component.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.ViewModelFactories;
 
@@ -18,7 +18,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class Hilt_SentryTestActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
 
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_SentryTestActivity<VB extends ViewBinding> extends Ba
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseCompatActivity;
 
 public abstract class Hilt_FamilyRequestListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -20,7 +20,7 @@ public abstract class Hilt_FamilyRequestListActivity<VB extends androidx.viewbin
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -12,7 +12,7 @@ import g7.b_2;
 import m8.l_2;
 
 public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -29,12 +29,12 @@ public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements
         });
     }
 
-    public dagger.hilt.android.internal.managers.b_2 componentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         return ensureComponentManager();
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 ensureComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager ensureComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBi
             // two.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

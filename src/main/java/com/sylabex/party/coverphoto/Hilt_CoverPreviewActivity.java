@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import m8.l_2;
 
@@ -14,7 +14,7 @@ import m8.l_2;
  * reports its context available during onCreate.
  */
 public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.
             // two threads each building a manager.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbinding.ViewBinding>
     extends BaseCompatActivity<VB>
     implements g7.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -11,7 +11,7 @@ import m8.l_2;
  * Creates its component manager lazily under double-checked locking, like the matching dialogs.
  */
 public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.Vie
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.sylabex.compat.BaseActivity;
  */
 public abstract class Hilt_PartyDailyRewardedAdActivity extends BaseActivity
     implements g7.b_2 {
-  public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_PartyDailyRewardedAdActivity extends BaseActivity
       synchronized (componentLock) {
         // The second check under the lock stops two threads each creating a manager.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

@@ -14,7 +14,7 @@ public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbi
      * Volatile so the double-checked creation in generatedComponent never hands out a half-built
      * manager to another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbi
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 /** Hilt-generated base class for AuthenticationActivityActivity, bridges BaseCompatActivity with Hilt's generated component. */
 public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
-  public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseActivity;
  * view-model factory on.
  */
 public abstract class Hilt_RequestActivity extends BaseActivity implements g7.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_RequestActivity extends BaseActivity implements g7.b_
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -14,7 +14,7 @@ import viewmodel.ViewFinder;
  * injection listener from the constructor.
  */
 public abstract class Hilt_CountrySelectActivity extends BaseActivity implements b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_CountrySelectActivity extends BaseActivity implements
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
