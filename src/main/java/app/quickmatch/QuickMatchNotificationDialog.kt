@@ -22,8 +22,8 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.quickmatch.QuickMatchBean
 import com.sylabex.ofo.business.components.FontWeightTextView
 import com.sylabex.ofo.business.login.RegisterActivity
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * This is a full-width, non-focusable card pinned to the top of the screen, showing one
@@ -46,7 +46,7 @@ class QuickMatchNotificationDialog(context: Context) :
     /**
      * Any exception from dismiss is swallowed, so this handler never throws.
      */
-    @k_2
+    @Subscribe
     fun onCloseQuickMatchNotificationDialog(event: BaseFragment4) {
         try {
             dismiss()
@@ -58,7 +58,7 @@ class QuickMatchNotificationDialog(context: Context) :
         super.onCreate(savedInstanceState)
         // Registration happens before the early-dismiss check, so it also happens for dialogs that
         // never build their views.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         // ownerActivity comes from the constructing context when that is an Activity. On this
         // early return binding stays null, so binding?. calls elsewhere do nothing.
         if (ownerActivity is RegisterActivity || quickMatch == null) {
@@ -194,6 +194,6 @@ class QuickMatchNotificationDialog(context: Context) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Paired with the registration in onCreate, so a detached dialog stops receiving calls.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 }

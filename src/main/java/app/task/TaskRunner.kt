@@ -26,7 +26,7 @@ import com.sylabex.party.roomcard.PartyRoomCardHelper
 import com.sylabex.party.roomcard.PartyRoomCardView
 import io.sentry.android.core.internal.util.AndroidThreadChecker
 import io.sentry.ndk.SentryNdk
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs one fixed action chosen by taskId. Ids 0 to 21 each have their own branch, and any other
@@ -81,7 +81,7 @@ class TaskRunner(private val taskId: Int) : Runnable {
             }
 
             10 -> {
-                e_2.b().e(ShowPartyRechargePageEvent())
+                EventBus.getDefault().post(ShowPartyRechargePageEvent())
             }
 
             11 -> {
@@ -136,11 +136,11 @@ class TaskRunner(private val taskId: Int) : Runnable {
 
             18 -> {
                 PartyRoomCardView.INITIAL_STATE
-                e_2.b().e(PartyStringEvent("lock"))
+                EventBus.getDefault().post(PartyStringEvent("lock"))
             }
 
             19 -> {
-                e_2.b().e(AgoraEvent())
+                EventBus.getDefault().post(AgoraEvent())
             }
 
             20 -> {

@@ -8,13 +8,13 @@ import com.sylabex.party.dialog.DialogHelper
 import com.sylabex.party.ranking.ToastUtils
 import events.PayFailEvent
 import events.PaySuccessEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 internal fun buyProductError(orderId: String, diamond: BuyDiamond, it: LitNetError) {
     // -101 is handled like a success: cache cleared, success event and tracking sent, counts
     // refreshed, but no toast or purchase reporting. The return skips failure handling.
     if (it.code == -101) {
-        e_2.b().e(PaySuccessEvent())
+        EventBus.getDefault().post(PaySuccessEvent())
         //清除缓存
         var removeItem: OfoPurchase? = null
         for (purchase in PaymentManager.successPurchases) {
@@ -45,13 +45,13 @@ internal fun buyProductError(orderId: String, diamond: BuyDiamond, it: LitNetErr
                 diamond.product_id
             )
 
-        if (diamond.product_id == "unpay_lucky_bags") e_2.b()
-            .e(DialogHelper())
+        if (diamond.product_id == "unpay_lucky_bags") EventBus.getDefault()
+            .post(DialogHelper())
         return
     }
     // Any other code keeps the cached purchase; a toast appears only when the error carries a
     // message.
-    e_2.b().e(PayFailEvent())
+    EventBus.getDefault().post(PayFailEvent())
     PaymentManager.loadingDialog?.showMessage(4, orderId)
     val message = it.message
     if (message != null) {

@@ -13,7 +13,7 @@ import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.dialog.DialogHelper
 import events.PaySuccessEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import ui.ToastHelper
 
 /**
@@ -51,7 +51,7 @@ internal fun buyProductSuccess(orderId: String, diamond: BuyDiamond, it: Any?) {
         )
 
     //发送事件
-    e_2.b().e(PaySuccessEvent())
+    EventBus.getDefault().post(PaySuccessEvent())
 
     ToastHelper.toast(
         app.context.AppHelper.application,
@@ -106,6 +106,6 @@ internal fun buyProductSuccess(orderId: String, diamond: BuyDiamond, it: Any?) {
         }
     }
     // Only this product id posts a DialogHelper at the end.
-    if (diamond.product_id == "unpay_lucky_bags") e_2.b()
-        .e(DialogHelper())
+    if (diamond.product_id == "unpay_lucky_bags") EventBus.getDefault()
+        .post(DialogHelper())
 }

@@ -33,8 +33,8 @@ import image.playPag
 import kotlin.jvm.internal.s_2
 import org.libpag.PAGImageView
 import app.util2.ToastAndJsonUtils.Companion.showCustomToast
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder
 
 class PaymentWalletFragment : HiltPaymentWalletFragment() {
@@ -58,7 +58,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
         super.onCreate(savedInstanceState)
         // This registration is paired with the unregister call in onDestroy; both must stay in the
         // same lifecycle pair.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         payViewModel.getRechargeBanners()
     }
 
@@ -105,11 +105,11 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
     }
 
     override fun onDestroy() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @k_2
+    @Subscribe
     fun onPaySuccessEvent(event: PaySuccessEvent) {
         // After a successful payment the product list is fetched again.
         payViewModel.getDiamondProductList()
@@ -193,7 +193,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                 }
                 // The holder is posted even when the adapter is missing, so listeners always get
                 // the latest result.
-                e_2.b().e(ProductListHolder(result))
+                EventBus.getDefault().post(ProductListHolder(result))
 
             }
             LiveDataUtils.observe(
@@ -222,8 +222,8 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                         event.put("source", "recharge_glory_ladder")
                         event.send()
                         PaymentManager.updateAccountInfo()
-                        e_2.b()
-                            .e(PaySuccessEvent())
+                        EventBus.getDefault()
+                            .post(PaySuccessEvent())
                     } else {
                         val event = n_2.f()
                         event.setPage("wallet")
@@ -232,8 +232,8 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                         event.put("reason", result.toast)
                         event.put("source", "recharge_glory_ladder")
                         event.send()
-                        e_2.b()
-                            .e(PayFailEvent())
+                        EventBus.getDefault()
+                            .post(PayFailEvent())
                     }
                     // An empty toast means the server sent no message, so nothing is shown.
                     if (result.toast.isNotEmpty()) {
@@ -248,8 +248,8 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                     event.put("reason", error.message)
                     event.put("source", "recharge_glory_ladder")
                     event.send()
-                    e_2.b()
-                        .e(PayFailEvent())
+                    EventBus.getDefault()
+                        .post(PayFailEvent())
                     // A fixed text is shown when the error has no message.
                     ToastUtils.showToast(error.message ?: "third pay result error")
                 }

@@ -10,7 +10,7 @@ import events.RemainingTimesEvent
 import app.ui4.NavigationParams
 import app.ui4.SwipeTipFragment
 import tracker.ActivityTracker
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import ofo.diamond.NavigationSource
 import withdraw.WithdrawTimesDialog
 
@@ -27,9 +27,9 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
     // Order matters: an id containing several keys, such as "super_like_times_boost", takes the
     // earlier branch.
     if (productId.contains("recent_visit")) {
-        e_2.b().e(RemainingTimesEvent(info.remaining_visit_times, 1))
+        EventBus.getDefault().post(RemainingTimesEvent(info.remaining_visit_times, 1))
     } else if (productId.contains("accost_times")) {
-        e_2.b().e(RemainingTimesEvent(info.remaining_accost_times, 0))
+        EventBus.getDefault().post(RemainingTimesEvent(info.remaining_accost_times, 0))
         val buyAccostSuccessDialog = BuyAccostSuccessDialog()
         // Mode 1 labels the success dialog with BuyAccostTimesDialog's page; any other mode uses
         // SuperLikeBuyDialog's.
@@ -42,7 +42,7 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
         ViewFinder.showDialog(ActivityTracker.getTopActivity(), buyAccostSuccessDialog)
 
     } else if (productId.contains("super_like_times")) {
-        e_2.b().e(RemainingTimesEvent(info.superlike_remaining_times, 2))
+        EventBus.getDefault().post(RemainingTimesEvent(info.superlike_remaining_times, 2))
         val successDialog = SuperLikeSuccessDialog()
         val page = when (SuperLikeBuyDialog.adConfig.mode) {
             1 -> BuyAccostTimesDialog.pageName
@@ -52,14 +52,14 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
         successDialog.plusTimes = currentTimes
         ViewFinder.showDialog(ActivityTracker.getTopActivity(), successDialog)
     } else if (productId.contains("infinity_follow")) {
-        e_2.b().e(RemainingTimesEvent(info.superlike_remaining_times, 3))
+        EventBus.getDefault().post(RemainingTimesEvent(info.superlike_remaining_times, 3))
         val tipFragment = SwipeTipFragment()
         tipFragment.pageName = NavigationParams.DEFAULT_PAGE_NAME
         // For this product currentTimes is shown as hours.
         tipFragment.hours = currentTimes
         ViewFinder.showDialog(ActivityTracker.getTopActivity(), tipFragment)
     } else if (productId.contains("withdraw_times")) {
-        e_2.b().e(RemainingTimesEvent(info.superlike_remaining_times, 4))
+        EventBus.getDefault().post(RemainingTimesEvent(info.superlike_remaining_times, 4))
         val dialog = WithdrawTimesDialog()
         dialog.pageName = NavigationSource.pageName
         dialog.times = currentTimes
@@ -67,6 +67,6 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
     } else if (productId.contains("boost")) {
         // Boost posts only BuyBoostSuccess with the purchased times, without a remaining-times
         // event or dialog.
-        e_2.b().e(BuyBoostSuccess(currentTimes))
+        EventBus.getDefault().post(BuyBoostSuccess(currentTimes))
     }
 }

@@ -1,7 +1,7 @@
 package com.sylabex.family
 
 import events.LeaveFamilyEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import com.sylabex.ofo.business.login.LoginModel
 
 fun handleDissolveSuccess(activity: EditFamilyActivity) {
@@ -16,7 +16,7 @@ fun handleDissolveSuccess(activity: EditFamilyActivity) {
         userInfo = user
     )
 
-    e_2.b().e(
+    EventBus.getDefault().post(
         LeaveFamilyEvent()
     )
 }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.callback.ClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import image.loadImageSimple
 import app.ui.binding.EditFamilyActivityBinding
 import com.sylabex.bill.ActionRunnable
@@ -53,7 +53,7 @@ class EditFamilyActivity :
             finish()
             return
         }
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.back.setOnClickListener(ClickDispatcher(this, 19))
         updateView(family)
         LiveDataUtils.observe(
@@ -85,7 +85,7 @@ class EditFamilyActivity :
             (family, error) ->
             family?.let {
                 updateView(family = it)
-                e_2.b().e(
+                EventBus.getDefault().post(
                     FamilyUpdatedEvent(
                         family = it
                     )
@@ -102,10 +102,10 @@ class EditFamilyActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @k_2
+    @Subscribe
     fun onUpdateFamily(event: FamilyUpdatedEvent) {
         // Saves the new family on the current user, so the stored user info matches what is on
         // screen.

@@ -3,7 +3,7 @@ package com.sylabex.family
 import com.sylabex.ofo.business.components.DialogCallback
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.business.login.LoginModel
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import events.LeaveFamilyEvent
 
 /**
@@ -46,7 +46,7 @@ class FamilyConfirmAction(private val target: Any, private val family: Family, p
                         val user = LoginModel.currentUser
                         user.family = null
                         LoginModel.updateUserInfo(user)
-                        e_2.b().e(LeaveFamilyEvent())
+                        EventBus.getDefault().post(LeaveFamilyEvent())
                     },
                     { showQuitError(it) }
                 )

@@ -21,8 +21,8 @@ import com.sylabex.party.ranking.ToastUtils
 import databinding.FamilyFragmentFamilyListBinding
 import ui.grid.SpaceItemDecoration
 import app.listeners.DispatchRunnable
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder
 
 class FamilyListFragment: FamilyListComponentBase() {
@@ -64,8 +64,8 @@ class FamilyListFragment: FamilyListComponentBase() {
         viewBinding = FamilyFragmentFamilyListBinding(view as ConstraintLayout, appBarLayout, constraintLayout,
             firstText, listView, secondText, thirdText, imageView, fourthText)
         // Done after viewBinding is set, because handlers like onJoinApplicationPending read
-        // binding. It is paired with the e_2 call in onDestroyView.
-        e_2.b().i(this)
+        // binding. It is paired with the unregister call in onDestroyView.
+        EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -143,7 +143,7 @@ class FamilyListFragment: FamilyListComponentBase() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs before viewBinding is cleared, matching the call made in onCreateView.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         viewBinding = null
     }
 
@@ -163,7 +163,7 @@ class FamilyListFragment: FamilyListComponentBase() {
         )
     }
 
-    @k_2
+    @Subscribe
     fun onJoinApplicationPending(event: JoinApplicationPendingEvent) {
         // 获取当前列表的 Adapter
         val adapter = binding.listView.recyclerView.adapter as FamilyListAdapter

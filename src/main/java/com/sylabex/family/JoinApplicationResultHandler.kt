@@ -3,7 +3,7 @@ package com.sylabex.family
 import events.JoinFamilyEvent
 import android.widget.TextView
 import com.sylabex.ofo.business.login.LoginModel
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 internal class JoinApplicationResultHandler(
     private val item: Family,
@@ -19,7 +19,7 @@ internal class JoinApplicationResultHandler(
                 // info includes the new family.
                 currentUser.family = application.family
                 LoginModel.updateUserInfo(currentUser)
-                e_2.b().e(JoinFamilyEvent())
+                EventBus.getDefault().post(JoinFamilyEvent())
             }
             // Awaiting review: mark the item as applied and disable the button
             "pending" -> {

@@ -19,8 +19,8 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ListBinding
 import events.ReminderEvent
 import global.GlobalContext
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewutil.ViewUtils
 
 class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
@@ -52,11 +52,11 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
         super.onDestroyView()
         // Pairs with the i(this) call in onViewCreated, so the subscription follows the view's
         // lifecycle and each new view registers once.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Reloads the list when a new activity is announced on the event bus.
-    @k_2
+    @Subscribe
     fun onNewActivity(event: ReminderEvent) {
         viewModel.getHomeActivityList(false)
     }
@@ -72,7 +72,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         val recyclerView = binding!!.list.recyclerView
         val activityListAdapter = PartyHomeActivityAdapter(R.layout.party_item_activity, null)
         activityListAdapter.setOnItemClickListener(PartyItemClickListener2(activityListAdapter, 1))

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.sylabex.party.FlagHolder
 import com.sylabex.ofo.business.home.request.RequestPagerAdapter
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class PartyHomeTabListener(private val fragment: PartyHomeFragment) : TabLayout.OnTabSelectedListener {
 
@@ -28,7 +28,7 @@ class PartyHomeTabListener(private val fragment: PartyHomeFragment) : TabLayout.
     fragment.partyHomeTabAdapter
     // isFollow is true only when the title at this position is exactly "Popular".
     val isFollow = RequestPagerAdapter.getPageTitle(tab.position) == "Popular"
-    e_2.b().e(FlagHolder(isFollow))
+    EventBus.getDefault().post(FlagHolder(isFollow))
   }
 
   override fun onTabReselected(tab: TabLayout.Tab) {}

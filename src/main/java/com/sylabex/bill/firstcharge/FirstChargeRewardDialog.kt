@@ -18,8 +18,8 @@ import com.sylabex.compat.dpToPx
 import app.ui.binding.MultiLayoutBinding
 import ui.grid.SpaceItemDecoration
 import payment.PaySuccessEvent
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Offers the first-charge reward tabs from the "k" ProductList argument and dismisses itself when
@@ -70,15 +70,15 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Paired with e_2.b().k(this) in onDestroyView.
-        e_2.b().i(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this)
         binding = inflateBinding(inflater)
         return binding.rootLayout
     }
 
     override fun onDestroyView() {
 
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroyView()
     }
@@ -87,10 +87,10 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
      * Re-posts BuyProductEvent for the tab selected when payment succeeded; nothing is posted if
      * no tab is selected.
      */
-    @k_2
+    @Subscribe
     fun onPaySuccess(ev: PaySuccessEvent) {
         selectedProduct?.let {
-            e_2.b().e(
+            EventBus.getDefault().post(
                 BuyProductEvent(it)
             )
         }

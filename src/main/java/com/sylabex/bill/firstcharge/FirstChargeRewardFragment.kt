@@ -12,8 +12,8 @@ import com.sylabex.compat.BaseCompatFragment
 import com.sylabex.compat.dpToPx
 import app.ui.binding.ListPanelBinding
 import ui.grid.SpaceItemDecoration
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * One product's reward list, built from the "dp" and "cr" arguments.
@@ -29,9 +29,9 @@ class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
         arguments?.getSerializable("cr") as? ChargeReward
     }
 
-    @k_2
+    @Subscribe
     fun onBuyProductSuccess(ev: BuyProductEvent) {
-        // Only reached after the guard in onViewCreated, because e_2.b().i(this) is never called
+        // Only reached after the guard in onViewCreated, because EventBus.getDefault().register(this) is never called
         // when either argument is null.
         if (diamondProduct!!.product_id == ev.product.product_id) {
             // Layout manager and decoration are set only once per view.
@@ -55,7 +55,7 @@ class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
     }
 
     override fun onDestroyView() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -65,7 +65,7 @@ class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
         if (chargeReward == null || diamondProduct == null) {
             return
         }
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.titleView.text = "${diamondProduct!!.diamonds} coins"
         if (binding.listView.adapter == null) {
             binding.listView.layoutManager =

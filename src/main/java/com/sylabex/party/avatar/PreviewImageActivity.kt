@@ -25,7 +25,7 @@ import app.ui.binding.PreviewImageBinding
 import events.LikeAvatarEvent
 import image.loadImage
 import outline.Outlines
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import views.ViewFinder
 
 /**
@@ -243,14 +243,14 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<PreviewImageBinding>() {
                 if (it.target_user_id == this.likeAvatar?.target_user_id) {
                     this.likeAvatar?.liked_avatar = true
                     binding.ivLike.isSelected = true
-                    e_2.b().e(LikeAvatarEvent(it.target_user_id ?: "", true))
+                    EventBus.getDefault().post(LikeAvatarEvent(it.target_user_id ?: "", true))
                 }
             }
             LiveDataUtils.observe(this, viewModel.unlikeResult) {
                 if (it.target_user_id == this.likeAvatar?.target_user_id) {
                     binding.ivLike.isSelected = false
                     this.likeAvatar?.liked_avatar = false
-                    e_2.b().e(LikeAvatarEvent(it.target_user_id ?: "", false))
+                    EventBus.getDefault().post(LikeAvatarEvent(it.target_user_id ?: "", false))
                 }
             }
         } else {

@@ -28,7 +28,7 @@ import image.addStrikeThrough
 import image.loadImageSimple
 import image.removeStrikeThrough
 import tracker.ActivityTracker
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class CpInvitationDialog : BaseBottomSheetDialog() {
 
@@ -205,7 +205,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
             if (result.send_letter) {
                 ToastUtils.showToast(0, getString(R.string.ring_loving_success), false)
                 dismissAllowingStateLoss()
-                e_2.b().e(StarRequest())
+                EventBus.getDefault().post(StarRequest())
             }
             if (selectedRing.bagNum == 0) {
                 PaymentManager.updateCoins(PaymentManager.accountInfo.coins - selectedRing.price)

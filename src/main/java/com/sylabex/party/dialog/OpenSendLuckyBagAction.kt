@@ -6,7 +6,7 @@ import com.sylabex.party.entity.MenuSetting
 import com.sylabex.party.lucky.LuckyBagConfig
 import com.sylabex.party.lucky.SendLuckyBagDialog
 import events.MenuClickEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import ui.UiUtils
 
 class OpenSendLuckyBagAction(
@@ -24,7 +24,7 @@ class OpenSendLuckyBagAction(
         menuDialog.dismiss()
         d_2.H("show_lucky_bag_new_tag_v2", false)
         // The item at this position must be a MenuSetting.Data, or the cast throws.
-        e_2.b().e(MenuClickEvent(adapter.data[position] as MenuSetting.Data))
+        EventBus.getDefault().post(MenuClickEvent(adapter.data[position] as MenuSetting.Data))
     }
 
 }

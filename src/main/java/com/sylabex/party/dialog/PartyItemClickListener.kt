@@ -2,7 +2,7 @@ package com.sylabex.party.dialog
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.ofo.business.home.report.ConfirmDialogCallback
 import com.sylabex.ofo.network.RequestHelper
@@ -63,7 +63,7 @@ class PartyItemClickListener(
                     }
                 } else {
                     menuDialog.dismiss()
-                    e_2.b().e(MenuClickEvent(item as MenuSetting.Data))
+                    EventBus.getDefault().post(MenuClickEvent(item as MenuSetting.Data))
                 }
             }
         }

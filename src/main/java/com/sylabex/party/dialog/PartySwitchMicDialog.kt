@@ -20,8 +20,8 @@ import com.sylabex.party.adapter.PartyMemberAdapter
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.ReplaceMicInfo
 import com.sylabex.party.viewmodels.PartySwitchListModel
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PartySwitchMicDialog : BaseDialogFragment2() {
     private lateinit var binding: ViewHolderBinding
@@ -54,16 +54,16 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.body_view))
         binding = ViewHolderBinding(v as LinearLayout, rootView, bodyView, 12)
         // Paired with the k call in onDestroyView, so the handler runs only while the view exists.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         return binding.getRoot()
     }
 
     override fun onDestroyView() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @k_2
+    @Subscribe
     fun onInviteUpdate(holder: PartyFlagHolder) {
         // The list is redrawn only when the flag is false.
         if (!holder.flag && ::adapter.isInitialized) {

@@ -24,8 +24,8 @@ import databinding.FindMyOneHomeBinding
 import app.context.AppHelper
 import events.EnterRoomFailedEvent
 import image.loadImageSimple
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui.showDialog
 
 @AndroidEntryPoint
@@ -44,7 +44,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         n_2.r().apply {
             pageName = "find_my_one"
             campaign = "party"
@@ -157,11 +157,11 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
     }
 
     override fun onDestroy() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @k_2
+    @Subscribe
     fun onEnterRoomFailed(enterRoomFailed: EnterRoomFailedEvent) {
         // Events can arrive before onCreate assigns the adapter, so the list is only touched once
         // it exists.
@@ -181,7 +181,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         }
     }
 
-    @k_2
+    @Subscribe
     fun onRefreshSelfCardInfo(event: RefreshSelfCardEvent) {
         showLoading()
         model.getSelfCard()
@@ -194,7 +194,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         model.getSelfCard()
     }
 
-    @k_2
+    @Subscribe
     fun onSayHiToTarget(event: SayHiToTargetEvent) {
         val target = adapter.data.firstOrNull {
             it.real_info.user_id == event.userId

@@ -18,7 +18,7 @@ import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import events.GiftProgressEvent
 import com.sylabex.party.gift.combo.PartyGiftComboClickListener
 import kotlin.jvm.internal.s_2
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import views.getAllChildren
 
 /**
@@ -204,7 +204,7 @@ class SendGiftSuccessCallback(
         // to 2 receivers gives 6, and a missing value gives 0.
         val eventTotoalValue = (map["gift_num"] as? Int ?: 0) * ((map["receivers"] as? List<*>)?.size ?: 0)
 
-        e_2.b().e(GiftProgressEvent(eventTotoalValue, gift))
+        EventBus.getDefault().post(GiftProgressEvent(eventTotoalValue, gift))
 
     }
 }

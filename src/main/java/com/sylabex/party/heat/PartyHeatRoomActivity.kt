@@ -28,8 +28,8 @@ import extensions.showDialog
 import app.context.AppHelper
 import image.playPag
 import kotlin.jvm.internal.s_2
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.SoftReference
 
 @Router(scheme = ".*", host = ".*", path = "/party/heatroom")
@@ -86,7 +86,7 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
         val partySession = PartyModel.getInstance().currentSession ?: return finish()
         this.partySession = partySession
         // onDestroy makes the matching k call on the same object.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         LiveDataUtils.apply {
             observe(this@PartyHeatRoomActivity, viewModelLazy.heatingStatus) {
@@ -520,7 +520,7 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
     override fun onDestroy() {
         // Called before super.onDestroy. It also runs when onCreate finished early without the
         // matching call.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -529,7 +529,7 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
      * and crossfaded in over the flame. Check-in entries are handled for indices 0 to 5, so slot
      * Seven is never animated.
      */
-    @k_2
+    @Subscribe
     public fun onPartyHeatRoomFloatDismissEvent(event: PartyHeatRoomFloatDismissEvent) {
         heatingRoomDetail?.tasks?.check_in?.apply {
             if (this.complete_info != null) {

@@ -13,7 +13,7 @@ import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.redpacket.PartyMatchInfo
 import app.ui.binding.DialogPartyMatchSearchPreferenceBinding
 import event.MatchPreferenceChangedEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() {
     lateinit var binding: DialogPartyMatchSearchPreferenceBinding
@@ -97,8 +97,8 @@ class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() 
     private fun observeLiveData() {
         observeLiveData(viewModel.configUpdateResult) {
             hideLoading()
-            e_2.b().e(MatchPreferenceChangedEvent())
-            e_2.b().e(StringHolder().apply { text = "Popular" })
+            EventBus.getDefault().post(MatchPreferenceChangedEvent())
+            EventBus.getDefault().post(StringHolder().apply { text = "Popular" })
             // dismissAllowingStateLoss still closes the dialog if the result arrives after state
             // was saved.
             dismissAllowingStateLoss()

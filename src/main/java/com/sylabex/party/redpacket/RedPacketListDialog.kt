@@ -14,7 +14,7 @@ import com.sylabex.ofo.R
 import com.sylabex.party.PartyEmptyHolder
 import common.CommonUtils
 import app.ui.binding.RecyclerBinding
-import app.eventbus.k_2
+import org.greenrobot.eventbus.Subscribe
 
 class RedPacketListDialog : BaseDialogFragment() {
     lateinit var binding: RecyclerBinding
@@ -24,7 +24,7 @@ class RedPacketListDialog : BaseDialogFragment() {
     /**
      * Any coins rain event closes this list.
      */
-    @k_2
+    @Subscribe
     fun onCoinsRainEvent(partyEmptyHolder: PartyEmptyHolder) {
         dismissAllowingStateLoss()
     }

@@ -19,7 +19,7 @@ import com.sylabex.party.ranking.ToastUtils
 import events.UserNicknameEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.b0_2
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds one row per PartyMember. Colours and icons depend on fragment.moduleType: TYPE_FRIEND gets
@@ -115,7 +115,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         )
                     }
                     3 -> {
-                        e_2.b().e(
+                        EventBus.getDefault().post(
                             UserNicknameEvent(
                                 data.user_id,
                                 (data.user_info.nicknameVirtualShow ?: data.user_info.nicknameShow)!!

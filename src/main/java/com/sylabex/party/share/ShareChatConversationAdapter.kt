@@ -19,7 +19,7 @@ import io.rong.imlib.model.Conversation
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.b0_2
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds private conversations as share rows. The button's behaviour depends on fragment.shareType:
@@ -122,7 +122,7 @@ class ShareChatConversationAdapter(
                     3 -> {
                         // The nickname falls back from nicknameVirtualShow to nicknameShow,
                         // then to an empty string.
-                        e_2.b().e(UserNicknameEvent(userInfo.user_id, userInfo.nicknameVirtualShow ?: userInfo.nicknameShow ?: ""))
+                        EventBus.getDefault().post(UserNicknameEvent(userInfo.user_id, userInfo.nicknameVirtualShow ?: userInfo.nicknameShow ?: ""))
                         // The parent is dismissed only if it is a BaseBottomSheetDialog.
                         // Otherwise the event is posted and nothing closes.
                         fragment.parentFragment?.let {

@@ -25,8 +25,8 @@ import org.libpag.PAGFile
 import org.libpag.PAGView
 import app.thread.SchedulerHolder
 import tracking.track
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * A null context throws here, before FrameLayout is constructed.
@@ -49,13 +49,13 @@ class PartyChatLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         pagFile = PAGFile.Load(
             AppHelper.getApplication().assets, "party_gift.pag"
         )
     }
 
-    @k_2
+    @Subscribe
     fun onReceiverGiftEvent(event: ReceiveGiftEvent) {
         // Quietly does nothing when there is no session, room or room id.
         val roomInfo = partyState?.room ?: return
@@ -66,12 +66,12 @@ class PartyChatLayout(
         partyChatModel.getPartyRealTimeInfo(roomId)
     }
 
-    @k_2
+    @Subscribe
     fun onShowGift(event: ShowGiftEvent) {
         showGift(event.uid, event.giftId, event.isFree)
     }
 
-    @k_2
+    @Subscribe
     fun onUpdatePartyUserInfo(events: PartyEventMarker) {
         val roomInfo = partyState?.room ?: return
         val roomId = roomInfo.id ?: return
@@ -96,7 +96,7 @@ class PartyChatLayout(
         binding.sideLayout.visibility = VISIBLE
     }
 
-    @k_2
+    @Subscribe
     fun onPartyRefreshBottomStatus(events: PartyRefreshBottomStatusEvent) {
         refreshBottomStatus()
     }
@@ -159,13 +159,13 @@ class PartyChatLayout(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onCountDownBoxRainEvent(event: PartyListHolder?) {
         val list = event?.list ?: return
         binding.funcContainer.updatePartyBox(list as List<com.sylabex.party.mysterybox.CountDownBoxRainModel>)
     }
 
-    @k_2
+    @Subscribe
     fun onCountDownCoinsRainEvent(event: PartyItemListHolder?) {
         val list = event?.list ?: return
         binding.funcContainer.updateRedPacket(list as List<com.sylabex.party.redpacket.CountDownCoinsRainModel>)

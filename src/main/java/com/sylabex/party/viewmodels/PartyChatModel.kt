@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import app.party.event.EventTask
 import app.party.event.TimestampedEvent
 import tracker.ActivityTracker
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.UserInfoUpdateEvent
 
 /**
@@ -123,7 +123,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         if (!room.listeners.contains(this)) {
             room.listeners.add(this)
         }
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     fun registerPartyAction(party_id: String, source: String) {
@@ -260,15 +260,15 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             pendingJoins.remove(this@PartyChatModel)
         }
         room.listeners.remove(this)
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @k_2
+    @Subscribe
     fun onSessionChange(event: SessionChangeEvent) {
         sessionLive.value = true
     }
 
-    @k_2
+    @Subscribe
     fun onUserInfoUpdate(event: UserInfoUpdateEvent) {
         if (LoginModel.isCurrentUser(event.userInfo.virtual_uid)) {
             // Posts the chat manager's mic statuses, not the updated user info.
@@ -306,7 +306,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
                     )
                     PartyRtmSender.sendMessage(message, content, true)
                 }
-                e_2.b().e(PartyRoomEvent(room.room))
+                EventBus.getDefault().post(PartyRoomEvent(room.room))
             }
         )
     }

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.l_2
 import app.ui.binding.TabPagerBinding
 import com.sylabex.ofo.business.timeline.FriendListTabSelectListener as TabPageChangeListener
 import events.IMTabRequestEvent
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 会话TAB页
@@ -22,12 +22,12 @@ class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This is paired with the e_2.b().i(this) call in onViewCreated, so both run once per view
+        // This is paired with the EventBus.getDefault().register(this) call in onViewCreated, so both run once per view
         // lifetime.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @k_2
+    @Subscribe
     fun onSelectIMTabRequestListEvent(event: IMTabRequestEvent) {
         // Index 1 is the second page. A request event always moves there, whatever initialTab is.
         binding.viewPager.currentItem = 1
@@ -35,7 +35,7 @@ class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         adapter = ChatTabsAdapter(this)
         binding.viewPager.adapter = adapter
         val mediator = l_2(binding.tabLayout,binding.viewPager,ChatTabsListener(this))

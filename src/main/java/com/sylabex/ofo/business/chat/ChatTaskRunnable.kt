@@ -4,7 +4,7 @@ import android.os.Build
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import events.UserInfoUpdateEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import app.web.WebViewDelegate
 
 /**
@@ -22,7 +22,7 @@ class ChatTaskRunnable(private val task: Any,private val caseId: Int) : Runnable
                 }
                 1 -> {
                     val userInfo=task as UserInfo
-                    e_2.b().e(UserInfoUpdateEvent(userInfo))
+                    EventBus.getDefault().post(UserInfoUpdateEvent(userInfo))
                 }
                 2 -> {
                     val token = task as String

@@ -21,7 +21,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.HQVoiceMessage
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -228,7 +228,7 @@ class HistoryMessageCallback(private val weakReference: WeakReference<*>):IRongC
             )
             // The event carries tempReportList, the same list assigned to chatItems when the host
             // is OfoConversationActivity.
-            e_2.b().e(ConversationMessagesEvent(fragment.targetId, tempReportList))
+            EventBus.getDefault().post(ConversationMessagesEvent(fragment.targetId, tempReportList))
         }
 
 }

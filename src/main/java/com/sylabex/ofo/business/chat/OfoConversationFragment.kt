@@ -70,8 +70,8 @@ import io.rong.imlib.model.ConversationIdentifier
 import io.rong.imlib.model.HistoryMessageOption
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random
@@ -122,7 +122,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         
         // Paired with the k call in onDestroyView; keep both in step so this fragment is not left
         // attached after its view is gone.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         val refreshHeaderView =
             LayoutInflater.from(context).inflate(R.layout.item_chat_refresh_header, null)
@@ -514,7 +514,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onUpdateAiHint(event: UpdateAiHintEvent) {
         if (AppConfigManager.appConfig.pets == null) {
             return
@@ -560,7 +560,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onSendIMMessageEvent(event: SendIMMessageEvent) {
         // -1 means no pending message; it is reset after deleting, so a repeated event does
         // nothing.
@@ -585,12 +585,12 @@ class OfoConversationFragment : HiltConversationFragment() {
         RongIMClient.getInstance().removeFromBlacklist(targetId, null)
     }
 
-    @k_2
+    @Subscribe
     fun onClearIMEditTextContentEvent(event: ClearIMEditTextEvent) {
         editText?.setText("")
     }
 
-    @k_2
+    @Subscribe
     fun onRongMessageAccountUpdateEvent(event: RefreshConversationEvent) {
         // An event with no target id reloads every open conversation; otherwise only the matching
         // one reloads.
@@ -601,12 +601,12 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onIMDatabaseOpenSuccessEvent(event: IMDatabaseOpenSuccessEvent) {
         onRefresh(mRefreshLayout)
     }
 
-    @k_2
+    @Subscribe
     fun onEditSocialSuccessEvent(event: EditSocialSuccessEvent) {
         // Indices are collected first, then each FriendGreeting row is redrawn on its own.
         val indexList = ArrayList<Int>()
@@ -624,7 +624,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onClickVoiceCallMessageEvent(event: VoiceCallMessageEvent) {
         // Group calls keep targetId as pubId; private calls use gened_id. Without user info,
         // nickname and avatar stay empty.
@@ -658,7 +658,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         )
     }
 
-    @k_2
+    @Subscribe
     fun onChatGetUserInfoFromServer(event: UserInfoUpdateEvent2) {
         if (activity is OfoConversationActivity) {
             // Friends never see the quick match or accost views; for others accost reappears only
@@ -683,7 +683,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onBeFriendEvent(event: ConversationTargetEvent) {
         // Marks follow both ways locally, so isNotFollowed returns false for this user afterwards.
         if (TextUtils.equals(event.targetId, targetId)) {
@@ -696,7 +696,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onMentionEvent(event: MentionEvent) {
         // Mentions are ignored while the accost button shows.
         if (accostButton != null && accostButton!!.isVisible) {
@@ -715,7 +715,7 @@ class OfoConversationFragment : HiltConversationFragment() {
     override fun onDestroyView() {
         // Unregistered first so no handler runs against views being cleared below; super runs
         // last.
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         inputTextWatcher?.let { editText?.removeTextChangedListener(it) }
         inputTextWatcher = null
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }

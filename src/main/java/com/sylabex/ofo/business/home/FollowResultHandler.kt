@@ -30,7 +30,7 @@ import events.SuperLikeEvent
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.UserInfo as RongIMUserInfo
 import tracker.ActivityTracker
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reacts to a follow result. It shows a guide bubble, handles a user who became a friend, syncs
@@ -130,7 +130,7 @@ class FollowResultHandler(
         }
         // fromSource 0 posts no SuperLikeEvent.
         if (result.fromSource != 0) {
-            e_2.b().e(SuperLikeEvent(result.userInfo))
+            EventBus.getDefault().post(SuperLikeEvent(result.userInfo))
         }
         // The user is now a friend: drop them from pending requests and announce them.
         if (result.is_friend_and_not_receive) {

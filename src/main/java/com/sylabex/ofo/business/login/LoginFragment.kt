@@ -23,8 +23,8 @@ import com.sylabex.ofo.util.logError
 import app.ui.binding.AvatarItemBinding
 import events.LoginFailEvent
 import image.applyAccessibilityDelegate
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * As a Refreshable this fragment re-reads the phone-login flag when config changes. It is
@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment2(), Refreshable {
         val phoneLogin = m8.l_2.A(R.id.phone_login, view) as RelativeLayout?
             ?: throw missingView(R.id.phone_login)
         binding = AvatarItemBinding(view as ConstraintLayout, agree, facebookLogin, googleLogin, phoneLogin, 19)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.constraintRoot.setOnLongClickListener {
             if (BuildConfig.DEBUG) {
                 Toast.makeText(context, getString(R.string.water_text), Toast.LENGTH_SHORT).show()
@@ -132,11 +132,11 @@ class LoginFragment : BaseFragment2(), Refreshable {
         // Removing the listener before the view is torn down keeps config changes from touching
         // the stale binding.
         AppConfigManager.removeListener(this)
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @k_2
+    @Subscribe
     fun onLoginFailEvent(event: LoginFailEvent) {
         GAEvent("pv").apply {
             putString("page_name", "login")

@@ -39,8 +39,8 @@ import kotlinx.coroutines.D_2
 import kotlinx.coroutines.b0_2
 import org.json.JSONObject
 import q4.g_2
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder
 
 class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
@@ -118,7 +118,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         setSwipeBackEnable(false)
         val immersionBar = g_2.m(this)
         immersionBar.j()
@@ -168,11 +168,11 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
     }
 
     override fun onDestroy() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @k_2
+    @Subscribe
     fun onLogout(event: LogoutEvent) {
         var logout = Intent(this, SplashActivity::class.java)
         // Clearing the task drops this activity and everything under it, so back cannot return to

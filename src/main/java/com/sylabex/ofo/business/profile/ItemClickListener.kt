@@ -10,7 +10,7 @@ import com.sylabex.party.adapter.IndexedFilterItem
 import com.sylabex.party.adapter.PartyFilterItem
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.view.RoomFilterPopupWindow
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 // Item click handler shared by the tag grid (kind 0) and the room filter popup (kind 1).
 class ItemClickListener : b_2 {
@@ -83,7 +83,7 @@ class ItemClickListener : b_2 {
             else -> {
                 val list = subject as List<*>?
                 val window = holder as RoomFilterPopupWindow
-                e_2.b().e(IndexedFilterItem(index, list!![position] as PartyFilterItem))
+                EventBus.getDefault().post(IndexedFilterItem(index, list!![position] as PartyFilterItem))
                 window.dismiss()
             }
         }

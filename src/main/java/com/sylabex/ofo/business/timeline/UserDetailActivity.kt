@@ -24,7 +24,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.ui.common.CircleIndicator2
 import kotlin.jvm.internal.s_2
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one user's profile from the "id" or "gened_id" intent extra, refreshing the view each time
@@ -143,7 +143,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<UserDetailBinding>() {
         // at it!!.
         LiveDataUtils.observe(this,viewModel.followState){
             hideLoading()
-            e_2.b().e(PairHolder(it!!))
+            EventBus.getDefault().post(PairHolder(it!!))
             finish()
         }
 

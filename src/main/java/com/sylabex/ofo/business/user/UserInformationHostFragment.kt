@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.DismissEvent
 import listener.PageChangeListener
 import q4.g_2
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -83,7 +83,7 @@ class UserInformationHostFragment : DialogFragment() {
     override fun onDestroyView() {
         // DismissEvent is posted only when the caller opted in, before the view is torn down.
         if (shouldPostDismiss) {
-            e_2.b().e(DismissEvent())
+            EventBus.getDefault().post(DismissEvent())
         }
         super.onDestroyView()
     }

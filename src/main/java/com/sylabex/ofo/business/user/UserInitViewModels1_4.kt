@@ -19,7 +19,7 @@ import com.sylabex.ofo.util.toJson
 import dialogs.DialogUtils
 import io.rong.imkit.userinfo.RongUserInfoManager
 import tracker.ActivityTracker
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 internal class UserInitViewModels1_4(private val activity: UserInformationActivity) :
     (Pair<UserInfo, Boolean>) -> Unit {
@@ -30,7 +30,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
      */
     override fun invoke(data: Pair<UserInfo, Boolean>) {
         activity.hideLoading()
-        e_2.b().e(PairHolder(data))
+        EventBus.getDefault().post(PairHolder(data))
         if (data.second) {
             val h = activity.userInfo
             if (h != null && !h.fake) {

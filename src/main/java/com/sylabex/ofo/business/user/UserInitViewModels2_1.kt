@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.user
 
 import android.view.View
 import com.sylabex.party.StringHolder
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 internal class UserInitViewModels2_1(private val activity: UserInformationActivity) :
     (String) -> Unit {
@@ -12,6 +12,6 @@ internal class UserInitViewModels2_1(private val activity: UserInformationActivi
      */
     override fun invoke(s: String) {
         activity.binding.clSayHi.visibility = View.GONE
-        e_2.b().e(StringHolder().apply { text = s })
+        EventBus.getDefault().post(StringHolder().apply { text = s })
     }
 }

@@ -30,7 +30,7 @@ import org.libpag.PAGScaleMode
 import org.libpag.PAGView
 import q4.g_2
 import tabconfig.TabConfig
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Child view i is treated as tabConfig.tabs[i], so tabs must be added in list order.
@@ -150,7 +150,7 @@ open class NaviTabView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                         // Clicking the already selected tab posts a PartyGiftConfigHolder event
                         // and does not re-notify the listeners.
                         if (lastIndex == index) {
-                            e_2.b().e(PartyGiftConfigHolder(tabData))
+                            EventBus.getDefault().post(PartyGiftConfigHolder(tabData))
                         } else {
                             (tabStatusListener as MainTabListener).onTabSelected(index, tabData)
                             tabSelectListener?.f(index)

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.photopicker.facebookalbum
 
 import android.view.View
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import events.FacebookMultiUploadEvent
 import androidx.work.n_2
 import photo.viewer.PhotoPickerHolder
@@ -19,7 +19,7 @@ class FacebookAlbumClickListener(
             0 -> {
                 // Posts the selected paths and closes the picker
                 val photos = fragment.selectedPaths.toList()
-                e_2.b().e(FacebookMultiUploadEvent(photos))
+                EventBus.getDefault().post(FacebookMultiUploadEvent(photos))
                 fragment.activity?.finish()
             }
             else -> {

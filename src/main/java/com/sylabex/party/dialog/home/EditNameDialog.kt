@@ -33,7 +33,7 @@ import events.UpdateNameEvent
 import helper.ViewHelper
 import kotlin.jvm.internal.Ref
 import ui.textwatch.MultiTextWatcher
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class EditNameDialog : EditNameDialogBase() {
 
@@ -180,7 +180,7 @@ class EditNameDialog : EditNameDialogBase() {
 
             // The event is posted after the current user is updated, so receivers read the new
             // nickname and bio.
-            e_2.b().e(UpdateNameEvent())
+            EventBus.getDefault().post(UpdateNameEvent())
 
             ToastUtils.showToast("save success", 0, 3)
             hideLoading()

@@ -15,8 +15,8 @@ import common.ViewFinder
 import app.ad.AdConfigHolder
 import events.DiamondEarnedEvent
 import image.highlightText
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows how many ad rewards are left and refreshes when a DiamondEarnedEvent arrives.
@@ -36,8 +36,8 @@ class AdRewardDialog : BaseAdFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Counterpart of e_2.b().i(this) in onViewCreated.
-        e_2.b().k(this)
+        // Counterpart of EventBus.getDefault().register(this) in onViewCreated.
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, s: Bundle?): View? {
@@ -69,7 +69,7 @@ class AdRewardDialog : BaseAdFragment() {
     @SuppressLint("StringFormatInvalid")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Called before refreshAdInfo, so an event arriving later can refresh the view.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         super.onViewCreated(view, savedInstanceState)
 
         refreshAdInfo()
@@ -99,7 +99,7 @@ class AdRewardDialog : BaseAdFragment() {
     }
 
 
-    @k_2
+    @Subscribe
     fun updateOfficialMsgRewardAdDialog(updateOfficialMsgRewardAdDialog: DiamondEarnedEvent) {
         refreshAdInfo()
     }

@@ -7,7 +7,7 @@ import events.ConversationTargetEvent
 import events.ReceiveIMMessageEvent
 import events.RefreshConversationEvent
 import io.rong.imlib.model.Message
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kind 0 posts only the target event. Any other kind clears the cache, refreshes the conversation,
@@ -18,16 +18,16 @@ class MessageReceivedTask(val message: Message?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                e_2.b().e(ConversationTargetEvent(message!!.targetId))
+                EventBus.getDefault().post(ConversationTargetEvent(message!!.targetId))
             }
             else -> {
                 message!!
-                e_2.b().e(ClearCacheEvent())
-                e_2.b().e(RefreshConversationEvent(message.targetId))
+                EventBus.getDefault().post(ClearCacheEvent())
+                EventBus.getDefault().post(RefreshConversationEvent(message.targetId))
                 if (!EnvironmentUtils.isWhitelisted(message.targetId)) {
                     // just print log
                     LogUtils.writeLog(3, 2, "OfoIMMessageListener.onReceived", "post ReceiveIMMessageEvent | targetId=".plus(message.targetId))
-                    e_2.b().e(ReceiveIMMessageEvent())
+                    EventBus.getDefault().post(ReceiveIMMessageEvent())
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.RtcRejoinEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, private val uid: Int) :
     () -> Unit {
@@ -11,6 +11,6 @@ class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, priv
         // The local user mapping is rewritten before the rejoin event is posted.
         manager.uidMap[userId] = uid
         manager.stateMap[uid] = userId
-        e_2.b().e(RtcRejoinEvent())
+        EventBus.getDefault().post(RtcRejoinEvent())
     }
 }

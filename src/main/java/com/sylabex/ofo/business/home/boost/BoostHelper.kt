@@ -22,7 +22,7 @@ import image.isVisible
 import kotlinx.coroutines.b0_2
 import app.thread.TimeUtils
 import tracker.ActivityTracker
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -166,7 +166,7 @@ object BoostHelper {
         // past end time gives a negative duration.
         val duration = (data.boost_end_ts - TimeUtils.nowSeconds()) * 1000L
         boostTimer = MultiTypeCountDownTimer(data, duration, 1).also { it.start() }
-        e_2.b().e(BuyBoostFailure())
+        EventBus.getDefault().post(BuyBoostFailure())
     }
 
     fun handleBoostResult(result: BoostEndResult, justProcess: Boolean): Boolean {

@@ -19,7 +19,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import dagger.hilt.android.AndroidEntryPoint
 import events.BatchSendFinishedEvent
 import app.util2.ToastAndJsonUtils
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialogFragment() {
@@ -88,7 +88,7 @@ class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialog
                     // instead of rebuilding via showSameGoalFragment.
                     for (f: Fragment? in act.supportFragmentManager.fragments) {
                         if (f is CategoryFilterFragment) {
-                            e_2.b().e(BatchSendFinishedEvent())
+                            EventBus.getDefault().post(BatchSendFinishedEvent())
                             update = false
                         }
                     }

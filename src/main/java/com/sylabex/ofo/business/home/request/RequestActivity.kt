@@ -24,8 +24,8 @@ import com.sylabex.party.ranking.ToastUtils
 import app.context.AppHelper
 import events.FriendCountEvent
 import events.FriendRequestEvent
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class RequestActivity : Hilt_RequestActivity() {
     lateinit var binding: RequestActivityBinding
@@ -62,9 +62,9 @@ class RequestActivity : Hilt_RequestActivity() {
         binding = RequestActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.avatarView.setOnClickListener(RequestActivityClickListener(this, 0))
-        // This registration is paired with the k call in onDestroy. Both are needed so @k_2
+        // This registration is paired with the k call in onDestroy. Both are needed so @Subscribe
         // handlers stop after the activity is gone.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.clear.setOnClickListener(RequestActivityClickListener(this, 1))
         binding.clear.visibility = View.GONE
         binding.likedLl.setOnClickListener(RequestActivityClickListener(this, 2))
@@ -90,7 +90,7 @@ class RequestActivity : Hilt_RequestActivity() {
             activeCountText?.setText(getString(R.string.request_tab_active, ""))
             newCountText?.setText(getString(R.string.request_tab_new, ""))
             allCountText?.setText(getString(R.string.f_all, ""))
-            e_2.b().e(FriendRequestEvent())
+            EventBus.getDefault().post(FriendRequestEvent())
         }
         LiveDataUtils.observe(this, viewModel.errorEventAlias) {
             hideLoading()
@@ -125,7 +125,7 @@ class RequestActivity : Hilt_RequestActivity() {
     override fun onDestroy() {
         super.onDestroy()
         bannerAdView?.adView?.destroy()
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -134,7 +134,7 @@ class RequestActivity : Hilt_RequestActivity() {
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 13), 1000)
     }
 
-    @k_2
+    @Subscribe
     fun onUpdateRequestCount(event: FriendCountEvent) {
         var countString = ""
         // Labels are capped: 150 gives "(99+)", 5 gives "(5)", and 0 or a negative count gives an

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.entity.AccostInfoBean
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.ranking.ToastUtils
 import events.AccostLimitReachedEvent
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 open class AccostModel(private val userService: OfoApiService) :LitViewModel() {
     val accostInfoLiveData = O_2<AccostInfoBean>()
@@ -30,7 +30,7 @@ open class AccostModel(private val userService: OfoApiService) :LitViewModel() {
             // Limit event fires only when free accosts are used up and direct_messages_new is 0 or
             // unset.
             if (it.remaining_accost_times <= 0 && ConfigValues.getInt("direct_messages_new", 0) == 0) {
-                e_2.b().e(AccostLimitReachedEvent())
+                EventBus.getDefault().post(AccostLimitReachedEvent())
             }
         }, {
             // No toast when the error has no message; code -9999 selects a different string.

@@ -3,10 +3,10 @@ package com.sylabex.ofo.business.home.viewmodels
 import androidx.lifecycle.k
 import com.sylabex.ofo.business.login.entity.NewCountBean
 import event.ChatItemModel
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 internal fun onRequestCountLoaded(model: OfoHomeModel, it: NewCountBean) {
     model.categoryListData.k(it)
     // The count is stored before the ChatItemModel event is posted.
-    e_2.b().e(ChatItemModel())
+    EventBus.getDefault().post(ChatItemModel())
 }

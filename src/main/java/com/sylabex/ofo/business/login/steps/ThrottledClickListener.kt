@@ -48,7 +48,7 @@ import com.sylabex.party.roomtheme.PartyThemeInfoItem
 import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.sylabex.third.voice.VoiceCallManager
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One listener serves several screens, and type picks both the action and the runtime types of
@@ -143,7 +143,7 @@ class ThrottledClickListener(
                         PartyModel.getInstance().lastRoomId = "1"
                     }
                     // The enter-room event is posted before the room route is opened.
-                    e_2.b().e(EnterRoomEvent())
+                    EventBus.getDefault().post(EnterRoomEvent())
 
                     val post = Router2.build("/party/room").t("data", payload).u(
                         "fromParam",

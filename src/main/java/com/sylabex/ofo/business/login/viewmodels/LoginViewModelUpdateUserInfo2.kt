@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.ranking.ToastUtils
 import io.rong.imkit.userinfo.RongUserInfoManager
-import app.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 
 class LoginViewModelUpdateUserInfo2(
     val map: Map<String, Any>,
@@ -108,7 +108,7 @@ class LoginViewModelUpdateUserInfo2(
             model.userInfoResult.postValue(user)
         }
         if (shouldUpdateImUser) {
-            e_2.b().e(UpdatePhotoEvent())
+            EventBus.getDefault().post(UpdatePhotoEvent())
             val avatarUrl: String? = user.avatar
             // A missing avatar becomes an empty Uri rather than null.
             val imUserInfo = io.rong.imlib.model.UserInfo(user.gened_id, user.nickname, Uri.parse(avatarUrl ?: ""))

@@ -16,8 +16,8 @@ import app.ui.binding.ListViewBinding
 import com.sylabex.compat.BaseCompatFragment
 import events.BlockUserEvent
 import events.UnfriendEvent
-import app.eventbus.e_2
-import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Each page request is keyed by the last loaded user's id and ts, starting from null and 0.
@@ -31,7 +31,7 @@ class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    e_2.b().i(this)
+    EventBus.getDefault().register(this)
     adapter = MultiItemAdapter(viewModel)
     adapter.o = PartyFriendClickListener()
 
@@ -85,7 +85,7 @@ class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
     }, 0)
   }
 
-  @k_2
+  @Subscribe
   fun onUnfriendSuccess(event: UnfriendEvent) {
     // Only the first matching entry is removed. An unknown id changes nothing.
     adapter.data.find { (it as? UserInfo)?.user_id == event.userId }?.run {
@@ -94,7 +94,7 @@ class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
     }
   }
 
-  @k_2
+  @Subscribe
   fun onBlockUserSuccess(event: BlockUserEvent) {
     adapter.data.find { (it as? UserInfo)?.user_id == event.userId }?.run {
       adapter.data.remove(this)
@@ -108,7 +108,7 @@ class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
 
   override fun onDestroyView() {
     // This undoes the call made in onViewCreated, so it must stay paired with that one.
-    e_2.b().k(this)
+    EventBus.getDefault().unregister(this)
     super.onDestroyView()
   }
 
