@@ -62,7 +62,7 @@ import io.sentry.DataCategory
 import io.sentry.SentryAutoDateProvider
 import io.sentry.android.core.L_2
 import io.sentry.clientreport.DiscardReason
-import io.sentry.x2_2
+import io.sentry.SentryOptions
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -161,8 +161,8 @@ class MultiCallback(@JvmField val kind: Int) :
      */
     override fun evaluate(): Any {
         return when (kind) {
-            0 -> x2_2.empty()
-            1 -> x2_2.empty()
+            0 -> SentryOptions.empty()
+            1 -> SentryOptions.empty()
             // The options' date provider, made on first use.
             2 -> SentryAutoDateProvider()
             3 -> {

@@ -33,9 +33,9 @@ import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.p1_2
 import io.sentry.protocol.SentryId
-import io.sentry.s0_2
+import io.sentry.Sentry
 import io.sentry.ScopeCallback
-import io.sentry.x2_2
+import io.sentry.SentryOptions
 
 import java.io.File
 import java.util.ArrayList
@@ -55,7 +55,7 @@ import s1.o_2
  */
 class m_2(@JvmField val mode: Int) :
     com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.ActivityResultCallback<Any?>, R2.j_2, ViewUtils.ViewVisitor,
-    s0_2, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.f_2,
+    Sentry.OptionsConfiguration<SentryOptions>, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
         // uptimeMillis is monotonic and stops during deep sleep, so only differences between two
@@ -392,7 +392,7 @@ class m_2(@JvmField val mode: Int) :
         return null
     }
 
-    override fun c(options: x2_2) {
+    override fun configure(options: SentryOptions) {
         val androidOptions = options as SentryAndroidOptions
     }
 

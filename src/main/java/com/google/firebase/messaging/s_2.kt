@@ -38,7 +38,7 @@ import format.MessageFormatter
 
 import handler.HandlerCallback
 
-import io.sentry.C1_2
+import io.sentry.Sentry
 import io.sentry.O2_2
 import io.sentry.SpanStatus
 
@@ -324,8 +324,8 @@ class s_2 : d_2 {
     }
 
     fun deleteProgress(id: String?) {
-        val parentSpan = C1_2.c()
-        val __performBegin = if (parentSpan != null) parentSpan.x("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
+        val parentSpan = Sentry.getSpan()
+        val __performBegin = if (parentSpan != null) parentSpan.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
         // The statement is released in finally, so it goes back even when the update throws.
@@ -345,20 +345,20 @@ class s_2 : d_2 {
             _stmt.executeUpdateDelete()
             _db.setTransactionSuccessful()
             if (__performBegin != null) {
-                __performBegin.a(SpanStatus.OK)
+                __performBegin.setStatus(SpanStatus.OK)
             }
         } finally {
             _db.endTransaction()
             if (__performBegin != null) {
-                __performBegin.d()
+                __performBegin.finish()
             }
             (target as G_2).release(_stmt)
         }
     }
 
     fun deleteAllProgress() {
-        val parentSpan = C1_2.c()
-        val __performBegin = if (parentSpan != null) parentSpan.x("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
+        val parentSpan = Sentry.getSpan()
+        val __performBegin = if (parentSpan != null) parentSpan.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
         val _stmt = (source as G_2).acquire()
@@ -367,12 +367,12 @@ class s_2 : d_2 {
             _stmt.executeUpdateDelete()
             _db.setTransactionSuccessful()
             if (__performBegin != null) {
-                __performBegin.a(SpanStatus.OK)
+                __performBegin.setStatus(SpanStatus.OK)
             }
         } finally {
             _db.endTransaction()
             if (__performBegin != null) {
-                __performBegin.d()
+                __performBegin.finish()
             }
             (source as G_2).release(_stmt)
         }
@@ -414,8 +414,8 @@ class s_2 : d_2 {
     }
 
     fun insertProgress(progress: ProgressEntry?) {
-        val parentSpan = C1_2.c()
-        val __performBegin = if (parentSpan != null) parentSpan.x("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
+        val parentSpan = Sentry.getSpan()
+        val __performBegin = if (parentSpan != null) parentSpan.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao") else null
         val _db: RoomDatabase = payload as RoomDatabase
         _db.assertNotSuspendingTransaction()
         _db.beginTransaction()
@@ -424,12 +424,12 @@ class s_2 : d_2 {
             (options as androidx.room.EntityInsertionAdapter<ProgressEntry?>).insert(progress)
             _db.setTransactionSuccessful()
             if (__performBegin != null) {
-                __performBegin.a(SpanStatus.OK)
+                __performBegin.setStatus(SpanStatus.OK)
             }
         } finally {
             _db.endTransaction()
             if (__performBegin != null) {
-                __performBegin.d()
+                __performBegin.finish()
             }
         }
     }

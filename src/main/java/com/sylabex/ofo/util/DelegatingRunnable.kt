@@ -32,7 +32,6 @@ import io.rong.imlib.model.ReceivedProfile
 import io.rong.imlib.navigation.NavigationClient
 import io.rong.rtslog.RtsLogUploadManager
 import io.sentry.SpanContext as I2_2
-import io.sentry.L2_2
 import io.sentry.SentryLevel
 import io.sentry.IScope
 import io.sentry.android.core.L_2
@@ -43,7 +42,7 @@ import io.sentry.android.replay.util.PersistedEventList
 import io.sentry.android.replay.viewhierarchy.h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.ReplayRecording as n1_2
-import io.sentry.x2_2
+import io.sentry.SentryOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -325,7 +324,7 @@ class DelegatingRunnable(
             }
             14 -> {
                 val task = first as Runnable
-                val options = second as x2_2
+                val options = second as SentryOptions
                 val string = third as String
                 try {
                     // Any Throwable from the task is logged with the given name and not rethrown.

@@ -30,7 +30,7 @@ import config.ConfigValue
 import events.PayloadEncoding
 import events.PayloadMessage
 import events.PayloadTransformer
-import io.sentry.L2_2
+import io.sentry.SpanId
 import io.sentry.android.core.L_2
 import io.sentry.Baggage as c_2
 import io.sentry.protocol.SentryId
@@ -89,7 +89,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         mType = type
         if (type == 8) {
             mEnFloatingView = SentryId()
-            mContainer = L2_2()
+            mContainer = SpanId()
             mIgnoredActivities = null
             mCurrentTag = SamplingUtils.ensureBaggage(null, null, null, null)
             mExtras = null
@@ -148,7 +148,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     /**
      * Type 8. flag is stored twice: in the value built by SamplingUtils and in mExtras.
      */
-    constructor(first: SentryId?, second: L2_2?, third: L2_2?, source: c_2?, flag: Boolean?) {
+    constructor(first: SentryId?, second: SpanId?, third: SpanId?, source: c_2?, flag: Boolean?) {
         mType = 8
         mEnFloatingView = first
         mContainer = second
@@ -163,8 +163,8 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
      */
     constructor(other: FloatingView) : this(
         other.mEnFloatingView as SentryId?,
-        other.mContainer as L2_2?,
-        other.mIgnoredActivities as L2_2?,
+        other.mContainer as SpanId?,
+        other.mIgnoredActivities as SpanId?,
         other.mCurrentTag as c_2?,
         other.mExtras as Boolean?
     )

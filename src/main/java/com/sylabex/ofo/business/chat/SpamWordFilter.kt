@@ -80,7 +80,7 @@ class SpamWordFilter {
         initialized: Boolean,
         callback: io.sentry.h0_2?,
         primary: FileOutputStream?,
-        secondary: io.sentry.x2_2?
+        secondary: io.sentry.SentryOptions?
     ) {
         this.store = store
         this.initialized = initialized
