@@ -1,10 +1,10 @@
 package I2
 
 import android.view.View
-import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.party.roomreward.RewardLevelAdapter
 
-class RewardViewHolder : G0_2 {
+class RewardViewHolder : RecyclerView.ViewHolder {
     @JvmField
     var owner: Any? = null
 

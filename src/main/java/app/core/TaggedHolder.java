@@ -23,8 +23,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.D0_2;
-import androidx.appcompat.widget.W0_2;
-import androidx.core.view.C_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
@@ -79,7 +79,7 @@ import shared.ExtrasKeywordsPair;
  * Holds an int tag and an untyped value. Each method casts value to the type it expects, so
  * calling one on a holder built for another tag throws ClassCastException.
  */
-public class TaggedHolder implements com.google.common.reflect.f_2.Table, search.QueryListener, androidx.activity.result.ActivityResultCallback, transcode.ResourceConverter, load.DataEncoder, pool.ObjectFactory, com.didi.drouter.router.d_2, W0_2, D0_2, C_2, provider.ProviderQuery {
+public class TaggedHolder implements com.google.common.reflect.f_2.Table, search.QueryListener, androidx.activity.result.ActivityResultCallback, transcode.ResourceConverter, load.DataEncoder, pool.ObjectFactory, com.didi.drouter.router.d_2, Toolbar.OnMenuItemClickListener, D0_2, OnApplyWindowInsetsListener, provider.ProviderQuery {
     public int type;
     public Object value;
 
@@ -479,7 +479,7 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
     }
 
     @Override
-    public final WindowInsetsCompat i(View view, WindowInsetsCompat windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
         collapsingToolbarLayout.getClass();
         // Insets are kept only while the layout fits system windows. A layout pass is requested

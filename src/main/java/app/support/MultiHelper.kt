@@ -21,8 +21,7 @@ import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResour
 import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry
 import androidx.core.graphics.TypefaceCompat
 import androidx.core.provider.FontsContractCompat.FontInfo
-import androidx.core.view.C_2
-import androidx.core.view.L0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
@@ -67,7 +66,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 
-open class MultiHelper : C_2, ProfileInstaller.DiagnosticsCallback, ByteArrayLoader.Converter<ByteBuffer>,
+open class MultiHelper : OnApplyWindowInsetsListener, ProfileInstaller.DiagnosticsCallback, ByteArrayLoader.Converter<ByteBuffer>,
     InneractiveFullScreenAdRewardedListener, D0_2, ItemEventListener, AccessibilityViewCommand,
     CancelableFontCallback.ApplyFont, OnPhotoGestureListener {
     @JvmField
@@ -287,7 +286,7 @@ open class MultiHelper : C_2, ProfileInstaller.DiagnosticsCallback, ByteArrayLoa
         adapter.listener?.onPrimaryEvent()
     }
 
-    override fun i(view: View, insets: L0_2): L0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as CoordinatorLayout
         // Unchanged insets, including null against null, skip all work and the layout request.
         // Otherwise the layout keeps them, draws the status bar background only with a top inset

@@ -13,7 +13,7 @@ class MedalGridAdapter(private val fragment: PartyUserDetailProfileFragment) :
             DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(fragment, 54f)
         val width =
             rightPadding / 4
-        viewHolder.itemView.layoutParams = androidx.recyclerview.widget.p0_2(width, width)
+        viewHolder.itemView.layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(width, width)
         super.onItemViewHolderCreated(viewHolder, viewType)
     }
 }

@@ -24,7 +24,7 @@ import com.sylabex.party.util.ItemVisibilityListener
  * for onResult, OfoConversationActivity for i and MultiItemAdapter for onItemViewVisible. Any
  * other host throws ClassCastException.
  */
-class ChatTabsListener(val obj: Any) : androidx.core.view.C_2,
+class ChatTabsListener(val obj: Any) : androidx.core.view.OnApplyWindowInsetsListener,
     PermissionCancelListener,
     i_2,
     ItemVisibilityListener {
@@ -96,7 +96,7 @@ class ChatTabsListener(val obj: Any) : androidx.core.view.C_2,
         }
     }
 
-    override fun i(v: View, insets: androidx.core.view.L0_2): androidx.core.view.L0_2 {
+    override fun onApplyWindowInsets(v: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val c1 = obj as OfoConversationActivity
         // Keep the container clear of the navigation bar
         val navInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.adapter
 
 import android.widget.ImageView
-import androidx.recyclerview.widget.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHelper
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.A_2
@@ -62,7 +62,7 @@ class ReportImageAdapter : a(), AddItemView {
         // Square cells, each a quarter of the screen width minus 100dp. For example, 1080px at
         // density 3 gives (1080 − 300) / 4 = 195px.
         val size = (DensityUtils.getScreenWidth(AppHelper.getApplication()) - DensityUtils.dp2px(AppHelper.getApplication(), 100f)) / 4
-        helper.itemView.setLayoutParams(p0_2(size, size))
+        helper.itemView.setLayoutParams(RecyclerView.LayoutParams(size, size))
     }
 
     override fun j(helper: BaseViewHolder, item: Any?) {
