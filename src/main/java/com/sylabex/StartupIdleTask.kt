@@ -26,7 +26,7 @@ import com.sylabex.ofo.util.RequestPermissionDialog
 import com.sylabex.party.message.custom.ReturnGiftMessageProvider
 import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +44,7 @@ class StartupIdleTask(
             0 -> {
                 val app = context as OfoApp
                 // launch returns at once, so this idle callback does not wait for initMain.
-                b0_2.c.launch(Dispatchers.IO) { app.initMain() }
+                GlobalScope.launch(Dispatchers.IO) { app.initMain() }
                 return false
             }
             1 -> {

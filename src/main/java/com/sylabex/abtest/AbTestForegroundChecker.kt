@@ -6,7 +6,7 @@ import app.thread.TimeUtils
 import com.blankj.utilcode.util.A_2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class AbTestForegroundChecker : A_2() {
@@ -23,7 +23,7 @@ class AbTestForegroundChecker : A_2() {
             // Set before launch, so repeated calls skip while a poll is pending; this class never
             // clears it.
             AbTestState.pollingScheduled = true
-            b0_2.c.launch {
+            GlobalScope.launch {
                 val host = RequestHelper.api
                 val api = host.create(AbTestApi::class.java)
                 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 internal fun autoTryBuyProductSuccess(orderId: String, diamond: BuyDiamond, it: Any?) {
     var removeItem: OfoPurchase? = null
@@ -23,10 +23,10 @@ internal fun autoTryBuyProductSuccess(orderId: String, diamond: BuyDiamond, it: 
 
     val times: Int = diamond.times
     if (times > 0) {
-        RequestHelper.request(b0_2.c, ::autoTryBuyProductUserInfoRequest, { it?.let(::autoTryBuyProductUserInfo) }, null)
+        RequestHelper.request(GlobalScope, ::autoTryBuyProductUserInfoRequest, { it?.let(::autoTryBuyProductUserInfo) }, null)
     } else {
         //如果是金币，更新余额
-        RequestHelper.request(b0_2.c, ::autoTryBuyProductAccountRequest, { it?.let(::autoTryBuyProductAccountUpdate) }, null)
+        RequestHelper.request(GlobalScope, ::autoTryBuyProductAccountRequest, { it?.let(::autoTryBuyProductAccountUpdate) }, null)
     }
     //埋点
     val event = GAEvent("auto_grant_server_product")

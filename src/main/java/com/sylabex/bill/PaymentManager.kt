@@ -45,7 +45,7 @@ import app.thread.TimeUtils
 import billing.ConsumeRequest
 import billing.UpdateParams
 import com.sylabex.ofo.business.login.OfoApiService
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import billing.SkuQueryParams
 import app.listeners.SwitchRunnable
 import billing.TimeoutTask
@@ -276,15 +276,15 @@ object PaymentManager : PurchaseListener {
     }
 
     private fun refreshDiamondProducts() {
-        RequestHelper.request(b0_2.c, ::refreshDiamondProductsRequest, { it?.let(::refreshDiamondProductsResult) }, null)
+        RequestHelper.request(GlobalScope, ::refreshDiamondProductsRequest, { it?.let(::refreshDiamondProductsResult) }, null)
     }
 
     private fun refreshActivityProducts() {
-        RequestHelper.request(b0_2.c, ::refreshActivityProductsRequest, { it?.let(::refreshActivityProductsResult) }, null)
+        RequestHelper.request(GlobalScope, ::refreshActivityProductsRequest, { it?.let(::refreshActivityProductsResult) }, null)
     }
 
     private fun refreshOtherProducts() {
-        RequestHelper.request(b0_2.c, { service.getOtherProducts() }, { it?.let(::refreshOtherProductsResult) }, null)
+        RequestHelper.request(GlobalScope, { service.getOtherProducts() }, { it?.let(::refreshOtherProductsResult) }, null)
     }
 
     @JvmStatic
@@ -307,7 +307,7 @@ object PaymentManager : PurchaseListener {
 
         val map = java.util.HashMap<String, ArrayList<String>>()
         map["product_ids"] = skuIds
-        RequestHelper.request(b0_2.c, { refreshPaySettingRequest(map) }, { it?.let(::refreshPaySettingResult) }, null)
+        RequestHelper.request(GlobalScope, { refreshPaySettingRequest(map) }, { it?.let(::refreshPaySettingResult) }, null)
     }
 
     @JvmStatic
@@ -318,7 +318,7 @@ object PaymentManager : PurchaseListener {
             val event = GAEvent("start_server_pay_coin")
             event.put("order_id", orderId)
             event.send()
-            RequestHelper.request(b0_2.c, { buyProductRequest(diamond) }, { buyProductSuccess(orderId!!, diamond, it) }, { buyProductError(orderId!!, diamond, it) })
+            RequestHelper.request(GlobalScope, { buyProductRequest(diamond) }, { buyProductSuccess(orderId!!, diamond, it) }, { buyProductError(orderId!!, diamond, it) })
             return
         }
         releaseDialog()
@@ -502,7 +502,7 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     fun updateAccountInfo() {
-        RequestHelper.request(b0_2.c, ::updateAccountInfoRequest, { it?.let(::updateAccountInfoResult) }, null)
+        RequestHelper.request(GlobalScope, ::updateAccountInfoRequest, { it?.let(::updateAccountInfoResult) }, null)
     }
 
     // 查询 Google 购买记录
@@ -984,7 +984,7 @@ object PaymentManager : PurchaseListener {
                 if (diamond.payload == null) {
                     continue
                 }
-                RequestHelper.request(b0_2.c, { autoTryBuyProductRequest(diamond) }, { autoTryBuyProductSuccess(orderId ?: "", diamond, it) }, { autoTryBuyProductError(orderId ?: "", diamond, it) })
+                RequestHelper.request(GlobalScope, { autoTryBuyProductRequest(diamond) }, { autoTryBuyProductSuccess(orderId ?: "", diamond, it) }, { autoTryBuyProductError(orderId ?: "", diamond, it) })
             }
         }
     }
@@ -1000,7 +1000,7 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     fun updateOtherProductTimes(count: Int, productId: String) {
-        RequestHelper.request(b0_2.c, ::updateOtherProductTimesRequest, { it?.let { info -> ThreadUtil.runOnMainThread { updateOtherProductTimesResult(productId, count, info) } } }, null)
+        RequestHelper.request(GlobalScope, ::updateOtherProductTimesRequest, { it?.let { info -> ThreadUtil.runOnMainThread { updateOtherProductTimesResult(productId, count, info) } } }, null)
     }
 
     @JvmStatic
@@ -1132,6 +1132,6 @@ object PaymentManager : PurchaseListener {
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["purchase_history_record"] = recordMap
-        RequestHelper.request(b0_2.c, { queryHistoryBillRequest(params) }, { queryHistoryBillLog(recordMap, it ?: Unit) }, null)
+        RequestHelper.request(GlobalScope, { queryHistoryBillRequest(params) }, { queryHistoryBillLog(recordMap, it ?: Unit) }, null)
     }
 }

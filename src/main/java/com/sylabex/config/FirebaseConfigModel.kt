@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.sylabex.ofo.util.LogUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class FirebaseConfigModel {
@@ -61,6 +61,6 @@ class FirebaseConfigModel {
      * returned task is null.
      */
     fun fetchFirebaseConfig() {
-        b0_2.c.launch(block = FirebaseConfigFetcher(this))
+        GlobalScope.launch(block = FirebaseConfigFetcher(this))
     }
 }

@@ -11,7 +11,7 @@ import dialogs.DialogHelper
 import app.eventbus.EventBus
 import events.FamilyMembersChangedEvent
 import events.MemberIdentityChangedEvent
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class MemberActionClickListener(view: TextView, val popup: ProfileMenuWindow, val member: UserInfo, val action: Int) : View.OnClickListener {
     val view: View = view
@@ -32,7 +32,7 @@ class MemberActionClickListener(view: TextView, val popup: ProfileMenuWindow, va
                         // an admin is set back to "member".
                         val identity = if (member.family!!.identity == "admin") "member" else "admin"
                         RequestHelper.request(
-                            b0_2.c,
+                            GlobalScope,
                             {
                                 val familyApi = RequestHelper.api.create(FamilyApi::class.java)
                                 familyApi.setMemberIdentity(linkedMapOf("family_id" to family.id, "target_user_id" to member.user_id, "identity" to identity))

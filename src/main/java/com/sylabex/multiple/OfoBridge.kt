@@ -29,7 +29,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.dialog.recall.RecallFollowersDialog
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import util.ViewFinder
 import tracker.ActivityTracker
 
@@ -113,7 +113,7 @@ object OfoBridge : IFlutterBridge {
         val context = ActivityTracker.getTopActivity() ?: return
         val session = PartyModel.getInstance().currentSession ?: return
         val loading = AppHelper.showLoadingDialog(context)
-        RequestHelper.request(b0_2.c, {
+        RequestHelper.request(GlobalScope, {
             RequestHelper.api.create(PartyApi::class.java).getInviteFriendsList(session.room.id)
         }, { inviteList ->
             loading.dismissAllowingStateLoss()

@@ -242,7 +242,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
         fun onRoomRewardEntryClick(activity: PartyChatActivity, view: View?) {
             // Fetches host support and shows it; a failure shows the server's message.
             RequestHelper.request(
-                kotlinx.coroutines.b0_2.c,
+                kotlinx.coroutines.GlobalScope,
                 { activity.fetchHostSupport() },
                 { data -> activity.showHostSupport(data) },
                 RewardErrorToast

@@ -39,7 +39,7 @@ class PartyClickListener(
                     val bean = data as ActivityBean
                     val like = extra as TextView
                     RequestHelper.request(
-                        kotlinx.coroutines.b0_2.c,
+                        kotlinx.coroutines.GlobalScope,
                         { subscribeActivity(bean) },
                         SubscribeCallback(bean, like),
                         SubscribeErrorCallback

@@ -15,7 +15,7 @@ import com.sylabex.party.entity.PartyRoom
 import com.sylabex.third.voice.VoiceCallManager
 import common.addParams
 import kotlin.jvm.internal.s_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import router.AppRouter
 import router.Router2
 import ui.showToast
@@ -30,7 +30,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
       0 -> {
         val lover_uid = firstParam as String
         val dialog = secondParam as DialogPartyBreakUpConfirmDialog
-        RequestHelper.request(b0_2.c, DialogPartyBreakUpConfirmDialogOnViewCreated11(lover_uid), DialogPartyBreakUpConfirmDialogOnViewCreated12(dialog), DialogPartyBreakUpConfirmDialogOnViewCreated13(dialog))
+        RequestHelper.request(GlobalScope, DialogPartyBreakUpConfirmDialogOnViewCreated11(lover_uid), DialogPartyBreakUpConfirmDialogOnViewCreated12(dialog), DialogPartyBreakUpConfirmDialogOnViewCreated13(dialog))
       }
 
       1 -> {

@@ -10,7 +10,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
 import eventbus.AppEventBus
 import kotlin.math.min
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * All state here is process-wide. Only leavePartySeriesTime survives a restart, read from storage
@@ -38,7 +38,7 @@ object RoomListRedHelper {
 
     fun checkMineTabStartNow() {
         RequestHelper.request(
-            b0_2.c,
+            GlobalScope,
             // The mine tab's red-dot state: the point shows when the user follows or joined a room.
             { fetchMineTabRedDot() },
             CheckMineTabStartNowCallback("start_party"),

@@ -29,7 +29,7 @@ class UserInfoClickListener2(val view: View, val userInfo: UserInfo, val action:
                         // user_id as friend_uid.
                         request["target_uid"] = userInfo.virtual_uid
                         RequestHelper.request(
-                            kotlinx.coroutines.b0_2.c,
+                            kotlinx.coroutines.GlobalScope,
                             { updateFamilyInfoRequest(request) },
                             updateFamilyInfoSuccess(),
                             updateFamilyInfoFailure()

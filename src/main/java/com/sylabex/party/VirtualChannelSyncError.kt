@@ -3,7 +3,7 @@ package com.sylabex.party
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.VirtualParty
 import com.sylabex.ofo.network.RequestHelper as NetworkUtil
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import app.thread.SchedulerHolder as AppGlobals
 
 /**
@@ -24,7 +24,7 @@ object VirtualChannelSyncError : (LitNetError) -> Unit {
         // Once joined, a pending retry makes no request.
         if (!PartyChannelListener.joined) {
             NetworkUtil.request(
-                b0_2.c,
+                GlobalScope,
                 VirtualPartyFetch,
                 { party: VirtualParty? -> VirtualChannelSyncJoin(party!!) },
                 VirtualChannelSyncError

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import java.io.IOException
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 object WebFetcher {
 
@@ -86,7 +86,7 @@ object WebFetcher {
 
   fun fetchServerConfig() {
     if (!enabled) return
-    RequestHelper.request(b0_2.c, { fetchServerConfigRequest() }, FetchServerConfigSuccess, FetchServerConfigError)
+    RequestHelper.request(GlobalScope, { fetchServerConfigRequest() }, FetchServerConfigSuccess, FetchServerConfigError)
   }
 
   fun log(message: String) {

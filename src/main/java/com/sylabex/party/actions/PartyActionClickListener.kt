@@ -9,7 +9,7 @@ import com.google.gson.internal.b_2
 import com.sylabex.R
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartySession
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import util.localString
 import util.showDialog
 
@@ -85,7 +85,7 @@ class PartyActionClickListener(val roomState: PartySession, val popup: PartyAdmi
                     A_2.C("party_room", "unblock_emoji", "party")
                     // The local flag is set to true only in the second callback, not before the
                     // request is made.
-                    RequestHelper.request(b0_2.c,
+                    RequestHelper.request(GlobalScope,
                             { initViewsRequest(map) },
                             { roomState.room.ext_info?.open_avatar_under_mic = true },
                             InitViewsErrorToast)

@@ -17,7 +17,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import databinding.LayoutPartyActionsBinding
 import app.context.AppHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import popup.Popup
 import util.localString
 
@@ -115,7 +115,7 @@ class PartyAdminDialog(val context: Context) : Popup() {
      */
     fun closeOffMic(map: HashMap<String, Any>, roomState: PartySession) {
         A_2.C("party_room", "block_emoji", "party")
-        RequestHelper.request(b0_2.c,
+        RequestHelper.request(GlobalScope,
                 { closeOffMicRequest(map) },
                 { roomState.room.ext_info?.open_avatar_under_mic = false },
                 CloseOffMicErrorToast)
@@ -128,7 +128,7 @@ class PartyAdminDialog(val context: Context) : Popup() {
         val map = HashMap<String, Any>()
         map["party_id"] = roomState.room.id
         map["block_sound_effects"] = block
-        RequestHelper.request(b0_2.c,
+        RequestHelper.request(GlobalScope,
                 { blockSoundEffectsRequest(map) },
                 { },
                 BlockSoundEffectsErrorToast)

@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialogFragment
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.PartySession
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import tracker.ActivityTracker
 
 /**
@@ -26,7 +26,7 @@ class ActivityClickListener(private val view: View, private val source: Any, pri
                     view.isClickable = false
                     // The create precheck runs first; on success the template's quick post opens.
                     RequestHelper.request(
-                        b0_2.c,
+                        GlobalScope,
                         { precheckCreateRequest() },
                         QuickCreateTemplateClickHandler(source as QuickCreateActivityFragment, payload as ActivityTemplate),
                         QuickCreateErrorToast

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.chat.message.ClickableResetTask
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class ShareContactClickListener(
     private val view: View,
@@ -24,7 +24,7 @@ class ShareContactClickListener(
             view.isClickable = false
             // Request, success and error are the package's share-status pieces.
             RequestHelper.launch(
-                b0_2.c,
+                GlobalScope,
                 { dialog.requestShareStatus(info) },
                 adapter.shareStatusSuccess(info, dialog, holder),
                 shareStatusError

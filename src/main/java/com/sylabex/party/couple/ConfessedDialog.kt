@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ranking.ToastUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class ConfessedDialog : BaseDialogFragment() {
     lateinit var binding: DialogConfessedBinding
@@ -172,7 +172,7 @@ class ConfessedDialog : BaseDialogFragment() {
                 }
             }
             // On failure the dialog stays open and a toast shows only if the error has a message.
-            RequestHelper.request(b0_2.c, {
+            RequestHelper.request(GlobalScope, {
                 RequestHelper.api.create(CpApi::class.java).setProposeStatus(map)
             }, {
                 dismissAction()

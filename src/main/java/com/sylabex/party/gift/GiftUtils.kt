@@ -3,7 +3,7 @@ package com.sylabex.party.gift
 import com.sylabex.bill.GiftDialogConfig
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.entity.Gift
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import sort.SortComparator
 
 /**
@@ -60,6 +60,6 @@ object GiftUtils {
      */
     @JvmStatic
     fun updateGiftConfig() {
-        RequestHelper.launch(b0_2.c, { updateConfigFetch() }, UpdateConfigOnSuccess, UpdateConfigOnError)
+        RequestHelper.launch(GlobalScope, { updateConfigFetch() }, UpdateConfigOnSuccess, UpdateConfigOnError)
     }
 }

@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartySession
 import com.sylabex.party.likebox.ClickableRunnable
 import app.ui.binding.AvatarCardBinding
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class LuckyBagMsgClickListener(
     private val clContent: ConstraintLayout,
@@ -22,7 +22,7 @@ class LuckyBagMsgClickListener(
             manager?.let { session ->
                 // The bag's status decides whether its dialog opens (see LuckyBagStatusResultHandler).
                 RequestHelper.request(
-                    b0_2.c,
+                    GlobalScope,
                     { requestLuckyBagStatus(session, msg) },
                     { result -> result?.let { LuckyBagStatusResultHandler(binding, msg).invoke(it) } },
                     LuckyBagErrorHandler,

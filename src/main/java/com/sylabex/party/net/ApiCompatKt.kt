@@ -9,7 +9,7 @@ import app.party.callbacks.SuccessCallback
 import com.sylabex.ofo.business.home.report.ReportActionFunction
 import com.sylabex.ofo.business.home.report.ReportDeferredAction
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Each wrapper creates a PartyApi from RequestHelper.api on every call and forwards the response
@@ -49,7 +49,7 @@ fun chatMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAct
  */
 fun checkMembers(params: HashMap<String, Any>, callback: ReportDeferredAction) {
     RequestHelper.request(
-        b0_2.c,
+        GlobalScope,
         { CheckMembersRequest(params)() },
         { callback() },
         null
@@ -69,7 +69,7 @@ fun forceLeaveMicAction(map: HashMap<String, Any>, callback: SuccessCallback, er
  */
 fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
     RequestHelper.request(
-        b0_2.c,
+        GlobalScope,
         { PartyInfoRequest(partyId)() },
         { callback(it) },
         null
@@ -78,7 +78,7 @@ fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
 
 fun getPartyMemberNumber(id: String, callback: ReportActionFunction) {
     RequestHelper.request(
-        b0_2.c,
+        GlobalScope,
         { PartyMemberNumberRequest(id)() },
         { callback(it) },
         null
@@ -87,7 +87,7 @@ fun getPartyMemberNumber(id: String, callback: ReportActionFunction) {
 
 fun getToken(params: HashMap<String, Any>, callback: (Any?) -> Any?) {
     RequestHelper.request(
-        b0_2.c,
+        GlobalScope,
         { RequestHelper.api.create(PartyApi::class.java).getToken(params) },
         { callback(it) },
         null

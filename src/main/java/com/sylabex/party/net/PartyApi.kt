@@ -111,7 +111,7 @@ interface PartyApi {
             (params["audience"] as? List<*>)?.filterIsInstance<String>()?.let { uids.addAll(it) }
             val body = hashMapOf<String, Any>("party_id" to (params["party_id"] ?: ""), "uids" to uids)
             com.sylabex.ofo.network.RequestHelper.request(
-                kotlinx.coroutines.b0_2.c,
+                kotlinx.coroutines.GlobalScope,
                 { com.sylabex.ofo.network.RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).getUsersInfo(body) },
                 { users -> users?.let(callback) },
                 null

@@ -19,7 +19,7 @@ import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.ToastUtils
 import extras.RequestExtras
 import app.router.safety.RouteFilter
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import views.ViewFinder
 
 /**
@@ -167,7 +167,7 @@ class PartyChatInterceptor : RouteFilter, interceptor.RouteInterceptor {
                 .putString("type", "enter_party_room")
                 .track()
             RequestHelper.request(
-                b0_2.c,
+                GlobalScope,
                 {
                     enterRoomRequest(
                         param,

@@ -14,7 +14,7 @@ internal suspend fun PartnerInfoPopup.breakPartnerRequest(): IResult<Any> {
 /** Breaks the partnership with this popup's partner: a toast and a partner refresh on success, the error's message otherwise. */
 fun PartnerInfoPopup.breakPartner() {
     RequestHelper.request(
-        kotlinx.coroutines.b0_2.c,
+        kotlinx.coroutines.GlobalScope,
         { breakPartnerRequest() },
         PartnerActionOnSureSuccess(this),
         PartnerActionOnSureError

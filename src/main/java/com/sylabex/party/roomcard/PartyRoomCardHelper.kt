@@ -10,7 +10,7 @@ import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
 import app.helper.AppHelper
 import io.agora.rtm.RtmChannel
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 object PartyRoomCardHelper {
     val SyncLock = AppHelper()
@@ -55,7 +55,7 @@ object PartyRoomCardHelper {
         // The view is rebound first, so a new card still gets attached when the room is unchanged.
         // Only a different room starts a new attach.
         if (newTarget == currentRoom) return
-        b0_2.c.launch { PartyRoomCardHelperAttach(newTarget, false, cardView).invoke(this) }
+        GlobalScope.launch { PartyRoomCardHelperAttach(newTarget, false, cardView).invoke(this) }
     }
 
     fun leaveRtcChannel() {

@@ -16,7 +16,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import org.libpag.PAGFile
 
 class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -38,7 +38,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         }
 
         // Reports the meet for this party id. The success callback only writes one log line.
-        RequestHelper.request(b0_2.c, {
+        RequestHelper.request(GlobalScope, {
             RequestHelper.api.create(HomeApi::class.java)
                 .reportSlideCardMeetParty(hashMapOf("party_id" to partyRoom.id))
         }, {

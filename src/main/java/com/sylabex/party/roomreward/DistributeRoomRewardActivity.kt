@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DistributeRoomRewardBinding
 import ui.grid.SpaceItemDecoration
 import image.loadImageSimple
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import util.ViewFinder
 
 @AndroidEntryPoint
@@ -108,7 +108,7 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
      * message.
      */
     fun distributeReward() {
-        RequestHelper.request(b0_2.c, {
+        RequestHelper.request(GlobalScope, {
             val service = RequestHelper.api.create(RoomRewardApi::class.java)
             val partyId = intent.getStringExtra("PartyId") ?: ""
             val adapter = binding.selectedAdminList.adapter as SelectedAdminAdapter

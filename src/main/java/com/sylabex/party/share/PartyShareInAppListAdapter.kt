@@ -18,7 +18,7 @@ import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.ranking.ToastUtils
 import events.UserNicknameEvent
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -91,7 +91,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         @Suppress("UNCHECKED_CAST")
                         val inviteRequest: suspend () -> IResult<InviteResult> = { inviteFriendsRequest(map as Map<String, Any>) }
                         RequestHelper.launch(
-                            b0_2.c, inviteRequest, InviteSuccessCallback(
+                            GlobalScope, inviteRequest, InviteSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
@@ -106,7 +106,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         @Suppress("UNCHECKED_CAST")
                         val familyInviteRequest: suspend () -> IResult<Any> = { shareFamilyRequest(map as Map<String, Any>) }
                         RequestHelper.launch(
-                            b0_2.c, familyInviteRequest, ShareSuccessCallback(
+                            GlobalScope, familyInviteRequest, ShareSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,

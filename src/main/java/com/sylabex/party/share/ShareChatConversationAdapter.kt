@@ -18,7 +18,7 @@ import events.UserNicknameEvent
 import io.rong.imlib.model.Conversation
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -110,12 +110,12 @@ class ShareChatConversationAdapter(
                 }
             } else {
                 when (fragment.shareType) {
-                    1 -> RequestHelper.request(b0_2.c, { inviteFriendsRequest(HashMap<String, Any>().apply {
+                    1 -> RequestHelper.request(GlobalScope, { inviteFriendsRequest(HashMap<String, Any>().apply {
                         this["party_id"] = fragment.partyId
                         this["invite_uid"] = userInfo.virtual_uid
                         this["is_virtual"] = 1
                     }) }, { r -> r?.let(InviteResultHandler(invited, img, adapter)) }, InviteFailureToast)
-                    2 -> RequestHelper.request(b0_2.c, { shareFamilyRequest(HashMap<String, Any>().apply {
+                    2 -> RequestHelper.request(GlobalScope, { shareFamilyRequest(HashMap<String, Any>().apply {
                         this["family_id"] = adapter.familyIdLazy.value
                         this["target_uid"] = userInfo.virtual_uid
                     }) }, { r -> r?.let(InviteResultAnyHandler(invited, img, adapter)) }, ShareFailureToast)

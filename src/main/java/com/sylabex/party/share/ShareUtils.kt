@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import java.util.Calendar
 import java.util.TimeZone
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class ShareUtils {
     companion object {
@@ -91,7 +91,7 @@ class ShareUtils {
                 ""
             }
             if (platform.length > 0) {
-                RequestHelper.request(b0_2.c, { ShareUpdateTaskRequest(platform)() }, ShareUpdateTaskSuccess(platform), ShareUpdateTaskFailure(platform))
+                RequestHelper.request(GlobalScope, { ShareUpdateTaskRequest(platform)() }, ShareUpdateTaskSuccess(platform), ShareUpdateTaskFailure(platform))
             }
         }
 

@@ -94,7 +94,7 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
                 val list = CopyOnWriteArrayList<Pair<UserInfo, Long>>()//线程安全
                 // The sort (PartyRecHeaderViewSort.sort) fetches each online user's last message
                 // time off the main thread and shows the sorted list through showSortedList.
-                kotlinx.coroutines.b0_2.c.launch {
+                kotlinx.coroutines.GlobalScope.launch {
                     sort(data, this@PartyRecHeaderAdapter, pool)
                 }
             } else {

@@ -13,7 +13,7 @@ import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.util.DataPreLoader
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
@@ -37,7 +37,7 @@ class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
             // dataLoaded is set only on success, so a failed request is retried only if the
             // adapter is still empty on the next call.
             if (!dataLoaded) {
-                RequestHelper.request(b0_2.c, {
+                RequestHelper.request(GlobalScope, {
                     val service = RequestHelper.api.create(PartyApi::class.java)
                     service.getRoomSoundEffects()
                 }, success = { post {

@@ -36,7 +36,7 @@ import events.AuthDialogParams
 import events.LogoutEvent
 import kotlin.reflect.KClass
 import kotlinx.coroutines.D_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 import q4.g_2
 import org.greenrobot.eventbus.EventBus
@@ -356,7 +356,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
             Log.d("doneRegister", "uploadAfData")
             // Logs "all" before the request, then "success" or "fail" from the callbacks.
             GAEvent("uploadAfData").putString("status", "all").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", AppConfig2.uuid).track()
-            RequestHelper.request(b0_2.c, {
+            RequestHelper.request(GlobalScope, {
                 // A null afData is sent as an empty map.
                 RequestHelper.api.create(OfoApiService::class.java).afterRegister(OfoApp.afData ?: mutableMapOf())
             }, {

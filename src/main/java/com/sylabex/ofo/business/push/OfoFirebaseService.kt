@@ -56,7 +56,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.push.PushManager
 import io.rong.push.PushType
 import io.rong.push.notification.RongNotificationHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.quickmatch.QuickMatchNotifier
@@ -597,7 +597,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
         } else {
             // The user lookup is a network call, so this runs in a coroutine and onMessageReceived
             // returns before the notification is shown.
-            b0_2.c.launch {
+            GlobalScope.launch {
                 try {
                     var msg = JSONObject(remoteMessage.data as Map<*, *>).optString("message")
                     val jsonObject = JSONObject(msg)
@@ -714,7 +714,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
         // The token is uploaded only for a logged-in user, and upload failures are ignored.
         // PushManager always receives the new token.
         if(LoginModel.isLoggedIn()){
-            b0_2.c.launch {
+            GlobalScope.launch {
                 runCatching {
                     RequestHelper.api.create(
                         HomeApi::class.java

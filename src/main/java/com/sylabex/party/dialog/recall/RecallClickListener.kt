@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.chat.ChatActionCallback
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import app.thread.TimeUtils
 import util.ViewFinder
 
@@ -30,7 +30,7 @@ class RecallClickListener(
                 // below.
                 if (currentSession != null) {
                     val showLoadingDialog = AppHelper.showLoadingDialog(context)
-                    RequestHelper.request(b0_2.c, {
+                    RequestHelper.request(GlobalScope, {
                         RequestHelper.api.create(PartyApi::class.java).getInviteFriendsList(
                             currentSession.room.id
                         )

@@ -8,7 +8,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.ranking.ToastUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class RecallRequester {
 
@@ -21,7 +21,7 @@ class RecallRequester {
             val map = HashMap<String, Any>()
             map["party_id"] = partySession.room.id
             val showLoadingDialog = AppHelper.showLoadingDialog(context)
-            RequestHelper.request(b0_2.c, {
+            RequestHelper.request(GlobalScope, {
                 RequestHelper.api.create(PartyApi::class.java).inviteFollowers(map)
             }, { result ->
                 showLoadingDialog.dismissAllowingStateLoss()

@@ -11,7 +11,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.gift.PartyGiftDialog
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Process-wide singleton, so combo state outlives any one dialog and must be reset by flushCombo
@@ -61,7 +61,7 @@ object PartyGiftComboController {
         // Each tick sends the combo's gift again (comboService1); success moves on to the next
         // tick (ComboService2), failure ends the combo (ComboService3).
         @Suppress("UNCHECKED_CAST")
-        RequestHelper.launch(b0_2.c, { comboService1() as IResult<Any> },
+        RequestHelper.launch(GlobalScope, { comboService1() as IResult<Any> },
             PartyGiftComboControllerComboService2, PartyGiftComboControllerComboService3)
     }
 

@@ -4,7 +4,7 @@ import com.sylabex.ofo.business.components.DialogCallback;
 import com.sylabex.ofo.network.RequestHelper;
 import com.sylabex.party.PartySession;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.GlobalScope;
 
 // type 0 and any other value pick the two callbacks of AdminMessageHandler.handle
 public final class AdminMessageCallback implements DialogCallback {
@@ -22,10 +22,10 @@ public final class AdminMessageCallback implements DialogCallback {
         // declines the admin role; cancelling always sends a request.
         switch (this.type) {
             case 0:
-                RequestHelper.INSTANCE.request(b0_2.c, continuation -> RejectJoinGroupCallKt.rejectJoinGroupCall(this.session, continuation), IgnoreResult.INSTANCE, ShowCancelError.INSTANCE);
+                RequestHelper.INSTANCE.request(GlobalScope.INSTANCE, continuation -> RejectJoinGroupCallKt.rejectJoinGroupCall(this.session, continuation), IgnoreResult.INSTANCE, ShowCancelError.INSTANCE);
                 return;
             default:
-                RequestHelper.INSTANCE.request(b0_2.c, continuation -> RejectToBeAdminCallKt.rejectToBeAdminCall(this.session, continuation), IgnoreResultTwo.INSTANCE, ShowCancelErrorTwo.INSTANCE);
+                RequestHelper.INSTANCE.request(GlobalScope.INSTANCE, continuation -> RejectToBeAdminCallKt.rejectToBeAdminCall(this.session, continuation), IgnoreResultTwo.INSTANCE, ShowCancelErrorTwo.INSTANCE);
                 return;
         }
     }
@@ -37,7 +37,7 @@ public final class AdminMessageCallback implements DialogCallback {
                 // For type 0, confirming sends a request only while the room is not in a group;
                 // otherwise it does nothing.
                 if (!this.session.room.in_group) {
-                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AcceptJoinGroupCallKt.acceptJoinGroupCall(this.session, continuation), OpenMemberGroupTasks.INSTANCE, ShowSureError.INSTANCE);
+                    RequestHelper.INSTANCE.request(GlobalScope.INSTANCE, continuation -> AcceptJoinGroupCallKt.acceptJoinGroupCall(this.session, continuation), OpenMemberGroupTasks.INSTANCE, ShowSureError.INSTANCE);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class AdminMessageCallback implements DialogCallback {
                 // For other types the request goes out only when the own user is not an admin, and
                 // its success callback receives the session.
                 if (!this.session.isSelfAdmin()) {
-                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AssignAdminCallKt.assignAdminCall(this.session, continuation), new AddAdminToList(this.session), ShowSureErrorTwo.INSTANCE);
+                    RequestHelper.INSTANCE.request(GlobalScope.INSTANCE, continuation -> AssignAdminCallKt.assignAdminCall(this.session, continuation), new AddAdminToList(this.session), ShowSureErrorTwo.INSTANCE);
                     return;
                 }
                 return;

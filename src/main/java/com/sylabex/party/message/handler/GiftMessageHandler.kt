@@ -18,7 +18,7 @@ import com.sylabex.party.entity.ApiGiftMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.util.DataPreLoader
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import tracker.ActivityTracker
 import app.party.message.RtmMessageWrapper
 
@@ -134,7 +134,7 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                 if (gift.gift_type.isNullOrEmpty() || gift.gift_type == "frame") {
                     // A frame gift changes the receiver's own frame: the current user is fetched
                     // again and only the frame is copied over (SyncFrameAction).
-                    RequestHelper.request(b0_2.c, { fetchCurrentUserInfo() }, SyncFrameAction, null)
+                    RequestHelper.request(GlobalScope, { fetchCurrentUserInfo() }, SyncFrameAction, null)
                 }
             }
             // 每次接收礼物消息都预加载礼物动画文件

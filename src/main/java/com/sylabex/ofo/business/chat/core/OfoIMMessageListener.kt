@@ -77,7 +77,7 @@ import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import java.lang.ref.SoftReference
 import java.util.Locale
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import res.ResUtils
 import settings.NotificationSwitch
@@ -538,7 +538,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
         // A sender who is not followed in either direction and has a gened_id is notified from a
         // coroutine. Every other case, including a null sender, is notified on the calling thread.
         if (sender != null && !sender.be_followed && !sender.followed && !senderId.isNullOrEmpty()) {
-            b0_2.c.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO) {
                 BackgroundNotificationJob(this@OfoIMMessageListener, senderId, sender, message).run()
             }
         } else {
@@ -622,7 +622,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
         } else {
             val sender = Ref.ObjectRef<UserInfo>().also { it.element = user }
             RequestHelper.request(
-                b0_2.c,
+                GlobalScope,
                 SenderInfoRequest(sender)::invoke,
                 { ShowAppNotificationSuccess(this, message, sender)(it ?: emptyMap()) },
                 ShowAppNotificationError(this, message, sender)::invoke
@@ -632,7 +632,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
     // The request's answers come on a worker thread; the banner is built on the main thread.
     fun displayAppNotification(message: Message, user: UserInfo?) {
-        b0_2.c.launch(Dispatchers.Main) { showAppNotification(message, user) }
+        GlobalScope.launch(Dispatchers.Main) { showAppNotification(message, user) }
     }
 
     // 后台通知流：拉取用户信息并写 log，失败时回退到初始信息，再切到主线程显示通知

@@ -4,7 +4,7 @@ import com.didi.drouter.router.h_2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import router.AppRouter
 
 import android.view.View
@@ -34,7 +34,7 @@ class FamilyMemberQuickActionListener(
                         body["family_id"] = this.id
                         body["target_uid"] = userInfo.virtual_uid
                         RequestHelper.request(
-                            b0_2.c,
+                            GlobalScope,
                             { FamilyApiCompat.service.familyMemberUpdateInfo(body) },
                             {},
                             {},

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ResultCallback2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import app.party.callbacks.PartyRoomHolder
 
 class FamilyMicRequests : PartyRoomHolder() {
@@ -14,7 +14,7 @@ class FamilyMicRequests : PartyRoomHolder() {
     fun takeMic(index: Int, byServer: Boolean, callback: ResultCallback2) {
         val args = mutableMapOf<String, Any?>("family_id" to familyRoom.familyId)
         RequestHelper.request(
-            b0_2.c,
+            GlobalScope,
             { FamilyApiCompat.service.upMic(args) },
             UpMicOnSuccess(TakeMicSuccess(callback)),
             UpMicOnError(TakeMicError(callback)),
@@ -27,7 +27,7 @@ class FamilyMicRequests : PartyRoomHolder() {
     fun leaveMic(index: Int, callback: ResultCallback2?) {
         val args = mutableMapOf<String, Any?>("family_id" to familyRoom.familyId)
         RequestHelper.request(
-            b0_2.c,
+            GlobalScope,
             { FamilyApiCompat.service.downMic(args) },
             DownMicOnSuccess(LeaveMicSuccess(callback)),
             DownMicOnError(LeaveMicError(callback)),

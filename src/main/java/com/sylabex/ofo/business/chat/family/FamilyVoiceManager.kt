@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LogUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 import android.os.Handler
 import android.os.Looper
@@ -104,7 +104,7 @@ class FamilyVoiceManager(val familyRoom: FamilyRoom) {
             // No failure handler is passed, so a failed request leaves the current token in place.
             val onToken: (String) -> Unit = { token -> fvm.rtcEngine?.renewToken(token) }
             RequestHelper.request(
-                b0_2.c,
+                GlobalScope,
                 { FamilyApiCompat.service.getToken(body) },
                 { onToken(it) },
                 null,

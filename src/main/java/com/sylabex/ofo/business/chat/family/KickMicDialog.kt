@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ui.binding.StatsBinding
 import com.sylabex.ofo.R
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import views.ViewFinder
 
 /**
@@ -84,7 +84,7 @@ class KickMicDialog : InjectableBaseFragment() {
             "kick_duration" to kickDuration
         )
         RequestHelper.request(
-            b0_2.c,
+            GlobalScope,
             { kickMicRequest(params) },
             KickMicOnSuccess(KickMicSuccess(callback)),
             KickMicOnError(KickMicError(callback))

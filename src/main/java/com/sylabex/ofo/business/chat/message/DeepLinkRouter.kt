@@ -25,7 +25,7 @@ import eventbus.AppEventBus
 import app.context.AppHelper
 import java.net.URLDecoder
 import java.util.Locale
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import tracker.ActivityTracker
 import app.thread.ThreadUtil
 import app.util2.ToastAndJsonUtils
@@ -88,7 +88,7 @@ object DeepLinkRouter {
                 }
                 // 不回到当前房间时，请求随机房间后进入
                 RequestHelper.request(
-                    b0_2.c,
+                    GlobalScope,
                     { dealOfoJump9() },
                     DealOfoJump10(autoOpenUrl, shareRoom, sendGift),
                     DealOfoJump11
@@ -196,7 +196,7 @@ object DeepLinkRouter {
                 val shareRoom = pattern.getQueryParameter("share_room")
                 val sendGift = pattern.getQueryParameter("send_gift")
                 RequestHelper.request(
-                    b0_2.c,
+                    GlobalScope,
                     { dealOfoJump12() },
                     DealOfoJump13(autoOpenUrl, shareRoom, sendGift),
                     DealOfoJump14
@@ -225,7 +225,7 @@ object DeepLinkRouter {
                 val familyId = pattern.getQueryParameter("family_id")
                 if (!familyId.isNullOrEmpty()) {
                     RequestHelper.request(
-                        b0_2.c,
+                        GlobalScope,
                         { dealOfoJump15(familyId) },
                         DealOfoJump16,
                         DealOfoJump17

@@ -23,7 +23,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
     override fun bindMessageContentViewHolder(
@@ -77,7 +77,7 @@ class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
         val info = JsonUtils.gson.fromJson(content.familyInfo, Family::class.java)
         // The invitation opens the family's page (where the invitee can join) from the top screen.
         info?.takeIf { it.id.isNotEmpty() }?.let { family ->
-            RequestHelper.request(b0_2.c, { family.fetchFamilyDetail() }, FamilyCardOpener, FamilyInviteErrorHandler)
+            RequestHelper.request(GlobalScope, { family.fetchFamilyDetail() }, FamilyCardOpener, FamilyInviteErrorHandler)
         }
         // Returning true marks the click as consumed.
         return true

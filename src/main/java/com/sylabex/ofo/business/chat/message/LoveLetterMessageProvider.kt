@@ -27,7 +27,7 @@ import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.MessageContent
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import views.inflate
 
 /**
@@ -52,7 +52,7 @@ class LoveLetterMessageProvider : ChatMessageProvider<MessageContent>() {
         }
         params["source"] = "im"
         RequestHelper.request(
-            b0_2.c,
+            GlobalScope,
             { requestProposeStatus(params) },
             { onSuccess() },
             LoveLetterProposeErrorHandler,

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * clickType 0 sends the accept request. Any other value sends the decline request.
@@ -34,7 +34,7 @@ class PartnerRequestClickListener(
                     params["family_id"] = it.room.familyId
                 }
                 RequestHelper.request(
-                    b0_2.c,
+                    GlobalScope,
                     PartnerRequestAcceptCall(params)::invoke,
                     PartnerRequestAcceptSuccess,
                     PartnerRequestAcceptError
@@ -52,7 +52,7 @@ class PartnerRequestClickListener(
                     params["family_id"] = it.room.familyId
                 }
                 RequestHelper.request(
-                    b0_2.c,
+                    GlobalScope,
                     PartnerRequestRejectCall(params)::invoke,
                     PartnerRequestRejectSuccess,
                     PartnerRequestRejectError

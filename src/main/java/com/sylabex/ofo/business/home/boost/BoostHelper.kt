@@ -19,7 +19,7 @@ import com.sylabex.ofo.util.JsonUtils
 import com.tencent.mmkv.MMKV
 import app.context.AppHelper
 import image.isVisible
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import app.thread.TimeUtils
 import tracker.ActivityTracker
 import org.greenrobot.eventbus.EventBus

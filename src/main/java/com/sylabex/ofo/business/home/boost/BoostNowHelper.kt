@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.boost
 
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import android.content.Context
 
 import com.sylabex.ofo.business.login.LoginModel

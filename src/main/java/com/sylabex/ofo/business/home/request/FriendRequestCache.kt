@@ -8,7 +8,7 @@ import app.thread.ThreadUtil
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
 import dialogs.DialogUtils
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 
 abstract class FriendRequestCache {
 
@@ -25,7 +25,7 @@ abstract class FriendRequestCache {
          */
         val refreshTask = Runnable {
             val service = RequestHelper.api.create(OfoApiService::class.java)
-            RequestHelper.request(b0_2.c, { DialogUtils.getRequestList(service, "50", "", 0, true) }, { list ->
+            RequestHelper.request(GlobalScope, { DialogUtils.getRequestList(service, "50", "", 0, true) }, { list ->
                 pendingUsers.clear()
                 pendingUsers.addAll(list.users)
             }, null)

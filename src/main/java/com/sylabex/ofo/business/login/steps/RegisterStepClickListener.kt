@@ -81,7 +81,7 @@ class RegisterStepClickListener(
                 if (userIds.isNotEmpty()) {
                     // Follows the chosen users; success only logs and a failure shows its message.
                     RequestHelper.request(
-                        kotlinx.coroutines.b0_2.c,
+                        kotlinx.coroutines.GlobalScope,
                         {
                             RequestHelper.api.create(PartyApi::class.java).batchFollow(
                                 mapOf("uids" to userIds, "source" to "rec_user_for_register")
