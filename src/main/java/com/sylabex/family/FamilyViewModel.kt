@@ -1,7 +1,7 @@
 package com.sylabex.family
 
 import androidx.lifecycle.k
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.vm.LitViewModel
@@ -11,11 +11,11 @@ class FamilyViewModel(val service: FamilyApi) : LitViewModel() {
     /**
      * Exactly one side of the pair is set: the family on success, the error on failure.
      */
-    val familyUpdateResult = O_2<Pair<Family?, LitNetError?>>()
-    val familyListResult = O_2<ListResult<Family>>()
-    val memberListResult = O_2<ListResult<FamilyMember>>()
-    val joinRequestListResult = O_2<ListResult<FamilyJoinRequest>>()
-    val createText = O_2<String>()
+    val familyUpdateResult = MutableLiveData<Pair<Family?, LitNetError?>>()
+    val familyListResult = MutableLiveData<ListResult<Family>>()
+    val memberListResult = MutableLiveData<ListResult<FamilyMember>>()
+    val joinRequestListResult = MutableLiveData<ListResult<FamilyJoinRequest>>()
+    val createText = MutableLiveData<String>()
     /**
      * Set to page + 1 after each successful family list load (page 2 gives 3); failures leave it
      * unchanged.

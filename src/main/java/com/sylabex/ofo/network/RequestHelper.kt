@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import java.io.IOException
 import java.net.ConnectException
 import kotlinx.coroutines.CancellationException
@@ -98,7 +98,7 @@ object RequestHelper {
     fun <T> launch(scope: CoroutineScope, request: suspend () -> IResult<T>, success: ((T) -> Unit)?, error: ((LitNetError) -> Unit)?) =
         this.request(scope, request, success, error)
 
-    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
+    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: MutableLiveData<*>?, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         scope.launch {
             try {
                 val result = block()

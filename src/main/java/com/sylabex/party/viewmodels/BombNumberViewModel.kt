@@ -1,7 +1,7 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.k
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 
@@ -13,17 +13,17 @@ class BombNumberViewModel(
    * Each request posts to its own holder, so observers of one result never see another call's
    * answer.
    */
-  val tryStartResult = O_2<Any>()
+  val tryStartResult = MutableLiveData<Any>()
 
   fun tryStartGame(partyId: String) {
     requestWithResult({ service.tryStartBombNumberGame(partyId) }, { tryStartResult.k(it) }, null)
   }
 
   /** The outcome of a start for the room id; errmsg is the server's message when it failed. */
-  val startResult = O_2<BombStartResult>()
+  val startResult = MutableLiveData<BombStartResult>()
 
   /** Board events for the room's game board. */
-  val boardEvent = O_2<Any>()
+  val boardEvent = MutableLiveData<Any>()
 
   /**
    * The service takes partyId first, then left and right, which differs from this method's order.
@@ -36,13 +36,13 @@ class BombNumberViewModel(
     )
   }
 
-  val continueResult = O_2<Any>()
+  val continueResult = MutableLiveData<Any>()
 
   fun continueGame(guessNum: Int, curr_left: Int, curr_right: Int, partyId: String) {
     requestWithResult({ service.continueBombNumberGame(partyId, guessNum, curr_left, curr_right) }, { continueResult.k(it) }, null)
   }
 
-  val stopResult = O_2<Any>()
+  val stopResult = MutableLiveData<Any>()
 
   fun stopGame(partyId: String) {
     requestWithResult({ service.endBombNumberGame(partyId) }, { stopResult.k(it) }, null)

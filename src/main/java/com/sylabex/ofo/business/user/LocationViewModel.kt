@@ -1,11 +1,11 @@
 package com.sylabex.ofo.business.user
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.vm.LitViewModel
 
 class LocationViewModel(val userService: OfoApiService) : LitViewModel() {
-    val countryLiveData = O_2<Boolean>()
+    val countryLiveData = MutableLiveData<Boolean>()
 
     fun updateCountry(checked: Boolean) {
         requestSingle({

@@ -1,24 +1,24 @@
 package com.sylabex.ofo.business.chat.family
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.family.FamilyApi
 import com.sylabex.family.FamilyGroupInfo
 import com.sylabex.party.SessionChangeEvent
 import com.sylabex.ofo.vm.LitViewModel
 
 class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel() {
-    val loadingState = O_2<Any>()
-    val errorState = O_2<Any>()
-    val partyActionResult = O_2<Any>()
-    val groupNameState = O_2<Any>()
-    val refreshTrigger = O_2<Any>()
-    val familyInfo = O_2<FamilyGroupInfo>()
+    val loadingState = MutableLiveData<Any>()
+    val errorState = MutableLiveData<Any>()
+    val partyActionResult = MutableLiveData<Any>()
+    val groupNameState = MutableLiveData<Any>()
+    val refreshTrigger = MutableLiveData<Any>()
+    val familyInfo = MutableLiveData<FamilyGroupInfo>()
 
     /** Room events: the mic list, the channel's members, the remote mute and who is speaking changed. */
-    val micListChanged = O_2<Unit>()
-    val memberChanged = O_2<Unit>()
-    val muteChangedEvent = O_2<Unit>()
-    val speakingChanged = O_2<Unit>()
+    val micListChanged = MutableLiveData<Unit>()
+    val memberChanged = MutableLiveData<Unit>()
+    val muteChangedEvent = MutableLiveData<Unit>()
+    val speakingChanged = MutableLiveData<Unit>()
 
     /**
      * Read once at construction; when null, init and onCleared skip all listener work.

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.viewmodels
 
 import androidx.lifecycle.k
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -12,7 +12,7 @@ import events.AccostLimitReachedEvent
 import org.greenrobot.eventbus.EventBus
 
 open class AccostModel(private val userService: OfoApiService) :LitViewModel() {
-    val accostInfoLiveData = O_2<AccostInfoBean>()
+    val accostInfoLiveData = MutableLiveData<AccostInfoBean>()
 
     fun getAccostInfo(userId: String) {
         requestWithResult({

@@ -4,7 +4,6 @@ import tracker.ActivityTracker
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.O_2
 import bus.EventHub
 import com.sylabex.bill.PaymentManager
 import com.sylabex.config.ConfigValues
@@ -50,7 +49,7 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
     val homeListData = MutableLiveData<UserInfo>()
     val checkDiamondsResult = MutableLiveData<CheckDiamonds>()
     val diamondsBalance = MutableLiveData<Long>()
-    val categoryListData = O_2<NewCountBean>()
+    val categoryListData = MutableLiveData<NewCountBean>()
     val followResult = MutableLiveData<FollowResult>()
     val passResult = MutableLiveData<DislikeResult>()
     val photoAuthResult = MutableLiveData<AuthenticationResultBean>()
@@ -58,10 +57,10 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
     val rewindResult = MutableLiveData<List<RecommendBean>>()
     // The swipe tags the profile editor redraws on (ProfileEditFragment); no home request in the tree posts them yet.
     val swipeTagsLive = MutableLiveData<List<String>>()
-    val loadState = O_2<Boolean>()
+    val loadState = MutableLiveData<Boolean>()
     val userInfoData = MutableLiveData<UserInfo>()
     // The failure message of a batch of recommendation likes (DailyRecommendDialog shows it).
-    val recommendLikeError = O_2<String>()
+    val recommendLikeError = MutableLiveData<String>()
     var pageOffset = 0
     fun getRecommendData() {
         GlobalScope.launch {

@@ -1,7 +1,5 @@
-// Alias: lifecycle's MutableLiveData under the name the code calls (a type alias, so values stay real MutableLiveData).
+// MutableLiveData's value setter under the short name the code calls (k).
 package androidx.lifecycle
-
-typealias O_2<T> = MutableLiveData<T>
 
 /**
  * MutableLiveData's value setter under the name the code calls: setValue on the main thread,
