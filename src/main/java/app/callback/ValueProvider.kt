@@ -1,7 +1,7 @@
 package app.callback
 
 import io.rong.imlib.common.UniqueIdUtils
-import io.sentry.android.core.internal.util.e_2
+import io.sentry.android.core.internal.util.CpuInfoUtils
 import java.net.InetAddress
 import java.util.concurrent.Callable
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  */
 class ValueProvider(val kind: Int) : Callable<Any?> {
     /**
-     * Kinds 3 and 4 return null, and any kind other than 0 through 5 uses e_2.c.a(). Kind 2 can
+     * Kinds 3 and 4 return null, and any kind other than 0 through 5 uses CpuInfoUtils' readMaxFrequencies(). Kind 2 can
      * throw UnknownHostException.
      */
     override fun call(): Any? = when (kind) {
@@ -20,6 +20,6 @@ class ValueProvider(val kind: Int) : Callable<Any?> {
         3 -> null
         4 -> null
         5 -> ArrayList<Any?>()
-        else -> e_2.c.a()
+        else -> CpuInfoUtils.getInstance().readMaxFrequencies()
     }
 }

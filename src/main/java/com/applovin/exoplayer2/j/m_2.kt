@@ -55,9 +55,9 @@ import s1.o_2
  */
 class m_2(@JvmField val mode: Int) :
     com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.ActivityResultCallback<Any?>, R2.j_2, ViewUtils.ViewVisitor,
-    Sentry.OptionsConfiguration<SentryOptions>, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.f_2,
+    Sentry.OptionsConfiguration<SentryOptions>, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.ICurrentDateProvider,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
-    override fun b(): Long {
+    override fun getCurrentTimeMillis(): Long {
         // uptimeMillis is monotonic and stops during deep sleep, so only differences between two
         // readings mean anything; it is not wall-clock time.
         return SystemClock.uptimeMillis()
