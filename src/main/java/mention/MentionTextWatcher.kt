@@ -11,6 +11,7 @@ import com.sylabex.party.input.v2.SelectionEditText
 import kotlin.text.q_2
 import kotlin.text.r_2
 import app.helper.SdkHelper
+import I3.SdkHelper
 
 /**
  * Registers itself on the view in init, snapshots text around every change, then forwards each
@@ -46,7 +47,7 @@ class MentionTextWatcher(
             val str = textAfter.toString()
             val cursorIndex = targetView.selectionEnd
             val subString = str.substring(0, targetView.selectionEnd)
-            val index = r_2.D(subString, "@", 6)
+            val index = subString.lastIndexOf("@")
             return index
         } catch (e: Exception) {
             e.message
@@ -68,7 +69,7 @@ class MentionTextWatcher(
             }
             if (e_2.b0(index, textAfter)) {
                 val s = after.substring(0, index) ?: ""
-                if (s.isNullOrEmpty() || !q_2.i(s, "@", false)) {
+                if (s.isNullOrEmpty() || !s.endsWith("@")) {
                     if (callback !== null) {
                         targetView.selectionEnd
                     }

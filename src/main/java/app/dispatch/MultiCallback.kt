@@ -62,7 +62,7 @@ import io.sentry.DataCategory
 import io.sentry.SentryAutoDateProvider
 import io.sentry.android.core.L_2
 import io.sentry.clientreport.DiscardReason
-import io.sentry.x2_2
+import io.sentry.SentryOptions
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -70,7 +70,6 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
-import kotlin.text.q_2
 
 import org.json.JSONObject
 import payload.EventPayload
@@ -163,8 +162,8 @@ class MultiCallback(@JvmField val kind: Int) :
      */
     override fun evaluate(): Any {
         return when (kind) {
-            0 -> x2_2.empty()
-            1 -> x2_2.empty()
+            0 -> SentryOptions.empty()
+            1 -> SentryOptions.empty()
             // The options' date provider, made on first use.
             2 -> SentryAutoDateProvider()
             3 -> {
@@ -235,7 +234,7 @@ class MultiCallback(@JvmField val kind: Int) :
 
     override fun changeCacheTtl(host: String?, type: RequestIpType?, ttl: Int): Int {
         // One-day TTL for the app's own backend host
-        return if (q_2.i(host!!, "service-host.example", false)) 86400 else ttl
+        return if (host!!.endsWith("service-host.example")) 86400 else ttl
     }
 
     override fun release() {

@@ -36,22 +36,19 @@ import io.sentry.B1_2
 import io.sentry.G2_2
 import io.sentry.PropagationContext
 import io.sentry.X_2
+import io.sentry.IScope
 import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.p1_2
-import io.sentry.protocol.u_2
-import io.sentry.s0_2
-import io.sentry.s1_2
-import io.sentry.x2_2
-import io.sentry.n
-import io.sentry.L
-import io.sentry.hints.b
+import io.sentry.protocol.SentryId
+import io.sentry.Sentry
+import io.sentry.ScopeCallback
+import io.sentry.SentryOptions
 
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlin.collections.D_2
 import kotlin.jvm.internal.Intrinsics
 
 import org.json.JSONArray
@@ -70,22 +67,22 @@ import com.facebook.internal.instrument.errorreport.ErrorReportData
  * override takes, so an instance only makes sense for the interface its mode was chosen for.
  */
 class m_2(@JvmField val mode: Int) :
-    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, SQLiteEventStore.Function<Any?, Any?>, ViewUtils.ViewVisitor,
-    s0_2, io.sentry.util.b_2<Any?>, s1_2, p1_2, io.sentry.transport.f_2,
+    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.ActivityResultCallback<Any?>, SQLiteEventStore.Function<Any?, Any?>, ViewUtils.ViewVisitor,
+    Sentry.OptionsConfiguration<SentryOptions>, io.sentry.util.b_2<Any?>, ScopeCallback, p1_2, io.sentry.transport.ICurrentDateProvider,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
-    override fun b(): Long {
+    override fun getCurrentTimeMillis(): Long {
         // uptimeMillis is monotonic and stops during deep sleep, so only differences between two
         // readings mean anything; it is not wall-clock time.
         return SystemClock.uptimeMillis()
     }
 
-    override fun f(scope: X_2) {
+    override fun run(scope: IScope) {
         // Modes 3 and 4 both clear the scope; any other mode that is not 17 starts a new trace on it.
         when (mode) {
             3 -> scope.clear()
             4 -> scope.clear()
-            17 -> scope.n(u_2.EMPTY_ID)
-            else -> scope.L { scope.setPropagationContext(PropagationContext()) }
+            17 -> scope.setLastEventId(SentryId.EMPTY_ID)
+            else -> scope.withPropagationContext { scope.setPropagationContext(PropagationContext()) }
         }
     }
 
@@ -151,7 +148,7 @@ class m_2(@JvmField val mode: Int) :
                         LoggingBehavior.APP_EVENTS,
                         "com.facebook.appevents.cloudbridge.d",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                        kotlin.d_2.b(exception)
+                        exception.stackTraceToString()
                     )
                 }
             }
@@ -337,7 +334,7 @@ class m_2(@JvmField val mode: Int) :
                             reports.add(report)
                         }
                     }
-                    D_2.q(reports, I.b_2(9))
+                    reports.sortWith(I.b_2(9))
                     val reportArray = JSONArray()
                     var i = 0
                     // After sorting, at most 1000 reports go into the array. For example, 1500
@@ -408,14 +405,14 @@ class m_2(@JvmField val mode: Int) :
         return null
     }
 
-    override fun c(options: x2_2) {
+    override fun configure(options: SentryOptions) {
         val androidOptions = options as SentryAndroidOptions
     }
 
     override fun accept(value: Any?) {
         // Any other argument type throws ClassCastException.
-        val hintWithType = value as io.sentry.hints.j_2
-        hintWithType.b(false)
+        val hintWithType = value as io.sentry.hints.Retryable
+        hintWithType.setRetry(false)
     }
 
     override fun onActivityResult(result: Any?) {

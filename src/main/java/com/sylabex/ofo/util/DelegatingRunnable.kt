@@ -32,9 +32,8 @@ import io.rong.imlib.model.ReceivedProfile
 import io.rong.imlib.navigation.NavigationClient
 import io.rong.rtslog.RtsLogUploadManager
 import io.sentry.SpanContext as I2_2
-import io.sentry.L2_2
 import io.sentry.SentryLevel
-import io.sentry.X_2
+import io.sentry.IScope
 import io.sentry.android.core.L_2
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyCapture
@@ -43,7 +42,7 @@ import io.sentry.android.replay.util.PersistedEventList
 import io.sentry.android.replay.viewhierarchy.h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.ReplayRecording as n1_2
-import io.sentry.x2_2
+import io.sentry.SentryOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -53,7 +52,7 @@ import java.util.concurrent.CountDownLatch
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import retrofit2.Callback
-import retrofit2.S_2
+import retrofit2.Response
 import retrofit2.p_2
 
 /**
@@ -325,7 +324,7 @@ class DelegatingRunnable(
             }
             14 -> {
                 val task = first as Runnable
-                val options = second as x2_2
+                val options = second as SentryOptions
                 val string = third as String
                 try {
                     // Any Throwable from the task is logged with the given name and not rethrown.
@@ -347,7 +346,7 @@ class DelegatingRunnable(
             16 -> {
                 val traceFileCache = first as f_2
                 var traceEvent = second as I2_2?
-                val chatDetailedState = third as X_2
+                val chatDetailedState = third as IScope
                 // With no trace event supplied, a new one is built with "default" and k set to
                 // "auto". Both paths write to "trace.json".
                 if (traceEvent == null) {
@@ -370,7 +369,7 @@ class DelegatingRunnable(
                 val apiCallback = first as ChatApiCallback<*>
                 @Suppress("UNCHECKED_CAST")
                 val delegateCall = second as Callback<Any?>
-                val response = third as S_2
+                val response = third as Response<Any?>
                 // Cancellation is checked when the result is delivered. A canceled call reports
                 // failure with IOException("Canceled") instead of delivering the response.
                 if ((apiCallback.config as p_2

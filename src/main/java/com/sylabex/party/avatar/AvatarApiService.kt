@@ -1,13 +1,13 @@
 package com.sylabex.party.avatar
 
 import com.sylabex.ofo.network.IResult
-import okhttp3.L_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
+import okhttp3.MultipartBody
 
 /**
  * Suspend calls that return IResult wrappers. The map-bodied calls take free-form key/value
@@ -22,7 +22,7 @@ interface AvatarApiService {
     @POST("api/sns/v1/ofo/avatar/upload_photo")
     @Multipart
     suspend fun uploadPhoto(
-        @Part image: L_2,
+        @Part image: MultipartBody.Part,
         @Query("style") style: Int
     ): IResult<AvatarUploadResult>
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBi
             // two.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

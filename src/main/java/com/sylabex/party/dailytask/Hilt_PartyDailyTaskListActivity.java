@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbinding.ViewBinding>
     extends BaseCompatActivity<VB>
     implements GeneratedComponentManager<Object> {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

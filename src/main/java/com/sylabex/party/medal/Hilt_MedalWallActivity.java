@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Creates its component manager lazily under double-checked locking, like the matching dialogs.
  */
 public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.Vie
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

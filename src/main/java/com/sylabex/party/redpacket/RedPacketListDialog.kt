@@ -16,6 +16,7 @@ import common.CommonUtils
 import app.ui.binding.RecyclerBinding
 import app.eventbus.k_2
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class RedPacketListDialog : BaseDialogFragment() {
     lateinit var binding: RecyclerBinding
@@ -25,7 +26,7 @@ class RedPacketListDialog : BaseDialogFragment() {
     /**
      * Any coins rain event closes this list.
      */
-    @k_2
+    @Subscribe
     fun onCoinsRainEvent(partyEmptyHolder: PartyEmptyHolder) {
         dismissAllowingStateLoss()
     }

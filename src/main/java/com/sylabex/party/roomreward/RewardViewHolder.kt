@@ -2,8 +2,10 @@ package com.sylabex.party.roomreward
 
 import android.view.View
 import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.party.roomreward.RewardLevelAdapter
 
-class RewardViewHolder : G0_2 {
+class RewardViewHolder : RecyclerView.ViewHolder {
     @JvmField
     var owner: Any? = null
 

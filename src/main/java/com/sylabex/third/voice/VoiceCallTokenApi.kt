@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import com.sylabex.ofo.business.chat.entity.VoiceCallTokenResult
 import com.sylabex.ofo.network.IResult
-import retrofit2.h_2
+import retrofit2.Call
 
 interface VoiceCallTokenApi {
     /**
@@ -15,5 +15,5 @@ interface VoiceCallTokenApi {
     fun fetchVoiceCallToken(
         @Query("other_user_id") otherUserId: String,
         @Query("source") source: String
-    ): h_2<IResult<VoiceCallTokenResult>>
+    ): Call<IResult<VoiceCallTokenResult>>
 }

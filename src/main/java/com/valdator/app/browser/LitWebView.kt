@@ -12,6 +12,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.q_2
 import androidx.emoji2.text.QueuedJob
+import androidx.core.os.bundleOf
+import androidx.emoji2.text.l_2
 import app.browser.ActivityResolver
 import app.browser.BrowserChromeClient
 import app.browser.BrowserWebViewClient
@@ -33,7 +35,7 @@ open class LitWebView : WebView {
     val plugins = ArrayList<Any>()
     private val webViewErrors = ArrayList<WebViewErrorReporter>()
     val webViewUUID: String
-    val extras: Bundle = q_2.b()
+    val extras: Bundle = bundleOf()
     var initialized=false
 
     @JvmField

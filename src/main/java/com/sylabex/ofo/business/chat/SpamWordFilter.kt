@@ -82,7 +82,7 @@ class SpamWordFilter {
         initialized: Boolean,
         callback: io.sentry.h0_2?,
         primary: FileOutputStream?,
-        secondary: io.sentry.x2_2?
+        secondary: io.sentry.SentryOptions?
     ) {
         this.store = store
         this.initialized = initialized
@@ -162,7 +162,7 @@ class SpamWordFilter {
         // The answer is cached on the emoji: 0 means not yet checked, 1 means no, 2 means yes.
         // Only the first call per emoji pays for the check.
         if (emoji.c == 0) {
-            val callback = this.primary as androidx.emoji2.text.h_2
+            val callback = this.primary as androidx.emoji2.text.EmojiCompat.GlyphChecker
             val metadata = emoji.c()
             val sdkAdded = metadata.a(8)
             if (sdkAdded != 0) {

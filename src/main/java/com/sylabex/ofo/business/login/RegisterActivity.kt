@@ -36,11 +36,14 @@ import events.AuthDialogParams
 import events.LogoutEvent
 import kotlin.reflect.KClass
 import kotlinx.coroutines.D_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 import com.gyf.immersionbar.ImmersionBar
 import app.eventbus.e_2
 import app.eventbus.k_2
+import q4.g_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder
 
 class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
@@ -118,7 +121,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
         setSwipeBackEnable(false)
         val immersionBar = ImmersionBar.with(this)
         immersionBar.transparentStatusBar()
@@ -168,11 +171,11 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
     }
 
     override fun onDestroy() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @k_2
+    @Subscribe
     fun onLogout(event: LogoutEvent) {
         var logout = Intent(this, SplashActivity::class.java)
         // Clearing the task drops this activity and everything under it, so back cannot return to
@@ -356,7 +359,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
             Log.d("doneRegister", "uploadAfData")
             // Logs "all" before the request, then "success" or "fail" from the callbacks.
             GAEvent("uploadAfData").putString("status", "all").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", AppConfig2.uuid).track()
-            RequestHelper.request(b0_2.c, {
+            RequestHelper.request(GlobalScope, {
                 // A null afData is sent as an empty map.
                 RequestHelper.api.create(OfoApiService::class.java).afterRegister(OfoApp.afData ?: mutableMapOf())
             }, {

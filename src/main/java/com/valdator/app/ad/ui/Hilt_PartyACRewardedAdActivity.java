@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_PartyACRewardedAdActivity extends BaseActivity
     implements GeneratedComponentManager<Object> {
-  public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_PartyACRewardedAdActivity extends BaseActivity
       synchronized (componentLock) {
         // The second check under the lock stops two threads each creating a manager.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

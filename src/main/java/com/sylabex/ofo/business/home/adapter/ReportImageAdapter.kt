@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.adapter
 
 import android.widget.ImageView
-import androidx.recyclerview.widget.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHelper
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.A_2
@@ -14,7 +14,6 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 import image.ImageTransitions
-import kotlin.collections.H_2
 import kotlin.jvm.internal.s_2
 
 /**
@@ -28,11 +27,11 @@ class ReportImageAdapter : a(), AddItemView {
     var addItem: ReportImageInfo? = null
 
     /**
-     * Re-adds addItem only when j is one below maxCount and the element returned by H_2.Q has
+     * Re-adds addItem only when j is one below maxCount and the element returned by last() has
      * itemType 1.
      */
     fun addPlaceholderIfNeeded() {
-        if (j.size == maxCount - 1 && (H_2.Q(j) as ReportImageInfo).itemType == 1) {
+        if (j.size == maxCount - 1 && (j.last() as ReportImageInfo).itemType == 1) {
             d(addItem)
         }
     }
@@ -63,7 +62,7 @@ class ReportImageAdapter : a(), AddItemView {
         // Square cells, each a quarter of the screen width minus 100dp. For example, 1080px at
         // density 3 gives (1080 − 300) / 4 = 195px.
         val size = (DensityUtils.getScreenWidth(AppHelper.getApplication()) - DensityUtils.dp2px(AppHelper.getApplication(), 100f)) / 4
-        helper.itemView.setLayoutParams(p0_2(size, size))
+        helper.itemView.setLayoutParams(RecyclerView.LayoutParams(size, size))
     }
 
     override fun j(helper: BaseViewHolder, item: Any?) {

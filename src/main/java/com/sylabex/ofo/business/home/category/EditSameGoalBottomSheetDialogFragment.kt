@@ -20,6 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.BatchSendFinishedEvent
 import app.util.ToastAndJsonUtils
 import app.eventbus.e_2
+import app.util2.ToastAndJsonUtils
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialogFragment() {
@@ -88,7 +90,7 @@ class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialog
                     // instead of rebuilding via showSameGoalFragment.
                     for (f: Fragment? in act.supportFragmentManager.fragments) {
                         if (f is CategoryFilterFragment) {
-                            e_2.b().e(BatchSendFinishedEvent())
+                            EventBus.getDefault().post(BatchSendFinishedEvent())
                             update = false
                         }
                     }

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * view-model factory on.
  */
 public abstract class Hilt_RequestActivity extends BaseActivity implements GeneratedComponentManager<Object> {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_RequestActivity extends BaseActivity implements Gener
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
