@@ -9,9 +9,7 @@ import com.bumptech.glide.e_2
 import com.sylabex.party.input.sapn.MentionNormalSpan
 import com.sylabex.party.input.v2.SelectionEditText
 import kotlin.text.q_2
-import kotlin.text.r_2
 import app.helper.SdkHelper
-import I3.SdkHelper
 
 /**
  * Registers itself on the view in init, snapshots text around every change, then forwards each

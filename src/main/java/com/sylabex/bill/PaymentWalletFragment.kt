@@ -33,9 +33,6 @@ import image.playPag
 import kotlin.jvm.internal.s_2
 import org.libpag.PAGImageView
 import app.util.ToastAndJsonUtils.Companion.showCustomToast
-import app.eventbus.e_2
-import app.eventbus.k_2
-import app.util2.ToastAndJsonUtils.Companion.showCustomToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder

@@ -35,7 +35,6 @@ import io.flutter.util.ViewUtils
 import io.sentry.B1_2
 import io.sentry.G2_2
 import io.sentry.PropagationContext
-import io.sentry.X_2
 import io.sentry.IScope
 import io.sentry.android.core.L_2
 import io.sentry.android.core.SentryAndroidOptions

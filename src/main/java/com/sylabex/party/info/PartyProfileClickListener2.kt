@@ -12,9 +12,7 @@ import com.sylabex.party.dialog.AnnouncementEditDialog
 import com.sylabex.party.dialog.FollowMemberDialog
 import com.sylabex.party.dialog.member.PartyAdminMemberDialog
 import kotlin.jvm.internal.s_2
-import kotlin.text.r_2
 import app.util.ToastAndJsonUtils
-import app.util2.ToastAndJsonUtils
 import utils.ViewFinder
 
 class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, private val mode: Int) : View.OnClickListener {

@@ -14,7 +14,6 @@ import com.sylabex.ofo.R
 import com.sylabex.party.PartyEmptyHolder
 import common.CommonUtils
 import app.ui.binding.RecyclerBinding
-import app.eventbus.k_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

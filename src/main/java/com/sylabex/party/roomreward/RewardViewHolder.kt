@@ -1,7 +1,6 @@
 package com.sylabex.party.roomreward
 
 import android.view.View
-import androidx.recyclerview.widget.G0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.party.roomreward.RewardLevelAdapter
 

@@ -10,10 +10,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.os.q_2
 import androidx.emoji2.text.QueuedJob
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.l_2
 import app.browser.ActivityResolver
 import app.browser.BrowserChromeClient
 import app.browser.BrowserWebViewClient

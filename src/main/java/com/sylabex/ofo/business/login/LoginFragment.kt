@@ -23,8 +23,6 @@ import com.sylabex.ofo.util.logError
 import app.ui.binding.AvatarItemBinding
 import events.LoginFailEvent
 import image.applyAccessibilityDelegate
-import app.eventbus.e_2
-import app.eventbus.k_2
 import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -39,9 +39,6 @@ import kotlinx.coroutines.D_2
 import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 import com.gyf.immersionbar.ImmersionBar
-import app.eventbus.e_2
-import app.eventbus.k_2
-import q4.g_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import views.ViewFinder

@@ -19,8 +19,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.DismissEvent
 import listener.PageChangeListener
 import com.gyf.immersionbar.ImmersionBar
-import app.eventbus.e_2
-import q4.g_2
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 

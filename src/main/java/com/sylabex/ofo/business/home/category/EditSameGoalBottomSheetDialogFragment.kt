@@ -19,8 +19,6 @@ import com.sylabex.ofo.util.LiveDataUtils
 import dagger.hilt.android.AndroidEntryPoint
 import events.BatchSendFinishedEvent
 import app.util.ToastAndJsonUtils
-import app.eventbus.e_2
-import app.util2.ToastAndJsonUtils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
