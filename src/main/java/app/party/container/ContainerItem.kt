@@ -25,6 +25,6 @@ abstract class ContainerItem {
 
     open fun handleMessage(msg: Any?, msgName: String): Boolean = false
 
-    /** Called when the room screen is destroyed; items that hold animations or queues free them here (added by p10). */
+    /** Called when the room screen is destroyed; items that hold animations or queues free them here. */
     open fun release() {}
 }

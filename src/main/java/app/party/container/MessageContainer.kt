@@ -219,9 +219,9 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
         }
     }
 
-    /** The screen's content view, where the boards look up the room's other views (added by p12). */
+    /** The screen's content view, where the boards look up the room's other views. */
     val contentView: ViewGroup get() = activity.findViewById(android.R.id.content)
 
-    /** The activity-scoped view model of [type], shared by the boards and the room screen (added by p12). */
+    /** The activity-scoped view model of [type], shared by the boards and the room screen. */
     fun <T : androidx.lifecycle.ViewModel> getViewModel(type: Class<T>): T = ViewModelProvider(activity).get(type)
 }
