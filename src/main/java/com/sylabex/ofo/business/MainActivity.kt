@@ -247,8 +247,8 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         presenter.fetchData()
         AppConfigManager.addListener(this)
 
-        GlobalScope.launch(block = MainActivityInitCommon1(this))
-        GlobalScope.launch(block = MainActivityOnCreate3())
+        GlobalScope.launch(block = InitPaymentAndSpamWords(this))
+        GlobalScope.launch(block = RefreshRemoteConfigs())
         if (Build.VERSION.SDK_INT > 23) {
             AppInitializer.init(application)
         }
@@ -280,16 +280,16 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         val model = getMainHomeModel()
         LiveDataUtils.observe(this, model.conversationListData) {
             getMainHomeModel().startAutoTextMatch()
-            MainActivityOnCreate41(this)(it)
+            UnreadCountListener(this)(it)
         }
         LiveDataUtils.observe(this, model.partyListDialogInfo) {
-            MainActivityOnCreate42(it)
+            PartyBannerInfoListener(it)
         }
         LiveDataUtils.observe(this, model.unsentMessagesData) {
-            MainActivityOnCreate43(this)(it)
+            PulledRoomInviteListener(this)(it)
         }
         LiveDataUtils.observe(this, model.groupId) {
-            MainActivityOnCreate44(this)(it)
+            OpenGroupConversation(this)(it)
         }
         LiveDataUtils.observe(this, model.accidentLeaveRecall) {
             RejoinRoomInviteListener(this)(it as RejoinRoomInvite?)
@@ -437,9 +437,9 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
     fun checkAndShowPartyInvite() {
         RequestHelper.request(
             lifecycleScope,
-            MainActivityCheckAndShowPartyInvite1(),
-            { invitation -> invitation?.let(MainActivityCheckAndShowPartyInvite2(this)) },
-            MainActivityCheckAndShowPartyInvite3
+            FetchPartyInvitation(),
+            { invitation -> invitation?.let(QueuePartyInvitationDialog(this)) },
+            PartyInvitationErrorLogger
         )
     }
 
@@ -837,7 +837,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         val familyId = uri.getQueryParameter("family_id")
         if (!familyId.isNullOrEmpty()) {
             binding.naviTabView.setTabByPageName("im")
-            lifecycleScope.launch(block = MainActivityHandleMainPageRoute4(this, familyId))
+            lifecycleScope.launch(block = OpenFamilyFromDeepLink(this, familyId))
         }
     }
 

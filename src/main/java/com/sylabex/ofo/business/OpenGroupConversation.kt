@@ -4,7 +4,7 @@ import android.os.Bundle
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
-class MainActivityOnCreate44(val activity: MainActivity) : (String?) -> Unit {
+class OpenGroupConversation(val activity: MainActivity) : (String?) -> Unit {
 
     override fun invoke(it: String?) {
         // Opens the group conversation for the given id. A null id is passed to RouteUtils as is.

@@ -8,7 +8,7 @@ import com.sylabex.party.util.DataPreLoader
  * Publishes the banner info to the party list dialog, then preloads each banner file. A null list
  * preloads nothing.
  */
-object MainActivityOnCreate42 : (PartyActivitiesBannerInfo) -> Unit {
+object PartyBannerInfoListener : (PartyActivitiesBannerInfo) -> Unit {
 
     override fun invoke(it: PartyActivitiesBannerInfo) {
         PartyListActivityDialog.currentBannerInfo = it

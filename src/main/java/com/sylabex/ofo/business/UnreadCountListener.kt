@@ -4,7 +4,7 @@ import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.RongCloudManager
 
-class MainActivityOnCreate41(val activity: MainActivity) : (Pair<String, Int>) -> Unit {
+class UnreadCountListener(val activity: MainActivity) : (Pair<String, Int>) -> Unit {
 
     override fun invoke(pair: Pair<String, Int>) {
         // Unread counts are reported only while connectionState is 3 (connected). The badge update at the end

@@ -8,7 +8,7 @@ import com.sylabex.party.PartyInvitation
 /**
  * Fetch step of the party invite check; builds a PartyApi client each time it is invoked.
  */
-class MainActivityCheckAndShowPartyInvite1 : suspend () -> IResult<PartyInvitation> {
+class FetchPartyInvitation : suspend () -> IResult<PartyInvitation> {
 
     override suspend fun invoke(): IResult<PartyInvitation> {
         val partyApi = RequestHelper.api.create(PartyApi::class.java)

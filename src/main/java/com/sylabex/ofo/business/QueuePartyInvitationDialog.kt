@@ -5,7 +5,7 @@ import com.sylabex.compat.DialogQueueManager
 import com.sylabex.party.PartyInvitation
 import com.sylabex.party.dialog.PartyInvitationDialog
 
-class MainActivityCheckAndShowPartyInvite2(val activity: MainActivity) : (PartyInvitation) -> Unit {
+class QueuePartyInvitationDialog(val activity: MainActivity) : (PartyInvitation) -> Unit {
 
     override fun invoke(it: PartyInvitation) {
         // The dialog goes through DialogQueueManager rather than being shown directly. The

@@ -16,7 +16,7 @@ import com.sylabex.party.search.PartyHomeSearchActivity
 import app.thread.TimeUtils
 import tracker.ActivityTracker
 
-class MainActivityOnCreate43(val activity: MainActivity) : (RoomInviteInfo?) -> Unit {
+class PulledRoomInviteListener(val activity: MainActivity) : (RoomInviteInfo?) -> Unit {
 
     override fun invoke(it: RoomInviteInfo?) {
         // A null invite throws here, so callers must pass a value.

@@ -10,7 +10,7 @@ import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.CoroutineScope
 import wordfilter.WordMatcher
 
-class MainActivityInitCommon1(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class InitPaymentAndSpamWords(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         PaymentManager.init(activity)
         val filter = SpamWordFilter.getInstance()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Refreshes the app config, then the strategy, then the secondary names, in order inside the
  * launched coroutine.
  */
-class MainActivityOnCreate3 : suspend (CoroutineScope) -> Unit {
+class RefreshRemoteConfigs : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppConfigManager.fetchAppConfig()
         StrategyConfigManager.refreshStrategy()

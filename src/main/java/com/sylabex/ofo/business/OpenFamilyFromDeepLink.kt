@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deep-link route. It loads the detail for familyId, then opens the family page with source
  * "deeplink".
  */
-class MainActivityHandleMainPageRoute4(val activity: MainActivity, val familyId: String) : suspend (CoroutineScope) -> Unit {
+class OpenFamilyFromDeepLink(val activity: MainActivity, val familyId: String) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         RequestHelper.request(kotlin.jvm.internal.s_2.j(activity), {
