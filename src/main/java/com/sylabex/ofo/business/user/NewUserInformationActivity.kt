@@ -323,10 +323,10 @@ class NewUserInformationActivity :
         CommonUtils.observe(this, detailModel.petGroupInfo, AiGroupObserver(this))
         CommonUtils.observe(this, detailModel.accostInfoLiveData, AccostObserver(this))
         CommonUtils.observe(this, detailModel.errorMessage, ToastErrorObserver(this))
-        CommonUtils.observe(this, homeModel.passResult, NewUserInformationActivityInitViewModels2Lambda1(this))
-        CommonUtils.observe(this, homeModel.followResult, NewUserInformationActivityInitViewModels2Lambda2(this))
-        CommonUtils.observe(this, detailModel.error, NewUserInformationActivityInitViewModels1Lambda8(this))
-        CommonUtils.observe(this, homeModel.error, NewUserInformationActivityInitViewModels2Lambda3(this))
+        CommonUtils.observe(this, homeModel.passResult, NewUserDislikeResultHandler(this))
+        CommonUtils.observe(this, homeModel.followResult, NewUserFollowResultHandler(this))
+        CommonUtils.observe(this, detailModel.error, NewUserDetailErrorHideLoading(this))
+        CommonUtils.observe(this, homeModel.error, NewUserNetErrorToast(this))
         // Push clicks report label, falling back to "lit_label", and msg_id, falling back to
         // "push_id", with "" when neither is present.
         if ("notificationClick" == intent.getStringExtra("from")) {

@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.entity.DislikeResult
 /**
  * 对你不感兴趣
  */
-internal class NewUserInformationActivityInitViewModels2Lambda1(private val activity: NewUserInformationActivity) : Function1<DislikeResult, Unit> {
+internal class NewUserDislikeResultHandler(private val activity: NewUserInformationActivity) : Function1<DislikeResult, Unit> {
     /**
      * Clears loading, hides the action controls and closes the screen; the action row is
      * the screen's own.

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.user
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-internal class NewUserInformationActivityInitViewModels2Lambda3(private val activity: NewUserInformationActivity) : Function1<LitNetError, Unit> {
+internal class NewUserNetErrorToast(private val activity: NewUserInformationActivity) : Function1<LitNetError, Unit> {
     override fun invoke(it: LitNetError) {
         activity.hideLoading()
         // Errors without a message show no toast; code -9999 uses a different text than all

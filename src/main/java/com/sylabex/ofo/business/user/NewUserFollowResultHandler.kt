@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.entity.FollowResult
 /**
  * 关注
  */
-internal class NewUserInformationActivityInitViewModels2Lambda2(private val activity: NewUserInformationActivity) : Function1<FollowResult, Unit> {
+internal class NewUserFollowResultHandler(private val activity: NewUserInformationActivity) : Function1<FollowResult, Unit> {
     /**
      * After a follow, clears loading, hides the actions and closes the screen; the action row is
      * the screen's own.

@@ -5,6 +5,6 @@ import com.sylabex.ofo.network.LitNetError
 /**
  * Errors only clear the loading state; the user sees no message.
  */
-internal class NewUserInformationActivityInitViewModels1Lambda8(private val activity: NewUserInformationActivity) : Function1<LitNetError, Unit> {
+internal class NewUserDetailErrorHideLoading(private val activity: NewUserInformationActivity) : Function1<LitNetError, Unit> {
     override fun invoke(it: LitNetError) { activity.hideLoading() }
 }
