@@ -42,7 +42,7 @@ class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Cont
             PinnedConversations.fetchConversation(
                 Conversation.ConversationType.PRIVATE,
                 dialog.targetUser!!.gened_id, null,
-                ChatMoreBottomSheetDialogInitView51OnSure1OnResponse1(dialog)
+                RemovePrivateConversation(dialog)
             )
             EventBus.getDefault().post(BlockUserEvent(dialog.targetUser!!.user_id))
             dialog.dismissAllowingStateLoss()

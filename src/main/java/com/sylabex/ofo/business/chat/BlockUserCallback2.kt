@@ -35,12 +35,12 @@ class BlockUserCallback2(private val fragment: UserProfileDialogFragment, privat
             // Group chats are looked up by targetId, private chats by the target user's gened_id.
             if (fragment.isGroup) {
                 PinnedConversations.fetchConversation(Conversation.ConversationType.GROUP, fragment.targetId.orEmpty(), null) {
-                    ChatMoreBottomSheetDialogInitView71OnSure1OnResponse1(fragment)()
+                    RemoveGroupConversation(fragment)()
                     fragment.hideLoading()
                 }
             } else {
                 PinnedConversations.fetchConversation(Conversation.ConversationType.PRIVATE, fragment.targetUser!!.gened_id, null) {
-                    ChatMoreBottomSheetDialogInitView71OnSure1OnResponse2(fragment)()
+                    RemovePrivateConversation(fragment)()
                     fragment.hideLoading()
                 }
             }

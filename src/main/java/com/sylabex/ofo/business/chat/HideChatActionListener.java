@@ -38,7 +38,7 @@ public final class HideChatActionListener implements DialogCallback {
         Analytics.addParams(event, "source", "im", "campaign", "im");
         List pinned = PinnedConversations.pinnedTargetIds;
         // The hide request carries a callback built from the dialog.
-        PinnedConversations.hideConversation(dialog.conversationType, dialog.targetId, null, new ChatMoreBottomSheetDialogInitView32OnSure1(dialog));
+        PinnedConversations.hideConversation(dialog.conversationType, dialog.targetId, null, new RemoveCurrentConversation(dialog));
         Context current = this.context;
         // Only an OfoConversationActivity is finished. Hiding the chat from any other screen
         // leaves that screen open.

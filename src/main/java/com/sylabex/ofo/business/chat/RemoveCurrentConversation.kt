@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat
 
 import io.rong.imkit.IMCenter
 
-internal class ChatMoreBottomSheetDialogInitView32OnSure1(
+internal class RemoveCurrentConversation(
     private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 
-internal class ChatMoreBottomSheetDialogInitView71OnSure1OnResponse1(
+internal class RemoveGroupConversation(
     private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**

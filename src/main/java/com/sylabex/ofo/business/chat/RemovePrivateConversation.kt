@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 
-internal class ChatMoreBottomSheetDialogInitView51OnSure1OnResponse1(
+internal class RemovePrivateConversation(
     private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**
