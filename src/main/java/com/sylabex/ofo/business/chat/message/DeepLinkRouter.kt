@@ -90,8 +90,8 @@ object DeepLinkRouter {
                 RequestHelper.request(
                     b0_2.c,
                     { dealOfoJump9() },
-                    DealOfoJump10(autoOpenUrl, shareRoom, sendGift),
-                    DealOfoJump11
+                    OpenRandomPartyRoom(autoOpenUrl, shareRoom, sendGift),
+                    ToastErrorMessage
                 )
                 return
             }
@@ -198,8 +198,8 @@ object DeepLinkRouter {
                 RequestHelper.request(
                     b0_2.c,
                     { dealOfoJump12() },
-                    DealOfoJump13(autoOpenUrl, shareRoom, sendGift),
-                    DealOfoJump14
+                    OpenOwnPartyRoom(autoOpenUrl, shareRoom, sendGift),
+                    ToastErrorMessage
                 )
                 return
             }
@@ -227,8 +227,8 @@ object DeepLinkRouter {
                     RequestHelper.request(
                         b0_2.c,
                         { dealOfoJump15(familyId) },
-                        DealOfoJump16,
-                        DealOfoJump17
+                        OpenFamilyDetailFromBanner,
+                        IgnoreNetError
                     )
                 }
                 return

@@ -6,7 +6,7 @@ import app.context.AppHelper
 import tracker.ActivityTracker
 import threading.AppHandler
 
-internal object DealOfoJump16 : (FamilyDetail) -> Unit {
+internal object OpenFamilyDetailFromBanner : (FamilyDetail) -> Unit {
     override fun invoke(result: FamilyDetail) {
         // A detail without a family is ignored.
         result.family?.let {

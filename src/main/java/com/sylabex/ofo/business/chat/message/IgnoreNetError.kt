@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import com.sylabex.ofo.network.LitNetError
 
-internal object DealOfoJump17 : (LitNetError) -> Unit {
+internal object IgnoreNetError : (LitNetError) -> Unit {
     /**
      * Errors passed here are swallowed: no toast and no log.
      */

@@ -7,7 +7,7 @@ import common.Router
  * Opens the room of a fetched random party. The three flags are forwarded unchanged as string
  * extras beside the party id.
  */
-internal class DealOfoJump10(
+internal class OpenRandomPartyRoom(
     private val autoOpenUrl: String?,
     private val shareRoom: String?,
     private val sendGift: String?,

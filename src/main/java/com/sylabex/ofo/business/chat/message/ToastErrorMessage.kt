@@ -6,4 +6,4 @@ import com.sylabex.party.ranking.ToastUtils
 /**
  * Toasts the error text. An error whose message is null shows nothing.
  */
-internal val DealOfoJump11: (LitNetError) -> Unit = { it: LitNetError -> it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) } }
+internal val ToastErrorMessage: (LitNetError) -> Unit = { it: LitNetError -> it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) } }

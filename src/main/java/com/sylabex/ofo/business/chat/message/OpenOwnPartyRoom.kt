@@ -6,9 +6,9 @@ import common.Router
 import eventbus.AppEventBus
 
 /**
- * Jumps to the room in own_party, carrying the same three extras as DealOfoJump10.
+ * Jumps to the room in own_party, carrying the same three extras as OpenRandomPartyRoom.
  */
-internal class DealOfoJump13(
+internal class OpenOwnPartyRoom(
     private val autoOpenUrl: String?,
     private val shareRoom: String?,
     private val sendGift: String?,
