@@ -48,8 +48,8 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     ) {
         this.requestWithResult(
             { updatePic(this, fileid, source, isHead) },
-            LoginViewModelUpdatePic2(this, pictureSize, source, pickFrom, index, isHead),
-            LoginViewModelUpdatePic3(this, index, isGenderSecondCheck)
+            UploadPicSuccessHandler(this, pictureSize, source, pickFrom, index, isHead),
+            UploadPicErrorHandler(this, index, isGenderSecondCheck)
         )
     }
 
@@ -59,12 +59,12 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
         val size = Ref.FloatRef()
         this.requestWithResult(
             { updatePicIgnoreFaceCheck(this, uri, size) },
-            LoginViewModelUpdatePicIgnoreFaceCheck2(this, size, index),
-            LoginViewModelUpdatePicIgnoreFaceCheck3(this, index)
+            UploadCoverSuccessHandler(this, size, index),
+            UploadCoverErrorHandler(this, index)
         )
     }
 
-    // The reply is merged into the current user by LoginViewModelUpdateUserInfo2; failures show
+    // The reply is merged into the current user by UpdatedUserInfoMerger; failures show
     // their message as a toast.
     fun updateUserInfo(
         map: Map<String, Any>,
@@ -76,8 +76,8 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     ) {
         this.requestWithResult(
             { updateUserInfo(this, map, pageName) },
-            LoginViewModelUpdateUserInfo2(map, this, hasFirstPhoto, fromParty, isChangeFirstPhoto, genderIntercept),
-            LoginViewModelUpdateUserInfo3
+            UpdatedUserInfoMerger(map, this, hasFirstPhoto, fromParty, isChangeFirstPhoto, genderIntercept),
+            UpdateUserInfoErrorToast
         )
     }
 
@@ -106,7 +106,7 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     }
 
     fun updateZodiac(zodiac: Int) {
-        this.requestWithResult({ updateZodiacRequest(zodiac) }, LoginViewModelUpdateZodiac2(this, zodiac))
+        this.requestWithResult({ updateZodiacRequest(zodiac) }, ZodiacUpdatedHandler(this, zodiac))
     }
 
     fun ensurePet(avatar: String, nickname: String) {

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.login.viewmodels
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import kotlin.jvm.internal.Ref
 
-class LoginViewModelUpdatePicIgnoreFaceCheck2(
+class UploadCoverSuccessHandler(
     val model: LoginViewModel,
     val pictureSize: Ref.FloatRef,
     val index: Int

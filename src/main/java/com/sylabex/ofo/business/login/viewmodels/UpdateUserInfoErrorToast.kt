@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-object LoginViewModelUpdateUserInfo3 : Function1<LitNetError, Unit> {
+object UpdateUserInfoErrorToast : Function1<LitNetError, Unit> {
 
     override fun invoke(it: LitNetError) {
         // Errors without a message show nothing; no other handling happens here.

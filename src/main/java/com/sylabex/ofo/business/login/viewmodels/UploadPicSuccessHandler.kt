@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.viewmodels
 
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 
-class LoginViewModelUpdatePic2(
+class UploadPicSuccessHandler(
     val model: LoginViewModel,
     val pictureSize: Float,
     val source: String,

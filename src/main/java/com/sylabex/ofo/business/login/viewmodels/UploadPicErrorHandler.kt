@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.login.viewmodels
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.network.LitNetError
 
-class LoginViewModelUpdatePic3(val model: LoginViewModel, val index: Int, val isGenderSecondCheck: Boolean) :
+class UploadPicErrorHandler(val model: LoginViewModel, val index: Int, val isGenderSecondCheck: Boolean) :
     (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
         // Failures go to the same picResult stream, with the slot index carried in errorType

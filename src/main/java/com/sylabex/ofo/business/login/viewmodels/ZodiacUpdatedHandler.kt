@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.viewmodels
 
 import com.sylabex.ofo.business.login.LoginModel
 
-internal class LoginViewModelUpdateZodiac2(
+internal class ZodiacUpdatedHandler(
     private val viewModel: LoginViewModel,
     private val zodiacIndex: Int
 ) : Function1<Any, Unit> {

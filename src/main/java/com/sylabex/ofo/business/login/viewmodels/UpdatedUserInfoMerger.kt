@@ -10,7 +10,7 @@ import com.sylabex.party.ranking.ToastUtils
 import io.rong.imkit.userinfo.RongUserInfoManager
 import app.eventbus.e_2
 
-class LoginViewModelUpdateUserInfo2(
+class UpdatedUserInfoMerger(
     val map: Map<String, Any>,
     val model: LoginViewModel,
     val hasFirstPhoto: Boolean,
