@@ -22,7 +22,7 @@ class PartyActionRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val activity = target as PartyChatActivity
-                PartyChatOnCreate21.openRoomRewardDialog(activity)
+                ReOpenInfoObserver.openRoomRewardDialog(activity)
             }
             1 -> {
                 val dialog = target as EditBioDialogV2

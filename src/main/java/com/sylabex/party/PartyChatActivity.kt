@@ -544,13 +544,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             BannerInfoHandler(this)(it)
         }
         observe(model.calculatorLive, OngoingPollHandler(this))
-        observe(model.reOpenInfoLive, PartyChatOnCreate22(this))
-        observe(model.treasureBoxLive, PartyChatOnCreate21(this))
-        observe(model.realTimeInfoLive, PartyChatOnCreate24(this))
-        observe(model.activityLive, PartyChatOnCreate23(this))
+        observe(model.reOpenInfoLive, CharismaCounterObserver(this))
+        observe(model.treasureBoxLive, ReOpenInfoObserver(this))
+        observe(model.realTimeInfoLive, RoomTimerObserver(this))
+        observe(model.activityLive, StopwatchObserver(this))
         observe(model.rewardLive, VoteEndHandler(this))
         observe(model.onlineListLive, TopOnlineListHandler(model, this))
-        observe(model.errorLiveData, PartyChatOnCreate25(this))
+        observe(model.errorLiveData, PartyChatErrorObserver(this))
         observe(model.stateLive) { Chat2Refresh(this)(it as Boolean) }
         observe(model.errorLive) { ChatLayoutRefreshHandler(this)(it as Boolean) }
         observe(model.speakingState) { AvatarGiftHandler(this)(it as Pair<String, Boolean>) }

@@ -19,7 +19,7 @@ import com.sylabex.party.ranking.PartyRankingNavigator
 class PartyChatClickListener(val activity: PartyChatActivity, val index: Int) : View.OnClickListener{
     override fun onClick(p0: View?) {
         when (index) {
-            0 -> PartyChatOnCreate21.onRoomRewardEntryClick(activity, p0)
+            0 -> ReOpenInfoObserver.onRoomRewardEntryClick(activity, p0)
             1 -> {
                 // A missing config URL becomes empty. The query is then not built, and an empty
                 // URL is opened.

@@ -39,7 +39,7 @@ class PartyMultiActionRunnable
             0 -> {
                 val activity = target as PartyChatActivity
                 val params = extra as WindowManager.LayoutParams
-                PartyChatOnCreate21.addSupportFloatView(activity, params)
+                ReOpenInfoObserver.addSupportFloatView(activity, params)
             }
             1 -> {
                 val dialog = target as EditNameDialogV2

@@ -5,7 +5,7 @@ import com.sylabex.third.floatingview.PartyStopwatchTask
 import kotlin.jvm.internal.Ref
 import app.threads.NamedTimer
 
-class PartyChatOnCreate23(private val host: PartyChatActivity) : (StopWatchInfo) -> Unit {
+class StopwatchObserver(private val host: PartyChatActivity) : (StopWatchInfo) -> Unit {
 
     override operator fun invoke(info: StopWatchInfo) {
         // Statuses 0 and 4 remove the stopwatch, 1 and 3 run it, 2 pauses it, and any other value

@@ -33,7 +33,7 @@ import ui.ViewFinder
  * shows or clears its own widget, so a reopen with a field now null tears down what an earlier
  * reopen built.
  */
-class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) -> Unit {
+class ReOpenInfoObserver(private val host: PartyChatActivity) : (ReOpenInfo) -> Unit {
 
     override operator fun invoke(it: ReOpenInfo) {
         val function = PartyModel.getInstance().getEventCallback();

@@ -3,7 +3,7 @@ package com.sylabex.party
 import com.sylabex.ofo.business.MultiTypeCountDownTimer
 import com.sylabex.party.entity.TimerInfo
 
-class PartyChatOnCreate24(private val host: PartyChatActivity) : (TimerInfo) -> Unit {
+class RoomTimerObserver(private val host: PartyChatActivity) : (TimerInfo) -> Unit {
 
     override operator fun invoke(it: TimerInfo) {
         when (it.status ) {

@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import com.sylabex.party.message.handler.CharismaCounterInfo
 
-class PartyChatOnCreate22(private val host: PartyChatActivity) : (CharismaCounterInfo) -> Unit {
+class CharismaCounterObserver(private val host: PartyChatActivity) : (CharismaCounterInfo) -> Unit {
 
     /**
      * Only present time info is applied. A null time_info leaves the current display unchanged.
