@@ -68,8 +68,8 @@ internal class InviteResponseHandler(
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(fragment),
             { resolveDisplayRoomForNewUserInvite() },
-            PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(fragment, room),
-            PartyHomeFragmentResolveDisplayRoomForNewUserInvite3(fragment, room)
+            NewUserInviteRoomResolver(fragment, room),
+            NewUserInviteRoomErrorHandler(fragment, room)
         )
     }
 }

@@ -569,11 +569,11 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
         // On success the user info is refreshed, and the answer shows the check-in entry and, once a day, the daily
         // reward popup.
-        val signEntryShown = PartyHomeFragmentRefreshSignEntry2(this)
+        val signEntryShown = SignEntryResultHandler(this)
         RequestHelper.request(lifecycleScope,
             { refreshSignEntryRisk() },
             { entry: RiskCheckResult -> updateUserInfo(); signEntryShown(entry) },
-            PartyHomeFragmentRefreshSignEntry3)
+            SignEntryErrorHandler)
         // Restarted last, after the resume state above is set, because
         // shouldStartNewUserInviteCountdown requires the fragment to be resumed.
         restartNewUserInviteCountdown()
@@ -646,7 +646,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             lifecycleScope,
             { PartyHomeApi.getMyRoom() },
             { room: PartyRoom? -> setCurrentRoom(room) },
-            PartyHomeFragmentRequestMyRoomId3)
+            MyRoomIdErrorLogger)
     }
 
     /**

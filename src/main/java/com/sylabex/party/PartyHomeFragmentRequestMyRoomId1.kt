@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.entity.PartyListResult
 
 /**
- * Requests the mine list from PartyApi. PartyHomeFragmentRequestMyRoomId2 reads only own_party
+ * Requests the mine list from PartyApi. MyRoomIdResultHandler reads only own_party
  * from it.
  */
 internal suspend fun requestMyRoomId(): IResult<PartyListResult> {

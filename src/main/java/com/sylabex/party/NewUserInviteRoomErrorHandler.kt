@@ -4,7 +4,7 @@ import android.util.Log
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.PartyRoom
 
-internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite3(
+internal class NewUserInviteRoomErrorHandler(
     private val owner: PartyHomeFragment,
     private val inviteRoom: PartyRoom
 ) : Function1<LitNetError, Unit> {

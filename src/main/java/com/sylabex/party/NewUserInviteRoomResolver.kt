@@ -5,7 +5,7 @@ import com.sylabex.party.entity.PartyListResult
 import com.sylabex.party.entity.PartyRoom
 import kotlin.collections.H_2
 
-internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(
+internal class NewUserInviteRoomResolver(
     private val owner: PartyHomeFragment,
     private val inviteRoom: PartyRoom
 ) : Function1<PartyListResult, Unit> {

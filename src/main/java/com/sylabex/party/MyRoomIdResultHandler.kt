@@ -4,7 +4,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.party.entity.PartyListResult
 
-internal class PartyHomeFragmentRequestMyRoomId2(
+internal class MyRoomIdResultHandler(
     private val owner: PartyHomeFragment
 ) : Function1<PartyListResult, Unit> {
     override fun invoke(it: PartyListResult) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.s_2
  * Success path of the sign-entry check. It shows or hides the daily check-in entry and may request
  * the daily reward dialog.
  */
-internal class PartyHomeFragmentRefreshSignEntry2(
+internal class SignEntryResultHandler(
     private val owner: PartyHomeFragment
 ) : Function1<RiskCheckResult, Unit> {
     override fun invoke(it: RiskCheckResult) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LogUtils
 
-internal object PartyHomeFragmentRequestMyRoomId3 : Function1<LitNetError, Unit> {
+internal object MyRoomIdErrorLogger : Function1<LitNetError, Unit> {
     /**
      * Failure is only logged. currentRoom and both keys keep their previous values.
      */
