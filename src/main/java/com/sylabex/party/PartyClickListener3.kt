@@ -30,7 +30,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
       0 -> {
         val lover_uid = firstParam as String
         val dialog = secondParam as DialogPartyBreakUpConfirmDialog
-        RequestHelper.request(b0_2.c, DialogPartyBreakUpConfirmDialogOnViewCreated11(lover_uid), DialogPartyBreakUpConfirmDialogOnViewCreated12(dialog), DialogPartyBreakUpConfirmDialogOnViewCreated13(dialog))
+        RequestHelper.request(b0_2.c, BreakProposeRequest(lover_uid), BreakProposeSuccessHandler(dialog), BreakProposeErrorToast(dialog))
       }
 
       1 -> {

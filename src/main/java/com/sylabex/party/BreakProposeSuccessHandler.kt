@@ -3,7 +3,7 @@ package com.sylabex.party
 /**
  * Success handler for the break request.
  */
-internal class DialogPartyBreakUpConfirmDialogOnViewCreated12(private val dialog: DialogPartyBreakUpConfirmDialog) : (Any) -> Unit {
+internal class BreakProposeSuccessHandler(private val dialog: DialogPartyBreakUpConfirmDialog) : (Any) -> Unit {
 
     override fun invoke(it: Any) {
         // Allows state loss so a response arriving after the state is saved does not throw.

@@ -3,7 +3,7 @@ package com.sylabex.party
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-internal class DialogPartyBreakUpConfirmDialogOnViewCreated13(private val dialog: DialogPartyBreakUpConfirmDialog) : (LitNetError) -> Unit {
+internal class BreakProposeErrorToast(private val dialog: DialogPartyBreakUpConfirmDialog) : (LitNetError) -> Unit {
 
     override fun invoke(err: LitNetError) {
         var message = err.message

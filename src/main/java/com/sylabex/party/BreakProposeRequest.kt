@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.RequestHelper
 /**
  * The break request as a suspending call, run by the caller's request helper.
  */
-internal class DialogPartyBreakUpConfirmDialogOnViewCreated11(private val loverId: String) : suspend () -> IResult<Any> {
+internal class BreakProposeRequest(private val loverId: String) : suspend () -> IResult<Any> {
 
     override suspend fun invoke(): IResult<Any> {
         val partyApi = RequestHelper.api.create(PartyApi::class.java)
