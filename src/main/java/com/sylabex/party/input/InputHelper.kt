@@ -89,11 +89,11 @@ class InputHelper(private val sender: PartyMessageSender) {
         }
 
         // Set before the async check and cleared by either answer: a passed check sends the raw
-        // content to the room (InputHelperSendMsg1), a flagged one or an error keeps it with the
-        // sender (InputHelperSendMsg1, InputHelperSendMsg2).
+        // content to the room (RiskCheckResultSender), a flagged one or an error keeps it with the
+        // sender (RiskCheckResultSender, RiskCheckErrorSender).
         isChecking = true
         val ref = Ref.ObjectRef<String>().apply { element = content }
-        RiskControlChecker.checkChatText(messageToSend, RiskScene.PARTY_CHAT, room.id, InputHelperSendMsg1(sender, partySession, ref), InputHelperSendMsg2(sender, partySession, ref))
+        RiskControlChecker.checkChatText(messageToSend, RiskScene.PARTY_CHAT, room.id, RiskCheckResultSender(sender, partySession, ref), RiskCheckErrorSender(sender, partySession, ref))
     }
     
     /**

@@ -62,7 +62,7 @@ object PartyGiftComboController {
         // tick (ComboService2), failure ends the combo (ComboService3).
         @Suppress("UNCHECKED_CAST")
         RequestHelper.launch(b0_2.c, { comboService1() as IResult<Any> },
-            PartyGiftComboControllerComboService2, PartyGiftComboControllerComboService3)
+            EndComboSuccessHandler, EndComboErrorHandler)
     }
 
     /** Ends the running combo when its panel or room goes away (same as [endCombo]). */

@@ -4,7 +4,7 @@ import com.sylabex.party.PartySession
 import com.sylabex.party.manager.PartyDataCache
 import kotlin.jvm.internal.Ref
 
-class InputHelperSendMsg1(private val sender: PartyMessageSender, private val currentSession: PartySession, private val content: Ref.ObjectRef<String>) : Function1<Boolean, kotlin.Unit> {
+class RiskCheckResultSender(private val sender: PartyMessageSender, private val currentSession: PartySession, private val content: Ref.ObjectRef<String>) : Function1<Boolean, kotlin.Unit> {
     override fun invoke(b: Boolean) {
         // The flag is cleared before either branch, so a new send can start whatever the outcome.
         sender.sending = false

@@ -5,7 +5,7 @@ import com.sylabex.party.PartySession
 import com.sylabex.party.ranking.ToastUtils
 import kotlin.jvm.internal.Ref
 
-class InputHelperSendMsg2(private val sender: PartyMessageSender, private val currentSession: PartySession, private val content: Ref.ObjectRef<String>) : Function1<LitNetError, kotlin.Unit> {
+class RiskCheckErrorSender(private val sender: PartyMessageSender, private val currentSession: PartySession, private val content: Ref.ObjectRef<String>) : Function1<LitNetError, kotlin.Unit> {
     override fun invoke(litNetError: LitNetError) {
         // An error is handled like a false result: the flag is cleared and the message is sent
         // with false.

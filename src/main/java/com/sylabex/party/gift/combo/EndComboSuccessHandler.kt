@@ -6,7 +6,7 @@ import com.sylabex.ofo.util.LogUtils
 import eventbus.EventHub
 import events.GiftProgressEvent
 
-object PartyGiftComboControllerComboService2 : (Any) -> kotlin.Unit  {
+object EndComboSuccessHandler : (Any) -> kotlin.Unit  {
     override fun invoke(it: Any) {
         val builder = StringBuilder()
         val message = "endComboService, success"

@@ -8,7 +8,7 @@ import com.sylabex.party.ranking.ToastUtils
 import payment.PaymentDialogLauncher
 import tracker.ActivityTracker
 
-object PartyGiftComboControllerComboService3 : (LitNetError) -> kotlin.Unit  {
+object EndComboErrorHandler : (LitNetError) -> kotlin.Unit  {
     override fun invoke(it: LitNetError) {
         val builder = StringBuilder()
         val message = "endComboService, fail"
