@@ -43,7 +43,7 @@ class NetworkChangeTask(@JvmField val tracker: D_2, @JvmField val event: Int, @J
                         val roomId = currentSession.room.id
                         // Re-fetches the room by its id so local state catches up with anything
                         // missed while offline.
-                        getPartyInfo(roomId, PartySessionHandleNetworkChange1(currentSession))
+                        getPartyInfo(roomId, RefetchedRoomHandler(currentSession))
                     }
                     val currentSession2 = FamilyVoiceHelper.getInstance().session
                     if (currentSession2 != null) {

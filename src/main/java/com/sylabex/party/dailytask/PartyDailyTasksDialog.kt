@@ -41,7 +41,7 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
         @JvmStatic
         fun goToTask(activity: android.app.Activity, taskEnum: Int) {
             LogUtils.log(3, 2, "PartyDailyTasksDialog", "goToTask $taskEnum from ${activity.javaClass.simpleName}")
-            RequestHelper.request(kotlinx.coroutines.b0_2.c, PartyDailyTasksDialogCompanionDealTaskJump4(), PartyDailyTasksDialogCompanionDealTaskJump5()) { it.message?.let { msg -> ToastUtils.showToast(msg, 0, 3) } }
+            RequestHelper.request(kotlinx.coroutines.b0_2.c, FetchRandomParty(), OpenDailyTaskPartyRoom()) { it.message?.let { msg -> ToastUtils.showToast(msg, 0, 3) } }
         }
     }
 

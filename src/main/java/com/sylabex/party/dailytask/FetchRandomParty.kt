@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.RandomPartyInfo
 
-class PartyDailyTasksDialogCompanionDealTaskJump4 : suspend () -> IResult<RandomPartyInfo> {
+class FetchRandomParty : suspend () -> IResult<RandomPartyInfo> {
     override suspend fun invoke(): IResult<RandomPartyInfo> {
         // The PartyApi service is created on every call, and its result is returned unchanged.
         return RequestHelper.api.create(PartyApi::class.java).getRandomParty()

@@ -3,7 +3,7 @@ package com.sylabex.party.dailytask
 import approuter.Router2
 import com.sylabex.party.entity.RandomPartyInfo
 
-class PartyDailyTasksDialogCompanionDealTaskJump5 : (RandomPartyInfo) -> Unit {
+class OpenDailyTaskPartyRoom : (RandomPartyInfo) -> Unit {
     override fun invoke(it: RandomPartyInfo) {
         // Opens the party room for the returned party_id and marks the entry source as
         // daily_tasks.
