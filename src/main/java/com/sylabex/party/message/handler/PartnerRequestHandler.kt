@@ -32,7 +32,7 @@ class PartnerRequestHandler {
         val activity = ActivityTracker.currentActivity() ?: return false
         if (activity.isFinishing || activity.isDestroyed) return false
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return false
-        PartnerRequestHandlerCheckAndShowDialog1(activity, model, source).invoke(this)
+        ShowPartnerRequestDialog(activity, model, source).invoke(this)
         return true
     }
 }

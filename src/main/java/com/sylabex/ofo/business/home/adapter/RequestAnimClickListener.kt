@@ -28,11 +28,11 @@ class RequestAnimClickListener(
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
                 // Decline tilts the card with "right"; at the end the card drops back to its
                 // elevation and the decline is reported.
-                holder.itemView.handleButtonClick("right", RequestListV4AdapterConvert1(holder, adapter, item))
+                holder.itemView.handleButtonClick("right", DeclineRequestAction(holder, adapter, item))
             }
             else -> {
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
-                holder.itemView.handleButtonClick("left", RequestListV4AdapterConvert2(holder, adapter, item))
+                holder.itemView.handleButtonClick("left", ReceiveRequestAction(holder, adapter, item))
             }
         }
     }

@@ -201,7 +201,7 @@ class CardRerankHelper : Refreshable {
                     // Recording the tail lets onCaseChanged tell when cards were appended after
                     // this rerank.
                     lastTailIndex = adapter.data.size - 1
-                    sortList.sortWith(Comparator(CardDataSortHelperSort2::invoke))
+                    sortList.sortWith(Comparator(RerankScoreOrder::invoke))
                     // Non-user cards go back to their old relative index. If the list is now
                     // shorter than that index, they are appended at the end.
                     for (entry in placeCards.toSortedMap()) {
@@ -276,7 +276,7 @@ class CardRerankHelper : Refreshable {
                             placeCards[index] = item
                         }
                     }
-                    sortList.sortWith(Comparator(CardDataSortHelperSortSourceData2::invoke))
+                    sortList.sortWith(Comparator(SourceDataScoreOrder::invoke))
                     for (entry in placeCards.toSortedMap()) {
                         if (entry.key > (sortList.size - 1)) {
                             sortList.add(entry.value)

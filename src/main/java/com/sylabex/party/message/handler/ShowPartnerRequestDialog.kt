@@ -12,7 +12,7 @@ import ui.showDialog
  * The handler argument is ignored. The dialog is built only from the captured activity, model and
  * source.
  */
-internal class PartnerRequestHandlerCheckAndShowDialog1(
+internal class ShowPartnerRequestDialog(
     private val activity: BaseActivity,
     private val model: PartnerRequestModel,
     private val source: String

@@ -5,7 +5,7 @@ import callback.CallbackUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-internal class RequestListV4AdapterConvert2(
+internal class ReceiveRequestAction(
     private val holder: BaseViewHolder,
     private val adapter: UserCardAdapter,
     private val item: UserInfo

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.home.util
 import card.CardItem
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-object CardDataSortHelperSortSourceData2 : Function2<@ParameterName(name = "a") CardItem, @ParameterName(name = "b") CardItem, Int> {
+object SourceDataScoreOrder : Function2<@ParameterName(name = "a") CardItem, @ParameterName(name = "b") CardItem, Int> {
     override fun invoke(a: CardItem, b: CardItem): Int {
         // Sorts in descending order of total_score, highest first. A non-UserInfo argument makes
         // the cast throw ClassCastException.
