@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home
 
 import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import analytics.Analytics
-import ads.AdConfig2
+import config.CurrentAdConfig
 import tracker.ActivityTracker
 import anim.ColorEvaluator
 import tasks.DelayedRunnable
@@ -949,7 +949,7 @@ class HomeCardStackListener(
                 val eShowSuccess: GAEvent = n_2.e("show_success")
                 eShowSuccess.putString("ad_category", "native_ad")
                 eShowSuccess.putString("ad_scene", "swipe_card_page")
-                eShowSuccess.putString("ad_unit", AdConfig2.getAdUnit())
+                eShowSuccess.putString("ad_unit", CurrentAdConfig.getAdUnit())
                 eShowSuccess.putString("idx", position.toString())
                 eShowSuccess.track()
             }

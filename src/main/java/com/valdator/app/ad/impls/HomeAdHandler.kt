@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.util.LogUtils
-import adunit.AdConfig2
+import config.CurrentAdConfig
 
 /**
  * Each handled message re-posts itself every 5 seconds, so load conditions are polled for as long
@@ -36,7 +36,7 @@ class HomeAdHandler(val loader: HomeAdLoader, looper: Looper) : Handler(looper) 
                     // Set before the request is built so that later ticks and requestLoad skip
                     // while it is in flight.
                     isLoading = true
-                    AdLoader.Builder(context, AdConfig2.homeNativeAdUnitId())
+                    AdLoader.Builder(context, CurrentAdConfig.homeNativeAdUnitId())
                         .forNativeAd(MultiDispatchCallback(this, 21))
                         .withAdListener(HomeAdLoadFailListener(this))
                         .build().apply {
@@ -45,7 +45,7 @@ class HomeAdHandler(val loader: HomeAdLoader, looper: Looper) : Handler(looper) 
                     n_2.e("ad_request").apply {
                         putString("ad_category", "native_ad")
                         putString("ad_scene", "swipe_card_page")
-                        putString("ad_unit", AdConfig2.homeNativeAdUnitId())
+                        putString("ad_unit", CurrentAdConfig.homeNativeAdUnitId())
                         track()
                     }
                 }

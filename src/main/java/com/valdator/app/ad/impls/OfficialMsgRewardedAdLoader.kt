@@ -5,7 +5,7 @@ import androidx.work.n_2
 import com.google.android.ads.mediationtestsuite.utils.o_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
-import adunit.AdConfig2
+import config.CurrentAdConfig
 
 class OfficialMsgRewardedAdLoader {
     companion object {
@@ -47,12 +47,12 @@ class OfficialMsgRewardedAdLoader {
             val adRequest = AdRequest.Builder().build()
             n_2.e("ad_request").apply {
                 putString("ad_category", "rewarded_ad")
-                putString("ad_unit", AdConfig2.officialMsgRewardedAdUnitId())
+                putString("ad_unit", CurrentAdConfig.officialMsgRewardedAdUnitId())
                 putString("ad_scene", "im_push_rv")
                 track()
             }
             RewardedAd.load(application!!,
-                AdConfig2.officialMsgRewardedAdUnitId(),
+                CurrentAdConfig.officialMsgRewardedAdUnitId(),
                 adRequest,
                 o_2(this, 1)
             )

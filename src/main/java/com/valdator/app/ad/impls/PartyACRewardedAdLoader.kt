@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
 import app.ad.AdConfigHolder
-import adunit.AdConfig2
+import config.CurrentAdConfig
 
 class PartyACRewardedAdLoader {
 
@@ -71,11 +71,11 @@ class PartyACRewardedAdLoader {
             n_2.e("ad_request").apply {
                 putString("ad_category", "rewarded_ad")
                 putString("ad_scene", "activity_center")
-                putString("ad_unit", AdConfig2.partyACRewardedAdUnitId())
+                putString("ad_unit", CurrentAdConfig.partyACRewardedAdUnitId())
                 track()
             }
             RewardedAd.load(application!!,
-                AdConfig2.partyACRewardedAdUnitId(),
+                CurrentAdConfig.partyACRewardedAdUnitId(),
                 adRequest,
                 o_2(this, 2)
             )

@@ -14,7 +14,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.ranking.ToastUtils
 import app.ad.AdConfigHolder
-import adunit.AdConfig2
+import config.CurrentAdConfig
 
 class PartyDailyRewardedAdLoader {
 
@@ -71,11 +71,11 @@ class PartyDailyRewardedAdLoader {
             // Unlike the other loaders, this event carries no ad_scene.
             n_2.e("ad_request").apply {
                 putString("ad_category", "rewarded_ad")
-                putString("ad_unit", AdConfig2.partyDailyRewardedAdUnitId())
+                putString("ad_unit", CurrentAdConfig.partyDailyRewardedAdUnitId())
                 track()
             }
             RewardedAd.load(application!!,
-                AdConfig2.partyDailyRewardedAdUnitId(),
+                CurrentAdConfig.partyDailyRewardedAdUnitId(),
                 adRequest,
                 o_2(this, 3)
             )

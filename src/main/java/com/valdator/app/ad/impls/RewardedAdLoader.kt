@@ -15,7 +15,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.ranking.ToastUtils
 import app.ad.AdConfigHolder
-import adunit.AdConfig2
+import config.CurrentAdConfig
 
 class RewardedAdLoader {
 
@@ -84,13 +84,13 @@ class RewardedAdLoader {
             val adRequest = AdRequest.Builder().build()
             n_2.e("ad_request").apply {
                 putString("ad_category", "rewarded_ad")
-                putString("ad_unit", AdConfig2.rewardedAdUnitId())
+                putString("ad_unit", CurrentAdConfig.rewardedAdUnitId())
                 putString("ad_scene", "chat_coin")
                 track()
             }
 
             RewardedAd.load(application!!,
-                AdConfig2.rewardedAdUnitId(),
+                CurrentAdConfig.rewardedAdUnitId(),
                 adRequest,
                 o_2(this, 4)
             )

@@ -3,7 +3,7 @@ package com.valdator.app.ad.ui
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import config.AdConfig2
+import config.CurrentAdConfig
 
 /**
  * With a null activity no banner is created, adView stays null and start() is skipped.
@@ -19,9 +19,9 @@ class BannerAdHost(activity: Activity?, adContainer: FrameLayout, adScene: Int) 
             // Scene 5 uses the friend list unit, 6 the request list unit, and any other value the
             // default banner unit.
             val adUnit = when (adScene) {
-                5 -> AdConfig2.current().friendListBannerUnitId
-                6 -> AdConfig2.current().requestListBannerUnitId
-                else -> AdConfig2.current().bannerUnitId
+                5 -> CurrentAdConfig.current().friendListBannerUnitId
+                6 -> CurrentAdConfig.current().requestListBannerUnitId
+                else -> CurrentAdConfig.current().bannerUnitId
             }
 
             // 15 is the refresh rate in seconds

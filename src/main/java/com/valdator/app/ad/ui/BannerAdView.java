@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.reklamup.ads.admob.AdmobCustomEventBanner;
 
-import config.AdConfig2;
+import config.CurrentAdConfig;
 
 /**
  * Hosts one adaptive banner AdView, created on first load; after a successful load, further
@@ -34,7 +34,7 @@ public class BannerAdView extends FrameLayout {
    * Static, so every banner shares this field. Each newly created AdView overwrites it, and
    * listeners report whatever value it holds now.
    */
-  public static String adUnitId = AdConfig2.getConfig().getBannerUnitId();
+  public static String adUnitId = CurrentAdConfig.getConfig().getBannerUnitId();
 
   @Override
   public final void onFinishInflate() {
@@ -54,11 +54,11 @@ public class BannerAdView extends FrameLayout {
       adView = new AdView(getContext());
       adView.setAdSize(getAdSize());
       if (listType == 5) {
-        adUnitId = AdConfig2.getConfig().getFriendListBannerUnitId();
+        adUnitId = CurrentAdConfig.getConfig().getFriendListBannerUnitId();
       } else if (listType == 6) {
-        adUnitId = AdConfig2.getConfig().getRequestListBannerUnitId();
+        adUnitId = CurrentAdConfig.getConfig().getRequestListBannerUnitId();
       } else {
-        adUnitId = AdConfig2.getConfig().getBannerUnitId();
+        adUnitId = CurrentAdConfig.getConfig().getBannerUnitId();
       }
       adView.setAdUnitId(adUnitId);
       adView.setAdListener(new BannerAdListener(this, listType));

@@ -10,7 +10,7 @@ import com.valdator.app.ad.impls.PartyDailyRewardedAdLoader
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
-import config.AdConfig2
+import config.CurrentAdConfig
 import eventbus.EventCenter
 import event.RewardEvent
 import com.valdator.app.ad.impls.OfficialMsgRewardedAdLoader as OfficialMsgRewardManagerProvider
@@ -34,7 +34,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 super.onAdClicked()
                 val event = n_2.e("click_ad")
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.officialMsgRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.officialMsgRewardedUnitId())
                 event.putString("ad_scene", "im_push_rv")
                 event.track()
             }
@@ -43,7 +43,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 val event = n_2.e("click_ad")
                 event.putString("ad_category", "rewarded_ad")
                 event.putString("ad_scene", "activity_center")
-                event.putString("ad_unit", AdConfig2.partyAcRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyAcRewardedUnitId())
                 event.track()
             }
             else -> {
@@ -51,7 +51,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 val event = n_2.e("click_ad")
                 // The default type sends no ad_scene.
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.partyDailyRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyDailyRewardedUnitId())
                 event.track()
             }
         }
@@ -77,7 +77,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 }
                 val event = n_2.e("ad_complete")
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.officialMsgRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.officialMsgRewardedUnitId())
                 event.putString("ad_scene", "im_push_rv")
                 event.track()
                 // Finished after the event is tracked. The next load has already started on the
@@ -100,7 +100,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 val event = n_2.e("ad_complete")
                 event.putString("ad_category", "rewarded_ad")
                 event.putString("ad_scene", "activity_center")
-                event.putString("ad_unit", AdConfig2.partyAcRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyAcRewardedUnitId())
                 event.track()
                 activity.finish()
                 val tag = PartyACRewardedAdLoader.TAG
@@ -125,7 +125,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
 
                 val event = n_2.e("ad_complete")
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.partyDailyRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyDailyRewardedUnitId())
                 event.track()
 
                 activity.finish()
@@ -207,7 +207,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 activity.stopLoading()
                 val event = n_2.e("show_success")
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.officialMsgRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.officialMsgRewardedUnitId())
                 event.putString("ad_scene", "im_push_rv")
                 event.track()
             }
@@ -220,7 +220,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 val event = n_2.e("show_success")
                 event.putString("ad_category", "rewarded_ad")
                 event.putString("ad_scene", "activity_center")
-                event.putString("ad_unit", AdConfig2.partyAcRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyAcRewardedUnitId())
                 event.track()
                 val tag = PartyACRewardedAdLoader.TAG
                 val msg = "onAdShowedFullScreenContent"
@@ -236,7 +236,7 @@ class RewardedAdCallback(val activity: BaseActivity, val type: Int) : FullScreen
                 rewardEarned = true
                 val event = n_2.e("show_success")
                 event.putString("ad_category", "rewarded_ad")
-                event.putString("ad_unit", AdConfig2.partyDailyRewardedUnitId())
+                event.putString("ad_unit", CurrentAdConfig.partyDailyRewardedUnitId())
                 event.track()
                 activity.hideLoading()
                 val tag = PartyDailyRewardedAdLoader.TAG

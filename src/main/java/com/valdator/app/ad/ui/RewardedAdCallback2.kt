@@ -1,6 +1,6 @@
 package com.valdator.app.ad.ui
 
-import adconfig.AdConfig2
+import config.CurrentAdConfig
 import android.util.Log
 import androidx.work.n_2
 import com.bumptech.glide.load.resource.bitmap.I_2
@@ -21,7 +21,7 @@ class RewardedAdCallback2(val activity: RewardedAdActivityV2, val ad: RewardedAd
         super.onAdClicked()
         n_2.e("click_ad").apply {
             putString("ad_category", "rewarded_ad")
-            putString("ad_unit", AdConfig2.adUnitId())
+            putString("ad_unit", CurrentAdConfig.adUnitId())
             putString("ad_scene", "chat_coin")
             track()
         }
@@ -46,7 +46,7 @@ class RewardedAdCallback2(val activity: RewardedAdActivityV2, val ad: RewardedAd
         }
         n_2.e("ad_complete").apply {
             putString("ad_category", "rewarded_ad")
-            putString("ad_unit", AdConfig2.adUnitId())
+            putString("ad_unit", CurrentAdConfig.adUnitId())
             putString("ad_scene", "chat_coin")
             track()
         }
@@ -86,7 +86,7 @@ class RewardedAdCallback2(val activity: RewardedAdActivityV2, val ad: RewardedAd
 
         n_2.e("show_success").apply {
             putString("ad_category", "rewarded_ad")
-            putString("ad_unit", AdConfig2.adUnitId())
+            putString("ad_unit", CurrentAdConfig.adUnitId())
             // Records which mediation adapter served this ad, taken from the ad's response info.
             putString("mediation adapter", ad.responseInfo.mediationAdapterClassName)
             putString("ad_scene", "chat_coin")

@@ -9,7 +9,7 @@ import com.valdator.app.ad.AdConfig
  * The ad unit of each placement for the running app: the set of AppConfig.ad_unit that the app
  * source names (deer, knok, us), the plain set for any other source and for the slots a set lacks.
  */
-object AdConfig2 {
+object CurrentAdConfig {
     @JvmStatic
     fun current(): AdConfig {
         val u: AdUnit = AppConfigManager.getAppConfig().ad_unit
