@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.util.LogUtils
-import imageload.DataSource2
+import com.bumptech.glide.load.DataSource
 import java.io.File
 
 class GlideCallbackTarget<T : Any>(
@@ -35,7 +35,7 @@ class GlideCallbackTarget<T : Any>(
     // Glide hands no data source to a target, so mode 0's callback gets none.
     override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         when (mode) {
-            0 -> (data as ((Any, DataSource2?) -> Unit)?)?.invoke(resource, null)
+            0 -> (data as ((Any, DataSource?) -> Unit)?)?.invoke(resource, null)
             else -> {
                 val file = resource as File
                 ("preload image success, url: " + (data as String?)).let {

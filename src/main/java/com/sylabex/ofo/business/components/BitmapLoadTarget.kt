@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.sylabex.ofo.util.LogUtils
 import com.yalantis.ucrop.UCropImageEngine
-import com.bumptech.glide.request.transition.Transition as DataSource2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide target that answers UCrop's listener with the bitmap on success and with null otherwise.
@@ -40,7 +40,7 @@ class BitmapLoadTarget (val uri: Uri , val listener: UCropImageEngine.OnCallback
 	}
 	
 	@Override
-	override fun onResourceReady(resource: Bitmap, transition: DataSource2<in Bitmap>?) {
+	override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 		val bitmap = resource
 		// Logs the decoded size, e.g. "bitmap=1080x1440", before handing over the bitmap.
 		val message = arrayOf("load bitmap success: uri=$uri, bitmap=${bitmap.width.toString()}x${bitmap.height}")
