@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
-import app.ui.binding.ListBinding2
+import app.ui.binding.PartyHomeListBinding
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.UpdateUserInfoEvent
 import com.sylabex.ofo.business.NaviTabHolder
@@ -34,7 +34,7 @@ import views.ViewFinder
 
 class PartyHomeListFragment : BaseFragment2() {
 
-    lateinit var binding: ListBinding2
+    lateinit var binding: PartyHomeListBinding
     lateinit var adapter: PartyRoomAdapter
     val rankViewData = RankViewData()
     val viewModel: PartyHomeModel by activityViewModels()
@@ -55,7 +55,7 @@ class PartyHomeListFragment : BaseFragment2() {
             val resourceName = view.resources.getResourceName(R.id.list)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = ListBinding2(view as ConstraintLayout, list, 1)
+        binding = PartyHomeListBinding(view as ConstraintLayout, list, 1)
         return binding.root
     }
 

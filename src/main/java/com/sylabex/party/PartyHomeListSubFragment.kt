@@ -35,10 +35,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import eventbus.EventBus
 import app.eventbus.Subscribe
-import app.ui.binding.ListBinding2
+import app.ui.binding.PartyHomeListBinding
 
 class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
-    private var binding: ListBinding2? = null
+    private var binding: PartyHomeListBinding? = null
     lateinit var adapter: PartyRoomAdapter
     var isLoading: Boolean = false
     private val homeViewModel: PartyHomeModel by activityViewModels()
@@ -62,7 +62,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
             val missingId = root.resources.getResourceName(R.id.list)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         } else {
-            binding = ListBinding2(root as ConstraintLayout, view, 2)
+            binding = PartyHomeListBinding(root as ConstraintLayout, view, 2)
             return binding!!.root
         }
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.R
 import com.sylabex.party.activitynotice.PartyClickListener
 import com.sylabex.party.entity.RedemptionStoreItemInfo
-import app.ui.binding.SimpleCardBinding2
+import app.ui.binding.MineMallGiftViewBinding
 import image.loadImageSimple
 import util.showSafely
 
@@ -17,7 +17,7 @@ class StoreAdapter(
      * a redemption.
      */
     override fun convert(holder: BaseViewHolder, item: RedemptionStoreItemInfo) {
-        val ltInnerPadding = SimpleCardBinding2.bind(holder.itemView)
+        val ltInnerPadding = MineMallGiftViewBinding.bind(holder.itemView)
         ltInnerPadding.messageText.text = item.resource_type
         loadImageSimple(item.thumbnail, ltInnerPadding.ivProduct)
         ltInnerPadding.titleText.text = item.name
@@ -34,7 +34,7 @@ class StoreAdapter(
          * dialog, or tells her she has no room (StoreItemHasPartyCallback). Other items open it at once.
          */
         @JvmStatic
-        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) {
+        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: MineMallGiftViewBinding) {
             if (item.resource_type == "background") activity.viewModel.requestWithResult({ requestHasParty() }, StoreItemHasPartyCallback(activity, item, itemBinding), null)
             else redeem(item, activity) { }
         }

@@ -4,12 +4,12 @@ import app.router.AppRouter
 import com.sylabex.party.entity.HasPartyInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import com.sylabex.party.ranking.ToastUtils
-import app.ui.binding.SimpleCardBinding2
+import app.ui.binding.MineMallGiftViewBinding
 
 class StoreItemHasPartyCallback (
     private val activity: PartyDailyTaskListActivity,
     private val item: RedemptionStoreItemInfo,
-    private val itemBinding: SimpleCardBinding2
+    private val itemBinding: MineMallGiftViewBinding
 ) : (HasPartyInfo) -> Unit {
 
     /**

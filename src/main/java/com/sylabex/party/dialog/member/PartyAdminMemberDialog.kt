@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ListContainerBinding2
+import app.ui.binding.PartyMemberInviteDialogBinding
 import com.google.common.collect.D1_2
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.business.components.OfoListView
@@ -19,7 +19,7 @@ import com.sylabex.party.viewmodels.PartyMemberListModel
 import views.ViewLookup
 
 class PartyAdminMemberDialog : PartyAdminMemberDialogBase() {
-    lateinit var binding: ListContainerBinding2
+    lateinit var binding: PartyMemberInviteDialogBinding
     private val viewModel: PartyMemberListModel by viewModels()
     private var uidPartitions: List<List<String>> = mutableListOf()
     private var partyId: String? = null
@@ -41,7 +41,7 @@ class PartyAdminMemberDialog : PartyAdminMemberDialogBase() {
             missingId = R.id.title
             if (ViewLookup.findChildViewById<TextView>(R.id.title, rootView) != null) {
                 val layout = rootView as LinearLayout
-                this.binding = ListContainerBinding2(layout, listView, 0)
+                this.binding = PartyMemberInviteDialogBinding(layout, listView, 0)
                 return layout
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class SimpleCardBinding2 implements ViewBinding {
+public final class MineMallGiftViewBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -17,7 +17,7 @@ public final class SimpleCardBinding2 implements ViewBinding {
      * Only rootLayout is stored. The icon and the four texts are accepted and dropped, so reach
      * them by searching under rootLayout.
      */
-    public SimpleCardBinding2(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+    public MineMallGiftViewBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
         this.rootLayout = rootLayout;
     }
 
@@ -28,8 +28,8 @@ public final class SimpleCardBinding2 implements ViewBinding {
 
     /** The redemption store card (R.layout.mine_mall_gift_view); its views are looked up by id. */
     @NonNull
-    public static SimpleCardBinding2 bind(@NonNull View view) {
-        return new SimpleCardBinding2((ConstraintLayout) view, ViewLookup.first(view, com.sylabex.ofo.R.id.ivProduct),
+    public static MineMallGiftViewBinding bind(@NonNull View view) {
+        return new MineMallGiftViewBinding((ConstraintLayout) view, ViewLookup.first(view, com.sylabex.ofo.R.id.ivProduct),
                 ViewLookup.first(view, com.sylabex.ofo.R.id.titleText), ViewLookup.first(view, com.sylabex.ofo.R.id.subtitleText),
                 ViewLookup.first(view, com.sylabex.ofo.R.id.messageText), ViewLookup.first(view, com.sylabex.ofo.R.id.actionText));
     }

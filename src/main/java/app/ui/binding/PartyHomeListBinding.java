@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 /**
  * The party room list pages (1 the list, 2 a sub list): one OfoListView.
  */
-public final class ListBinding2 implements ViewBinding {
+public final class PartyHomeListBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -20,7 +20,7 @@ public final class ListBinding2 implements ViewBinding {
     /** Which of the layouts sharing this binding built it. */
     public final int variant;
 
-    public ListBinding2(@NonNull ConstraintLayout rootView, @NonNull OfoListView list, int variant) {
+    public PartyHomeListBinding(@NonNull ConstraintLayout rootView, @NonNull OfoListView list, int variant) {
         this.rootView = rootView;
         this.list = list;
         this.variant = variant;

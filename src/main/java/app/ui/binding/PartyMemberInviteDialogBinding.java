@@ -11,13 +11,13 @@ import com.sylabex.ofo.business.components.OfoListView;
  * Binds a LinearLayout root and its OfoListView. viewType comes from the caller, and getRoot
  * ignores it.
  */
-public final class ListContainerBinding2 implements ViewBinding {
+public final class PartyMemberInviteDialogBinding implements ViewBinding {
     public final int viewType;
 
     public final LinearLayout container;
     public final OfoListView listView;
 
-    public ListContainerBinding2(LinearLayout container, OfoListView listView, int viewType) {
+    public PartyMemberInviteDialogBinding(LinearLayout container, OfoListView listView, int viewType) {
         this.viewType = viewType;
         this.container = container;
         this.listView = listView;
