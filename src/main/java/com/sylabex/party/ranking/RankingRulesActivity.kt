@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.PartyManager2
+import binding.RankingRulesBinding
 import com.bumptech.glide.Glide
 import com.sylabex.compat.StatusBarHelper
 import com.sylabex.party.R
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import views.ViewLookup
 
 @AndroidEntryPoint
-class RankingRulesActivity : Hilt_RankingRulesActivity<PartyManager2>() {
+class RankingRulesActivity : Hilt_RankingRulesActivity<RankingRulesBinding>() {
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -22,7 +22,7 @@ class RankingRulesActivity : Hilt_RankingRulesActivity<PartyManager2>() {
      * Builds the binding by hand: each required view is looked up in turn, and the first one not
      * found ends the lookup.
      */
-    override fun inflateBinding(layoutInflater: LayoutInflater): PartyManager2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): RankingRulesBinding {
         val root = layoutInflater.inflate(R.layout.fragment_party, null, false)
         // Id of the view currently looked up, reported if it is missing
         var id = R.id.app_bar
@@ -58,7 +58,7 @@ class RankingRulesActivity : Hilt_RankingRulesActivity<PartyManager2>() {
             val backButton = ViewLookup.findChild(id, root) as ImageView? ?: return@lookup
             // Reached only when all fourteen views were found; the root itself must be a
             // LinearLayout, or this cast throws.
-            return PartyManager2(
+            return RankingRulesBinding(
                 root as LinearLayout,
                 appBar,
                 rulePic8,

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /** The views of one screen, looked up by the screen itself and handed over here. */
-class PartyManager2(
+class RankingRulesBinding(
     private val rootView: LinearLayout,
     @JvmField val appBar: ConstraintLayout,
     @JvmField val rulePic8: ImageView,
