@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
-import app.event.BaseFragment4
+import app.event.CloseQuickMatchNotificationEvent
 import app.image.loadRoundedImage
 import app.ui.binding.QuickMatchNoticeBinding
 import app.view.ViewFinder
@@ -47,7 +47,7 @@ class QuickMatchNotificationDialog(context: Context) :
      * Any exception from dismiss is swallowed, so this handler never throws.
      */
     @k_2
-    fun onCloseQuickMatchNotificationDialog(event: BaseFragment4) {
+    fun onCloseQuickMatchNotificationDialog(event: CloseQuickMatchNotificationEvent) {
         try {
             dismiss()
         } catch (e: Exception) {

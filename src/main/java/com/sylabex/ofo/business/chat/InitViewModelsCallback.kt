@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ActivityOfoConversationBinding
-import events.UserInfoUpdateEvent2
+import events.UserInfoFromServerEvent
 import io.rong.imkit.userinfo.RongUserInfoManager
 
 internal class InitViewModelsCallback(
@@ -71,7 +71,7 @@ internal class InitViewModelsCallback(
                 // with both set the state is 3 or 4.
                 OfoConversationActivity.chatLimitState = if (!hourLimitChat) 4 else hourLimitedCode
             }
-            u8.e_2.b().e(UserInfoUpdateEvent2(info))
+            u8.e_2.b().e(UserInfoFromServerEvent(info))
             conversationActivity.refreshAvatar()
             conversationActivity.trackPartyAvatar()
             (conversationActivity.binding as ActivityOfoConversationBinding).toolbar.post {

@@ -26,7 +26,7 @@ import events.MentionEvent
 import events.RefreshConversationEvent
 import events.SendIMMessageEvent
 import events.UpdateAiHintEvent
-import events.UserInfoUpdateEvent2
+import events.UserInfoFromServerEvent
 import events.VoiceCallMessageEvent
 import image.isVisible
 import app.chat.touch.RecordTouchListener
@@ -659,7 +659,7 @@ class OfoConversationFragment : HiltConversationFragment() {
     }
 
     @k_2
-    fun onChatGetUserInfoFromServer(event: UserInfoUpdateEvent2) {
+    fun onChatGetUserInfoFromServer(event: UserInfoFromServerEvent) {
         if (activity is OfoConversationActivity) {
             // Friends never see the quick match or accost views; for others accost reappears only
             // while a match row is shown.

@@ -1,4 +1,4 @@
 package app.event
 
 /** Event posted to close the quick-match notification dialog (app.quickmatch.QuickMatchNotificationDialog). */
-class BaseFragment4
+class CloseQuickMatchNotificationEvent

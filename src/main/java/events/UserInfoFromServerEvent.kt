@@ -3,4 +3,4 @@ package events
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 /** [userInfo] was loaded from the server. */
-class UserInfoUpdateEvent2(val userInfo: UserInfo?)
+class UserInfoFromServerEvent(val userInfo: UserInfo?)
