@@ -61,7 +61,7 @@ class ChatUserActionListener(
                 // Unfriend takes only the user id, with no chat record or source.
                 service
                     .unfriend(presenter.targetUser!!.user_id)
-                    .enqueue(BlockUserCallback2(presenter, context))
+                    .enqueue(UnfriendCallback(presenter, context))
                 Analytics.logWithParams(
                     GAEvent("click").apply {
                         put("page_name", "confirm_page")

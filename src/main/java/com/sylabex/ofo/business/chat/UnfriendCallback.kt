@@ -19,7 +19,7 @@ import retrofit2.Response
  * conversation and posts UnfriendEvent. It then closes the dialog, and also the host when the
  * context is an Activity.
  */
-class BlockUserCallback2(private val fragment: UserProfileDialogFragment, private val context: Context) : Callback<IResult<Any?>> {
+class UnfriendCallback(private val fragment: UserProfileDialogFragment, private val context: Context) : Callback<IResult<Any?>> {
 
     override fun onFailure(call: Call<IResult<Any?>>, t: Throwable) {
         UserProfileDialogFragment.showError(fragment, -1, "unfriend fail[" + t.message + "]")
