@@ -19,14 +19,14 @@ class ConfessClickListener constructor(
                 // so a burst of taps sends one request.
                 if (this.view.isClickable) {
                     this.view.isClickable = false
-                    ConfessedDialog.setProposeStatus(dialog, letterModel, 0, DismissAction1(dialog))
+                    ConfessedDialog.setProposeStatus(dialog, letterModel, 0, DismissConfessedDialog(dialog))
                     this.view.postDelayed(ClickableResetTask(view, 23), 500L)
                 }
             }
             else -> {
                 if (this.view.isClickable) {
                     this.view.isClickable = false
-                    ConfessedDialog.setProposeStatus(dialog, letterModel, 1, DismissAction2(dialog))
+                    ConfessedDialog.setProposeStatus(dialog, letterModel, 1, DismissConfessedDialog(dialog))
                     this.view.postDelayed(ClickableResetTask(view, 24), 500L)
                 }
             }

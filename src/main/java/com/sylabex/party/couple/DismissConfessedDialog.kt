@@ -3,7 +3,7 @@ package com.sylabex.party.couple
 /**
  * Callback that dismisses the given dialog when invoked.
  */
-class DismissAction2 internal constructor(dismissAction: ConfessedDialog) : Function0<Unit> {
+class DismissConfessedDialog internal constructor(dismissAction: ConfessedDialog) : Function0<Unit> {
 
     private val dialog: ConfessedDialog = dismissAction
 
