@@ -505,7 +505,7 @@ class PartyListTest {
     /** Whether the phone that heard this seat table shows the seat [index] muted, as the app reads the table. */
     private fun hostSees(table: String, index: Int): Boolean {
         val data = com.google.gson.JsonParser.parseString(table).asJsonObject.get("data")
-        val seats = com.google.gson.Gson().fromJson<HashMap<Int, com.sylabex.party.entity.PartyMicInfo>>(data, com.sylabex.party.message.handler.MicInfoHandlerClassType1().type)
+        val seats = com.google.gson.Gson().fromJson<HashMap<Int, com.sylabex.party.entity.PartyMicInfo>>(data, com.sylabex.party.message.handler.MicInfoMapType().type)
         return com.sylabex.party.entity.PartyRoom.toMicStatusMap(seats)[index]!!.isMute
     }
 

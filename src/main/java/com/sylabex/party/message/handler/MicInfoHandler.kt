@@ -16,7 +16,7 @@ class MicInfoHandler : AbstractUserMessageHandler() {
 
     override fun getSupportedTypes(): List<String> = listOf("mic_info")
 
-    override fun getDataType(): Type = MicInfoHandlerClassType1().type
+    override fun getDataType(): Type = MicInfoMapType().type
 
     override fun handleWrapper(session: PartySession, wrapper: RtmMessageWrapper) {
         val seq = (wrapper.params["seq"] as? Number)?.toLong() ?: 0L

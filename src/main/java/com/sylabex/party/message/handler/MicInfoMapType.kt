@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Subclassing TypeToken keeps the generic map type, which would otherwise be erased at runtime.
  */
-class MicInfoHandlerClassType1 : TypeToken<HashMap<Int, PartyMicInfo>>()
+class MicInfoMapType : TypeToken<HashMap<Int, PartyMicInfo>>()
