@@ -212,10 +212,10 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
     }
 
     /** Seeks the controller's current (or downloading) track; null while there is none. */
-    private fun createSeekListener(): SeekBarListener2? {
+    private fun createSeekListener(): MusicSeekBarListener? {
         val controller = playbackState ?: return null
         val track = controller.currentMusic ?: controller.pendingDownloadMusic ?: return null
-        return SeekBarListener2(controller, this, track, Ref.IntRef())
+        return MusicSeekBarListener(controller, this, track, Ref.IntRef())
     }
 
     private fun getPlayModeIcon(): Int {
@@ -305,7 +305,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
             // and a fresh counter.
             val bVar11: AvatarVariantBinding = this.binding
             (bVar11.sectionLayoutTwo as RangeSeekBar).setOnRangeChangedListener(
-                SeekBarListener2(
+                MusicSeekBarListener(
                     localController,
                     this,
                     current,

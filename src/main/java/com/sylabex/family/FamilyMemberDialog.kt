@@ -79,7 +79,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberKicked(event: MemberKickedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
+        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberDialogAdapter
         // find user id and delete item
         var removeIndex = -1
         // If the same user id appears more than once, the last match wins and only that row is
@@ -98,7 +98,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberIdentityChanged(event: MemberIdentityChangedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
+        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberDialogAdapter
         // find user id and reset identity
         var changeIndex = -1
         adapter.data.forEachIndexed { index, familyMember ->
@@ -124,7 +124,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
         }
         val footerView = binding!!.footerView as OfoListView
         val recyclerView = footerView.recyclerView
-        recyclerView.adapter = FamilyMemberAdapter2(this)
+        recyclerView.adapter = FamilyMemberDialogAdapter(this)
         recyclerView.layoutManager = LinearLayoutManager(context ?: footerView.getContext(), RecyclerView.VERTICAL, false)
         footerView.setLoadDataListener(MultiCallbackAdapter(this, 2))
         // An error ends loading with its message; otherwise the page is handed to the list view
@@ -148,7 +148,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     fun requestMembers(loadMore: Boolean) {
         if (loadMore) {
-            val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
+            val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberDialogAdapter
             // Assumes at least one member is loaded. The last member's user_id and create_time are
             // the cursor for the next page.
             val lastItem = adapter.data[adapter.data.size - 1]

@@ -20,7 +20,7 @@ import ui.ViewUtils
  */
 class WalletHistoryActivity : Hilt_WalletHistoryActivity<WalletHistoryBinding>() {
     private val pageAdapter by lazy {
-        WalletPagerAdapter2(
+        WalletHistoryPagerAdapter(
             this,
             this
         )
@@ -89,7 +89,7 @@ class WalletHistoryActivity : Hilt_WalletHistoryActivity<WalletHistoryBinding>()
         binding.tabLayout.setSelectedTabIndicator(indicatorDrawable)
 
         // Position 0 is labelled received and 1 sent, matching the page order in
-        // WalletPagerAdapter2. Only "coins" and "diamonds" get any text.
+        // WalletHistoryPagerAdapter. Only "coins" and "diamonds" get any text.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setCustomView(R.layout.wallet_tab)
             (tab.customView as TextView).text = when(position){

@@ -35,7 +35,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.dialog.animation.AnimEndCallback
 import com.sylabex.party.dialog.animation.AnimatedDrawableTarget
 import com.sylabex.party.dialog.animation.AvatarAnim
-import com.sylabex.party.dialog.animation.AvatarAnimEndCallback2
+import com.sylabex.party.dialog.animation.HomeAvatarAnimEndCallback
 import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.dialog.animation.UnderAvatarAnimDialog
 import com.sylabex.party.util.DataPreLoader
@@ -217,7 +217,7 @@ class HomeMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         if (selectedPosition == viewHolder.absoluteAdapterPosition) {
             avatarAnim.fillLocal()
             avatarAnim.resultIndex = avatarAnim.getRandomIndex(avatarAnim.expression_name)
-            val animEndCallback = AvatarAnimEndCallback2(this, avatarAnim, binding)
+            val animEndCallback = HomeAvatarAnimEndCallback(this, avatarAnim, binding)
             val fileId = AvatarAnimHelper.getFileId(avatarAnim)
             val localFile = DataPreLoader.instance.getLocalFile(fileId)
             // Animated decode from a preloaded local file is preferred. Otherwise Glide loads the

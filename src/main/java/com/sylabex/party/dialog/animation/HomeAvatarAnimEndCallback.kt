@@ -12,7 +12,7 @@ import com.sylabex.party.manager.PartyMessageSender
 import app.ui.binding.ImageTextBinding
 
 // animation end call back, under avatar anim
-class AvatarAnimEndCallback2(
+class HomeAvatarAnimEndCallback(
     val adapter: HomeMultiTypeAdapter,
     val avatarAnim: AvatarAnim,
     val binding: ImageTextBinding

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * Page 0 is income and page 1 is expenditure. Each fragment gets the activity's account under
  * "account".
  */
-class WalletPagerAdapter2(
+class WalletHistoryPagerAdapter(
     private val activity: WalletHistoryActivity,
     fragmentActivity: WalletHistoryActivity
 ) : FragmentStateAdapter(fragmentActivity) {
@@ -22,13 +22,13 @@ class WalletPagerAdapter2(
         return when (position) {
             0 -> IncomeHistoryFragment().apply {
                 arguments = Bundle().apply {
-                    putString("account", this@WalletPagerAdapter2.activity.account)
+                    putString("account", this@WalletHistoryPagerAdapter.activity.account)
                 }
             }
 
             1 -> ExpenditureHistoryFragment().apply {
                 arguments = Bundle().apply {
-                    putString("account", this@WalletPagerAdapter2.activity.account)
+                    putString("account", this@WalletHistoryPagerAdapter.activity.account)
                 }
             }
 

@@ -17,7 +17,7 @@ import com.sylabex.party.medal.BaseMedalAdapter
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
 
-class FamilyMemberAdapter2(private val dialog: FamilyMemberDialog) :
+class FamilyMemberDialogAdapter(private val dialog: FamilyMemberDialog) :
     BaseQuickAdapter<FamilyMember, BaseViewHolder>(
         R.layout.item_family_member2,
         null

@@ -7,7 +7,7 @@ import com.sylabex.party.music.MusicController
 import com.sylabex.party.music.entity.MusicInfo
 import kotlin.jvm.internal.Ref
 
-class SeekBarListener2(
+class MusicSeekBarListener(
     private val player: MusicController,
     private val dialog: MusicPlayerDialog,
     private val track: MusicInfo,
