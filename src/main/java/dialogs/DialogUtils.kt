@@ -15,7 +15,7 @@ import com.sylabex.ofo.util.RequestPermissionDialog
 import tracker.ActivityTracker
 import ui.friends.ClickCallback
 import android.view.View
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.AccountInfo
 import com.sylabex.ofo.business.home.entity.RequestUserList
 import com.sylabex.ofo.business.login.OfoApiService
@@ -182,7 +182,7 @@ object DialogUtils {
     @JvmStatic
     suspend fun getRequestList(
         service: OfoApiService, num: String, prevUid: String?, startTs: Int, push: Boolean = false
-    ): IResult<RequestUserList> = service.getContactFollowers(num, prevUid, startTs, push, AppConfig2.version)
+    ): IResult<RequestUserList> = service.getContactFollowers(num, prevUid, startTs, push, DeviceInfo.version)
 
     // ---- medals ----
 

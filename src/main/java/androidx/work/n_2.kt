@@ -26,7 +26,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import com.sylabex.AppConfig2 as DeviceInfo
+import com.sylabex.DeviceInfo
 import com.sylabex.abtest.AbCacheVids
 import com.sylabex.abtest.AbTestState as AbTestManager
 import com.sylabex.abtest.AbTestVids

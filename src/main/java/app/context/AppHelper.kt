@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import buffer.PostBodyBuffer
 import cn.thinkingdata.android.utils.TDLog
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.bill.CountryListInfo
 import com.sylabex.bill.PaymentDialog
@@ -221,12 +221,12 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             if (!TextUtils.isEmpty(userInfo.session)) {
                 map["sid"] = userInfo.session
             }
-            map["loc"] = AppConfig2.loc.toString()
-            map["uuid"] = AppConfig2.uuid
-            map["version"] = AppConfig2.version
-            map["lang"] = AppConfig2.lang
+            map["loc"] = DeviceInfo.loc.toString()
+            map["uuid"] = DeviceInfo.uuid
+            map["version"] = DeviceInfo.version
+            map["lang"] = DeviceInfo.lang
             map["platform"] = "android"
-            map["model"] = AppConfig2.model
+            map["model"] = DeviceInfo.model
             map["os"] = Build.VERSION.SDK_INT.toString()
             map["app_source"] = appContext().getString(2131886242)
             // v_mode is "1" when either check is true and "0" otherwise. If a check throws, v_mode

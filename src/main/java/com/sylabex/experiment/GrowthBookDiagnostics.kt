@@ -1,6 +1,6 @@
 package com.sylabex.experiment
 
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sdk.growthbook.GrowthBookSDK
@@ -41,7 +41,7 @@ object GrowthBookDiagnostics {
     fun getAttributes(): Map<String, Any?> = mapOf(
         "id" to LoginModel.currentUser.user_id.ifEmpty { "" },
         "user_id" to LoginModel.currentUser.user_id.ifEmpty { "" },
-        "deviceId" to (AppConfig2.action ?: ""),
+        "deviceId" to (DeviceInfo.action ?: ""),
         "loggedIn" to LoginModel.isLoggedIn()
     )
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.AppHelper
 import binding.ActivityPartySettingBinding
 import app.ui.binding.EntryBinding
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.BasicWebActivity
@@ -135,7 +135,7 @@ class PartySettingActivity : Hilt_PartySettingActivity<ActivityPartySettingBindi
             binding.version.setText(
                 StringUtils.concat(
                     StringBuilder("Top Rizz V"),
-                    AppConfig2.version,
+                    DeviceInfo.version,
                     " - F.2.0.9.3.6"
                 )
             )

@@ -11,7 +11,7 @@ import app.web.WebViewDelegate;
 
 import com.didi.drouter.annotation.Router;
 import com.valdator.app.browser.LitWebView;
-import com.sylabex.AppConfig2;
+import com.sylabex.DeviceInfo;
 import com.sylabex.compat.BaseToolbar;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ofo.util.LiveDataUtils;
@@ -149,7 +149,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
                 }
                 Uri.Builder buildUpon = parse.buildUpon();
                 if (TextUtils.isEmpty(parse.getQueryParameter("locale"))) {
-                    buildUpon.appendQueryParameter("locale", AppConfig2.INSTANCE.getLocale());
+                    buildUpon.appendQueryParameter("locale", DeviceInfo.INSTANCE.getLocale());
                 }
                 if (TextUtils.isEmpty(parse.getQueryParameter("theme"))) {
                     buildUpon.appendQueryParameter("theme", "0");

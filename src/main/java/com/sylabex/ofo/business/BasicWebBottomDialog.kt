@@ -11,7 +11,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import buffer.PostBodyBuffer
 import com.valdator.app.browser.LitWebView
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
@@ -141,7 +141,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
                 val builder = uri.buildUpon()
                     .also {
                         if (TextUtils.isEmpty( uri.getQueryParameter("locale"))) {
-                            it.appendQueryParameter("locale", AppConfig2.locale)
+                            it.appendQueryParameter("locale", DeviceInfo.locale)
                         }
                     }
                     .also {

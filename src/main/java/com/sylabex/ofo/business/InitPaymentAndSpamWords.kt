@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business
 
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.chat.SpamWordCallback
 import com.sylabex.ofo.business.chat.SpamWordFilter
@@ -16,7 +16,7 @@ class InitPaymentAndSpamWords(val activity: MainActivity) : suspend (CoroutineSc
         val filter = SpamWordFilter.getInstance()
         // Load the cached word lists once, then refresh them from the server
         if (!filter.initialized) {
-            filter.config = AppConfig2
+            filter.config = DeviceInfo
             // A null set means nothing was cached. The matcher then stays unset until the server
             // reply arrives.
             val spamWords = filter.getPreferences().getStringSet(SpamWordFilter.getCacheKey(), null)

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.o_2
 import com.bumptech.glide.e_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.oblavex.litdownloader.library.VibrationHelper
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.login.LoginModel
@@ -104,9 +104,9 @@ class LogUtils {
             map["fileDate"] = fileDate
             map["appId"] = "YOUR_APP_ID"
             map["unionId"] = LoginModel.getCurrentUser().user_id
-            map["deviceId"] = "${AppConfig2.deviceId}"
-            map["buildVersion"] = "${AppConfig2.buildVersion}"
-            map["appVersion"] = "${AppConfig2.appVersion}"
+            map["deviceId"] = "${DeviceInfo.deviceId}"
+            map["buildVersion"] = "${DeviceInfo.buildVersion}"
+            map["appVersion"] = "${DeviceInfo.appVersion}"
             val id = TimeZone.getDefault().id
             map["timeZone"] = id
             map["platform"] = "1"
@@ -121,7 +121,7 @@ class LogUtils {
         @JvmStatic
         fun reportToFeishu(data: LinkedHashMap<String, Any?>) {
             data["gened_id"] = LoginModel.getCurrentUser().gened_id
-            data["appVersion"] = AppConfig2.appVersion ?: ""
+            data["appVersion"] = DeviceInfo.appVersion ?: ""
             GlobalScope.launch {
                 @Suppress("UNCHECKED_CAST")
                 com.sylabex.ofo.util.reportToFeishu(data as Map<String?, Any?>)

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.analyse
 import android.text.TextUtils
 import app.executor.RouterThreadPoolExecutor
 import com.valdator.app.analyse.GAModel
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LogUtils
 import java.util.concurrent.LinkedBlockingQueue
@@ -266,7 +266,7 @@ class GAEvent(private val eventName: String) {
             // The toString round trip copies the properties, so setters called after track() never
             // change an event already queued.
             properties = JSONObject(this.properties.toString())
-            properties.put("uuid", AppConfig2.uuid)
+            properties.put("uuid", DeviceInfo.uuid)
             properties.put("virtual_uid", LoginModel.currentUser.virtual_uid)
             properties.put("user_id", LoginModel.currentUser.user_id)
         } catch (e: Exception) {

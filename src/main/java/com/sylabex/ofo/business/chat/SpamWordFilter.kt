@@ -8,7 +8,7 @@ import android.text.Selection
 import android.view.KeyEvent
 import androidx.emoji2.text.EmojiSpan
 import com.google.firebase.messaging.FirebaseMessaging
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
@@ -349,7 +349,7 @@ class SpamWordFilter {
         @JvmStatic
         fun getSpanWordKey(): String {
             // Each keySuffix gets its own key.
-            return "span_word_" + AppConfig2.keySuffix
+            return "span_word_" + DeviceInfo.keySuffix
         }
 
         @JvmStatic

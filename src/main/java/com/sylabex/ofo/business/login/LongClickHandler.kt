@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login
 
 import android.view.View
 import com.bumptech.glide.e_2
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.R
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.ranking.ToastUtils
@@ -18,7 +18,7 @@ class LongClickHandler(val target: Any, val type: Int) :
         return when (type) {
             0 -> {
                 val activity: LoginFragment = target as LoginFragment
-                e_2.I(AppConfig2.userId.toString())
+                e_2.I(DeviceInfo.userId.toString())
                 ToastUtils.showToast(activity.getString(R.string.keep_err_log_opened), R.color.color_toast_info, 2)
                 // Returning true consumes the long press, so no click follows.
                 true

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.m_2
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valdator.app.ad.ui.AdWebLauncher
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.MainActivity
@@ -250,7 +250,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
 
             val eventValues = HashMap<String, Any>()
             eventValues.put("ta_account_id", LoginModel.currentUser.user_id)
-            eventValues.put("uuid", AppConfig2.uuid)
+            eventValues.put("uuid", DeviceInfo.uuid)
             AppsFlyerLib.getInstance().logEvent(AppContextHolder.getContext(), "af_complete_all_registration", eventValues)
             LogUtils.logFirebaseEvent("af_complete_all_registration")
 
@@ -355,14 +355,14 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
 
             Log.d("doneRegister", "uploadAfData")
             // Logs "all" before the request, then "success" or "fail" from the callbacks.
-            GAEvent("uploadAfData").putString("status", "all").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", AppConfig2.uuid).track()
+            GAEvent("uploadAfData").putString("status", "all").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", DeviceInfo.uuid).track()
             RequestHelper.request(b0_2.c, {
                 // A null afData is sent as an empty map.
                 RequestHelper.api.create(OfoApiService::class.java).afterRegister(OfoApp.afData ?: mutableMapOf())
             }, {
-                GAEvent("uploadAfData").putString("status", "success").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", AppConfig2.uuid).track()
+                GAEvent("uploadAfData").putString("status", "success").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", DeviceInfo.uuid).track()
             }, {
-                GAEvent("uploadAfData").putString("status", "fail").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", AppConfig2.uuid).track()
+                GAEvent("uploadAfData").putString("status", "fail").putString("ta_account_id", LoginModel.currentUser.user_id).putString("uuid", DeviceInfo.uuid).track()
             })
             OfoApp.afData?.let {
                 Log.d("doneRegister", it.toString())

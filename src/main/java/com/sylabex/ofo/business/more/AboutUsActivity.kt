@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ui.binding.ToolbarBinding
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.compat.BaseVBActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,7 +54,7 @@ class AboutUsActivity : Hilt_AboutUsActivity<ToolbarBinding>() {
         super.onCreate(savedInstanceState)
         binding.toolbar.setupWithActivity(this, true)
         // The subtitle shows the version name from AppConfig.
-        binding.subtitle.text = getString(2131889009, AppConfig2.version)
+        binding.subtitle.text = getString(2131889009, DeviceInfo.version)
         // If the asset cannot be opened or decoded, content stays empty and the title is still
         // formatted.
         var content = ""

@@ -17,7 +17,7 @@ import databinding.ActivityNoticeNavigator
 
 import app.context.AppHelper
 
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.MenuClickListener
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -88,9 +88,9 @@ class SettingsFragment : HiltBaseFragment() {
         // and suffix are the same in both branches.
         binding.versionText.text =
             if (AppHelper.getApplication().getString(R.string.default_language) == "in") {
-                "Deer V ${AppConfig2.version} - F.2.0.9.3.6"
+                "Deer V ${DeviceInfo.version} - F.2.0.9.3.6"
             } else {
-                "OFO V ${AppConfig2.version} - F.2.0.9.3.6"
+                "OFO V ${DeviceInfo.version} - F.2.0.9.3.6"
             }
         binding.settingItem7.setOnClickListener(SettingClickListener(this, 7))
 

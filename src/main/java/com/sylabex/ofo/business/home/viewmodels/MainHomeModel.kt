@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.HomeApi
@@ -79,7 +79,7 @@ class MainHomeModel(
         LogUtils.logError("coldStart", "Failed to get AppsFlyer UID: $ex")
       }
       LogUtils.logMessages("coldStart", arrayOf("appsflyerId=$id, gaid=$advertisingId"), 2)
-      val userId = if(LoginModel.isLoggedIn()) LoginModel.currentUser.user_id else AppConfig2.DEFAULT_USER_ID
+      val userId = if(LoginModel.isLoggedIn()) LoginModel.currentUser.user_id else DeviceInfo.DEFAULT_USER_ID
       LogUtils.logMessages("coldStart", arrayOf("afCustomerUserId=$userId"), 2)
       service.getColdStartData(id ,userId, advertisingId)
 

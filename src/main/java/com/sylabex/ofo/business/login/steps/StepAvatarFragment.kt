@@ -22,7 +22,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.s_2
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.valdator.app.widget.corner.LitCornerImageView
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.R
 import com.sylabex.bill.ActionRunnable
@@ -222,7 +222,7 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                 activity.nextStep()
                 val params = HashMap<String, Any?>()
                 params["ta_account_id"] = this.userInfo?.user_id
-                params["uuid"] = AppConfig2.uuid
+                params["uuid"] = DeviceInfo.uuid
                 AppsFlyerLib.getInstance().logEvent(OfoApp.instance, "af_complete_registration", params)
                 LogUtils.logFirebaseEvent("af_complete_registration")
                 val analyticsEvent = GAEvent("register")

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.s_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
-import com.sylabex.AppConfig
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.family.ItemClickDispatcher
 import com.sylabex.ofo.R
@@ -292,7 +292,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                 AppsFlyerLib.getInstance().logEvent(
                     AppHelper.application, "af_complete_registration", hashMapOf<String, Any?>(
                         "ta_account_id" to it.user_id,
-                        "uuid" to AppConfig.uuid
+                        "uuid" to DeviceInfo.uuid
                     )
                 )
             }

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.firebase.messaging.s_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.ActionRunnable
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.config.AppConfigManager
@@ -238,7 +238,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
                     (activity as RegisterActivity).nextStep()
                     val eventValues = HashMap<String, Any?>().apply {
                         put("ta_account_id", null)
-                        put("uuid", AppConfig2.uuid)
+                        put("uuid", DeviceInfo.uuid)
                     }
                     AppsFlyerLib.getInstance().logEvent(AppHelper.getApplication(), "af_complete_registration", eventValues)
                     val gaEvent = GAEvent("register")

@@ -20,7 +20,7 @@ import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.g_2
-import com.sylabex.CDeviceId
+import com.sylabex.DeviceInfo
 import com.sylabex.bill.ActionRunnable
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
@@ -252,7 +252,7 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                     (activity as RegisterActivity).nextStep()
                     val map = HashMap<String, Any?>()
                     map["ta_account_id"] = userInfo?.user_id
-                    map["uuid"] = CDeviceId.uuid
+                    map["uuid"] = DeviceInfo.uuid
                     AppsFlyerLib.getInstance().logEvent(
                         AppHelper.getApplication(),
                         AFInAppEventType.COMPLETE_REGISTRATION,

@@ -10,7 +10,7 @@ import java.util.Locale
  * The device and build facts the requests, logs and events send: the device id (under uuid,
  * deviceId and action), the app's version name and code, the locale and the device model.
  */
-object AppConfig2 {
+object DeviceInfo {
     /** The id sent for a user who is not logged in. */
     const val DEFAULT_USER_ID = "0"
 
