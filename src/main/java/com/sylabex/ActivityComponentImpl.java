@@ -160,12 +160,12 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
     // HiltCompatFragmentComponent, PurchaseDialogComponent and MatchingFragmentComponent. For each
     // pair, one is written fully qualified because importing both would not compile. The parent
     // reference is final, so it stays the same object for the whole life of this instance.
-    public final CpRankEntry2 parentComponent;
+    public final ActivityRetainedComponentImpl parentComponent;
 
     // Stores the given parent exactly as passed, with no null check, so a null parent is accepted
     // here. Both this class and AppComponent implement g7.a, so code typed against g7.a can
     // receive either one.
-    public ActivityComponentImpl(CpRankEntry2 parentComponent) {
+    public ActivityComponentImpl(ActivityRetainedComponentImpl parentComponent) {
         this.parentComponent = parentComponent;
     }
 

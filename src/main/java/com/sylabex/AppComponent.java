@@ -57,6 +57,6 @@ public final class AppComponent implements ApplicationComponent, d7.a, dagger.hi
     /** Hilt's ActivityRetainedComponentManager builds each activity's retained component here. */
     @Override
     public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new CpRankEntry2.Builder(this);
+        return new ActivityRetainedComponentImpl.Builder(this);
     }
 }

@@ -2,7 +2,7 @@ package app.lottie.model;
 
 import java.util.ArrayList;
 
-import com.sylabex.CpRankEntry2;
+import com.sylabex.ActivityRetainedComponentImpl;
 
 import top.zibin.luban.io.b_2;
 
@@ -12,5 +12,5 @@ import top.zibin.luban.io.b_2;
 public interface ImageDecodeListener {
 
     void onImageReady(Object data, b_2 input);
-    void onFrameReady(CpRankEntry2 cachedBitmap, int i, ArrayList list, CpRankEntry2 imageBitmap);
+    void onFrameReady(ActivityRetainedComponentImpl cachedBitmap, int i, ArrayList list, ActivityRetainedComponentImpl imageBitmap);
 }

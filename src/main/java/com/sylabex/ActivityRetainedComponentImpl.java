@@ -16,14 +16,14 @@ import java.util.Objects;
  * The activity-retained component: Hilt keeps one per activity across configuration changes, and
  * it builds the activity's component (ActivityComponentImpl, whose parent it is).
  */
-public final class CpRankEntry2 implements ActivityRetainedComponent,
+public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, g7.a {
     public final AppComponent appComponent;
     public final SavedStateHandleHolder savedStateHandleHolder;
     private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
-    CpRankEntry2(AppComponent appComponent, SavedStateHandleHolder savedStateHandleHolder) {
+    ActivityRetainedComponentImpl(AppComponent appComponent, SavedStateHandleHolder savedStateHandleHolder) {
         this.appComponent = appComponent;
         this.savedStateHandleHolder = savedStateHandleHolder;
     }
@@ -42,7 +42,7 @@ public final class CpRankEntry2 implements ActivityRetainedComponent,
             @Override
             public ActivityComponent build() {
                 Objects.requireNonNull(activity, "activity");
-                return new ActivityComponentImpl(CpRankEntry2.this);
+                return new ActivityComponentImpl(ActivityRetainedComponentImpl.this);
             }
         };
     }
@@ -70,7 +70,7 @@ public final class CpRankEntry2 implements ActivityRetainedComponent,
         @Override
         public ActivityRetainedComponent build() {
             Objects.requireNonNull(savedStateHandleHolder, "savedStateHandleHolder");
-            return new CpRankEntry2(appComponent, savedStateHandleHolder);
+            return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
         }
     }
 }
