@@ -126,7 +126,7 @@ class BuyAccostTimesDialog : HiltCompatFragment() {
             LoginModel.currentUser.remaining_accost_times.toString()
         )
         val diamonds = PaymentManager.bundleProducts
-        val adapter = DiamondProductAdapter2(R.layout.item_bundle, null)
+        val adapter = AccostTimesProductAdapter(R.layout.item_bundle, null)
         // -1 means nothing is selected yet, so the check below can choose a default.
         adapter.selectedPosition = -1
         binding.recyclerView.setAdapter(adapter)
@@ -161,8 +161,8 @@ class BuyAccostTimesDialog : HiltCompatFragment() {
      */
     fun selectPosition(position: Int) {
         val adapter = binding.recyclerView.getAdapter()
-        if (adapter is DiamondProductAdapter2) {
-            val provider: DiamondProductAdapter2 = adapter
+        if (adapter is AccostTimesProductAdapter) {
+            val provider: AccostTimesProductAdapter = adapter
             provider.selectedPosition = position
             provider.notifyDataSetChanged()
         }

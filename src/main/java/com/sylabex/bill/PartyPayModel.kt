@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.vm.LitViewModel
 
 class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
-    val historyResult = MutableLiveData<HistoryResult2>()
+    val historyResult = MutableLiveData<HistoryLoadResult>()
     /**
      * Callbacks apply their result only while their captured version still equals this one.
      */
@@ -46,7 +46,7 @@ class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
             // 4.
             this@PartyPayModel.pageNum = pageNum + 1
 
-            historyResult.value = HistoryResult2(
+            historyResult.value = HistoryLoadResult(
                 loadMore, it.has_next, it.record, this.type, requestVersion, error = null
             )
         }
@@ -65,7 +65,7 @@ class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
             }
 
             // Errors report no next page and an empty record list, and pageNum stays unchanged.
-            historyResult.value = HistoryResult2(
+            historyResult.value = HistoryLoadResult(
                 loadMore, false, emptyList(), type, requestVersion, error = it
             )
         }

@@ -9,7 +9,7 @@ import app.ui4.DiamondProductAdapter as UiDiamondProductAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.DiamondProductAdapter
-import com.sylabex.bill.DiamondProductAdapter2
+import com.sylabex.bill.AccostTimesProductAdapter
 import com.sylabex.ofo.business.chat.views.ConversationTopAdapter
 import com.sylabex.ofo.business.chat.views.TopConversationItem
 import com.sylabex.ofo.business.user.entity.TagItem
@@ -102,7 +102,7 @@ class d_2(private val kind: Int, private val first: Any?, private val second: An
     private fun selectedProduct(adapter: Any?): DiamondProduct? {
         val products = (adapter as BaseQuickAdapter<*, *>).data
         val position = when (adapter) {
-            is DiamondProductAdapter2 -> adapter.selectedPosition
+            is AccostTimesProductAdapter -> adapter.selectedPosition
             is DiamondProductAdapter -> adapter.selectedPosition
             is com.sylabex.ofo.business.home.superlike.DiamondProductAdapter -> adapter.selectedPosition
             is UiDiamondProductAdapter -> adapter.selectedPosition

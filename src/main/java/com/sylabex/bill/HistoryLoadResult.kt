@@ -2,7 +2,7 @@ package com.sylabex.bill
 
 import com.sylabex.ofo.network.LitNetError
 
-data class HistoryResult2(
+data class HistoryLoadResult(
     val loadMore: Boolean,
     val hasMore: Boolean,
     val data: List<Any?>,

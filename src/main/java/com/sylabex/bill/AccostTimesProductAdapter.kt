@@ -8,7 +8,7 @@ import com.sylabex.R
 /**
  * Adapter for DiamondProduct cells; selectedPosition picks the single highlighted cell.
  */
-class DiamondProductAdapter2(layoutResId: Int, data: MutableList<DiamondProduct>?,) :
+class AccostTimesProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?,) :
     BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
     var selectedPosition: Int = 0
 
