@@ -211,7 +211,7 @@ class FrameShopFragment : HiltShopFragment() {
     }
 
     @Subscribe
-    fun showBuySuccessDialog(history: HistoryResult2) {
+    fun showBuySuccessDialog(history: FrameWornChangedEvent) {
         if (pageTitle.lowercase() == "shop"){
             loadShop()
         }else{

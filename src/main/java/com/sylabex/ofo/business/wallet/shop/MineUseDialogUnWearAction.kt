@@ -9,7 +9,7 @@ internal class MineUseDialogUnWearAction(
    * Posts the result before dismissing, so subscribers are notified before outer closes.
    */
   override fun invoke() {
-    EventBus.instance().post(HistoryResult2())
+    EventBus.instance().post(FrameWornChangedEvent())
     outer.dismiss()
   }
 }

@@ -1,4 +1,4 @@
 package com.sylabex.ofo.business.wallet.shop
 
 /** Posted when a frame was worn or taken off; the frame shop pages reload their list. */
-class HistoryResult2
+class FrameWornChangedEvent
