@@ -11,7 +11,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.ChatMarkerFive
 import com.sylabex.ofo.business.chat.CustomConversationListAdapter
 import com.sylabex.ofo.business.chat.RongCloudManager
-import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
+import com.sylabex.ofo.business.chat.viewmodels.NewestFirstConversationListViewModel
 import com.sylabex.ofo.business.chat.util.ChatUserInfoLoader
 import com.sylabex.ofo.business.components.RongRefreshHeaderView
 import com.sylabex.ofo.business.login.LoginModel
@@ -148,7 +148,7 @@ class PartyConversationListFragment : Hilt_PartyConversationListFragment() {
 
     override fun subscribeUi() {
         mConversationListViewModel =
-            ViewModelProvider(this).get(ConversationListViewModel2::class.java)
+            ViewModelProvider(this).get(NewestFirstConversationListViewModel::class.java)
         mConversationListViewModel.getConversationList(false, false, 0)
         mConversationListViewModel.conversationListLiveData.observe(
             viewLifecycleOwner,

@@ -14,7 +14,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.util.ChatUserInfoLoader
 import com.sylabex.ofo.business.chat.views.ConversationTopRegionView
 import com.sylabex.ofo.business.chat.views.TopRegionScrollListener
-import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
+import com.sylabex.ofo.business.chat.viewmodels.NewestFirstConversationListViewModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.view.PartyRecHeaderView
@@ -98,7 +98,7 @@ class OfoConversationListFragment : HiltConversationListFragment() {
     }
 
     override fun subscribeUi() {
-        mConversationListViewModel = ViewModelProvider(this).get(ConversationListViewModel2::class.java)
+        mConversationListViewModel = ViewModelProvider(this).get(NewestFirstConversationListViewModel::class.java)
         mConversationListViewModel.getConversationList(false, false, 0)
         LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.conversationListLiveData, NewStateObserver(this)::invoke)
         mConversationListViewModel.conversationListLiveData.observe(viewLifecycleOwner, ConversationListObserver(0, this))

@@ -5,7 +5,7 @@ import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.host.endTest
 import backend.BackendStandIn
-import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
+import com.sylabex.ofo.business.chat.viewmodels.NewestFirstConversationListViewModel
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
 import com.sylabex.ofo.business.home.AccostInfoHandler
 import com.sylabex.ofo.business.home.HomeApi
@@ -119,7 +119,7 @@ class AccostAndChatListTest {
         store.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, "old", null, TextMessage.obtain("a"), 1000L, null)
         store.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, "new", null, TextMessage.obtain("b"), 2000L, null)
         store.setConversationToTop(Conversation.ConversationType.PRIVATE, "old", true, false, null)
-        val model = ConversationListViewModel2(RuntimeEnvironment.getApplication())
+        val model = NewestFirstConversationListViewModel(RuntimeEnvironment.getApplication())
         model.getConversationList(false, false, 0)
         await { model.conversationListLiveData.value != null }
         assertEquals(listOf("new", "old"), model.conversationListLiveData.value!!.map { it.mCore.targetId })

@@ -4,7 +4,7 @@ import android.app.Application
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imkit.conversationlist.viewmodel.ConversationListViewModel
 
-class ConversationListViewModel2(application: Application) :
+class NewestFirstConversationListViewModel(application: Application) :
     ConversationListViewModel(application) {
     override fun sort() {
         // Sorted on a copy and written back, so the shared list is cleared only once the order is
