@@ -20,7 +20,7 @@ import com.sylabex.party.entity.OnMicTask
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.ReOpenInfo
 import com.sylabex.party.lucky.LuckyBagDialogLauncher
-import com.sylabex.party.roomreward.RoomRewardDialog2
+import com.sylabex.party.roomreward.RoomRewardGuideDialog
 import com.sylabex.third.floatingview.FloatingView
 import com.sylabex.third.floatingview.PartyHitActivityFloatView
 import com.sylabex.third.floatingview.PartyUpvoteFloatingView
@@ -256,7 +256,7 @@ class ReOpenInfoObserver(private val host: PartyChatActivity) : (ReOpenInfo) -> 
             val screenWidth = location1[1]
             val screenHeight = StatusBarUtil.getStatusBarHeight(activity)
             val statusBarHeight = location1[0]
-            val dialog = RoomRewardDialog2()
+            val dialog = RoomRewardGuideDialog()
             // The dialog receives the entry's x and its y minus the status bar height. For an
             // entry at (300, 900) with a 72 px status bar, it gets 300 and 828.
             dialog.screenWidth = statusBarHeight

@@ -515,7 +515,7 @@ class RoomEventsTest {
         com.facebook.appevents.cloudbridge.d_2.E("room_reward_dialog_shown", false)
         val screen = enterFromPartyTab("Reward hall")
         // The first time, the guide points at the entry; a tap closes it.
-        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardDialog2>().singleOrNull() }.binding.getRoot().performClick()
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardGuideDialog>().singleOrNull() }.binding.getRoot().performClick()
         settle()
         assertEquals(View.VISIBLE, screen.binding.roomRewardEntry.visibility)
         screen.binding.roomRewardEntry.performClick()

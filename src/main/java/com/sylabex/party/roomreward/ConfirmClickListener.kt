@@ -52,7 +52,7 @@ class ConfirmClickListener(
             else -> {
                 if (clickedView.isClickable) {
                     clickedView.isClickable = false
-                    (target as RoomRewardDialog2).dismissAllowingStateLoss()
+                    (target as RoomRewardGuideDialog).dismissAllowingStateLoss()
                     // The dialog is already dismissed, so GlobalScope keeps the request alive
                     // beyond it.
                     RequestHelper.request(scope = GlobalScope, block = {

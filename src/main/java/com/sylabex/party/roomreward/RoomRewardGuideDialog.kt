@@ -21,7 +21,7 @@ import views.ViewFinder
  * Full-screen reward dialog. Set screenWidth and topMargin before the view is created, because
  * onViewCreated reads them only once. Left at 0, the start margin works out to minus 88dp.
  */
-class RoomRewardDialog2 : BaseDialogFragment() {
+class RoomRewardGuideDialog : BaseDialogFragment() {
     lateinit var binding: RoomRewardGuideBinding
     var screenWidth: Int = 0
     var topMargin: Int = 0
