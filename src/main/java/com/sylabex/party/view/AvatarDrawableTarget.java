@@ -13,13 +13,13 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target that stores a loaded bitmap and its source rect in KingAvatarView2, then triggers a
+ * Glide target that stores a loaded bitmap and its source rect in KingAvatarView, then triggers a
  * redraw.
  */
 public final class AvatarDrawableTarget extends CustomTarget<Drawable> {
-    public final KingAvatarView2 avatarView;
+    public final KingAvatarView avatarView;
 
-    public AvatarDrawableTarget(KingAvatarView2 avatarView) {
+    public AvatarDrawableTarget(KingAvatarView avatarView) {
         this.avatarView = avatarView;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
-    public final KingAvatarView2 avatarView;
-    public ModeClickListener(KingAvatarView2 avatarView,int mode) {
+    public final KingAvatarView avatarView;
+    public ModeClickListener(KingAvatarView avatarView,int mode) {
         this.mode=mode;
         this.avatarView=avatarView;
     }

@@ -31,7 +31,7 @@ import res.Styleable
  * image and an InnerView that draws the party flag and the online dot.
  */
 @Keep
-open class KingAvatarView2 : ViewGroup {
+open class KingAvatarView : ViewGroup {
     private var idx = 0
     private var showPartyFlagIcon = true
 
@@ -250,7 +250,7 @@ open class KingAvatarView2 : ViewGroup {
      */
     fun bind(info: UserInfo?, avatar: String?, from: String?) {
         this.info = info
-        this@KingAvatarView2.from = from
+        this@KingAvatarView.from = from
         setAvatar(
             if (TextUtils.isEmpty(avatar) && info != null) info.avatar else avatar
         )
@@ -557,7 +557,7 @@ open class KingAvatarView2 : ViewGroup {
 
         override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
-            if (this@KingAvatarView2.showParty && showPartyFlagIcon) {
+            if (this@KingAvatarView.showParty && showPartyFlagIcon) {
                 val bp = getPartyIcon()
                 // srcRect is rebuilt only when the icon's size changes.
                 if (srcRect == null || srcRect!!.right != bp!!.width || srcRect!!.bottom != bp.height) {
