@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The room filter popup: the option list and the private and closed room switches (RoomFilterWindowBinding2 inflates it).
+ * The room filter popup: the option list and the private and closed room switches (RoomFilterBindingInflater inflates it).
  */
 public final class RoomFilterBinding implements ViewBinding {
 

@@ -236,7 +236,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         banner.setLoopTime(4000)
                         val indicator = it.bodyView as RoundLineIndicator
                         banner.setIndicator(indicator, false)
-                        banner.addOnPageChangeListener(PartyBannerPageListener2(value))
+                        banner.addOnPageChangeListener(PartyHomeBannerPageListener(value))
                             .setAdapter(partyBannerAdapter)
                         if (value.res.isNotEmpty()) {
                             androidx.work.n_2.m().pageName("party_list").pageElement("banner")

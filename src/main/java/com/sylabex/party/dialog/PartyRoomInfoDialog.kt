@@ -124,8 +124,8 @@ class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val
         (binding.animIv.drawable as? AnimationDrawable)?.start()
         // Posted, so it runs after onCreate returns and the view is attached.
         binding.descTv.post(DialogRunnable(this, 2))
-        binding.closeIv.setOnClickListener(DialogDismissClickListener2(this, 0))
-        binding.acceptBtn.setOnClickListener(DialogDismissClickListener2(this, 1))
+        binding.closeIv.setOnClickListener(PartyRoomInfoClickListener(this, 0))
+        binding.acceptBtn.setOnClickListener(PartyRoomInfoClickListener(this, 1))
     }
 
 }

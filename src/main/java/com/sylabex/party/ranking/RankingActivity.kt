@@ -74,7 +74,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         } catch (_: Throwable) { RankPeriod.TODAY }
 
         binding.backButton.setOnClickListener { finish() }
-        binding.ruleButton.setOnClickListener(RankingClickListener2(this, 1))
+        binding.ruleButton.setOnClickListener(RankingActivityClickListener(this, 1))
 
         setupTabs()
         setupAdapter()

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.j_2
 class RoomFilterPopupWindow(context: j_2) :
     Popup(context) {
 
-    val binding: RoomFilterBinding by lazy(RoomFilterWindowBinding2(context))
+    val binding: RoomFilterBinding by lazy(RoomFilterBindingInflater(context))
     var index = 0
 
     companion object {

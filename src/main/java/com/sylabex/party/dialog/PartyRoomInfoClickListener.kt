@@ -2,7 +2,7 @@ package com.sylabex.party.dialog
 
 import android.view.View
 
-class DialogDismissClickListener2(val dialog: PartyRoomInfoDialog, val action: Int) :
+class PartyRoomInfoClickListener(val dialog: PartyRoomInfoDialog, val action: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * getRes() is read several times per selection, so it must return the same list on each call.
  */
-public final class PartyBannerPageListener2 implements OnPageChangeListener {
+public final class PartyHomeBannerPageListener implements OnPageChangeListener {
     public final PartyActivitiesBannerInfo info;
 
-    public PartyBannerPageListener2(PartyActivitiesBannerInfo partyActivitiesBannerInfo) {
+    public PartyHomeBannerPageListener(PartyActivitiesBannerInfo partyActivitiesBannerInfo) {
         this.info = partyActivitiesBannerInfo;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RoomFilterBinding
 import views.ViewFinder
 
-internal class RoomFilterWindowBinding2(private val context: Context) : () -> RoomFilterBinding {
+internal class RoomFilterBindingInflater(private val context: Context) : () -> RoomFilterBinding {
 
     // Inflates the room filter layout and binds its required child views.
     override fun invoke(): RoomFilterBinding {

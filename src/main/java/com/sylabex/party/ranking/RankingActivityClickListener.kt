@@ -7,7 +7,7 @@ import android.view.View
  * An action of 0 closes the screen. Any other value logs a rules click, tagged room or personal,
  * then opens the rules page.
  */
-class RankingClickListener2(@JvmField val activity: RankingActivity, @JvmField val action: Int) : android.view.View.OnClickListener {
+class RankingActivityClickListener(@JvmField val activity: RankingActivity, @JvmField val action: Int) : android.view.View.OnClickListener {
 	override fun onClick(view: View?) {
 		when (action) {
 			0 -> activity.finish()
