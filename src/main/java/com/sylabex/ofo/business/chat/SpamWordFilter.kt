@@ -10,7 +10,7 @@ import androidx.core.graphics.PaintCompat
 import androidx.emoji2.text.EmojiSpan
 import com.google.firebase.components.EventBus
 import com.google.firebase.messaging.FirebaseMessaging
-import com.sylabex.AppConfig2
+import com.sylabex.DeviceInfo
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
@@ -351,7 +351,7 @@ class SpamWordFilter {
         @JvmStatic
         fun getSpanWordKey(): String {
             // Each keySuffix gets its own key.
-            return "span_word_" + AppConfig2.keySuffix
+            return "span_word_" + DeviceInfo.keySuffix
         }
 
         @JvmStatic
