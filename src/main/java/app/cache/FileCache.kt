@@ -1,7 +1,7 @@
 package app.cache
 
 import app.key.CacheKey
-import com.bumptech.glide.load.engine.k_2
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ import java.io.File
 interface FileCache {
     fun getFile(key: CacheKey): File?
 
-    fun put(key: CacheKey, writer: k_2)
+    fun put(key: CacheKey, writer: DiskCache.Writer)
 
     fun clear()
 }

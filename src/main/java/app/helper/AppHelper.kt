@@ -44,7 +44,7 @@ import androidx.lifecycle.b0_2
 import androidx.room.v_2
 import androidx.sqlite.db.framework.c_2
 
-import com.bumptech.glide.load.engine.k_2
+import com.bumptech.glide.load.engine.cache.DiskCache
 import com.facebook.FacebookException
 import com.facebook.Profile
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -87,7 +87,7 @@ import org.json.JSONObject
  * Implements several unrelated callback interfaces at once. Most members are no-ops or pass their
  * input straight back, and only the ones with bodies below change any state.
  */
-class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickListener, com.bumptech.glide.b_2,
+class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickListener, com.bumptech.glide.Glide.RequestOptionsFactory,
     StatusBarStyler, androidx.viewpager.widget.g_2, RtmChannelListener, Dns {
 
     companion object {
@@ -404,8 +404,8 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         ProfileStore.Companion.getInstance().setCurrentProfile(ofoProfile, true)
     }
 
-    override fun build(): com.bumptech.glide.request.g_2 {
-        return com.bumptech.glide.request.g_2()
+    override fun build(): com.bumptech.glide.request.RequestOptions {
+        return com.bumptech.glide.request.RequestOptions()
     }
 
     override fun clear() {}
@@ -414,7 +414,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {}
 
-    override fun put(key: CacheKey, writer: k_2) {}
+    override fun put(key: CacheKey, writer: DiskCache.Writer) {}
 
     override fun onFailure(error: FacebookException?) {
         io.sentry.android.core.L_2.e("Profile", "Got unexpected exception: $error")

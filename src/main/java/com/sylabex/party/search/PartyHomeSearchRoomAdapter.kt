@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.home.view.VerticalGradientTextView
@@ -70,7 +70,7 @@ class PartyHomeSearchRoomAdapter : BaseQuickAdapter<PartyRoom, BaseViewHolder>(
                 // fixed image host path.
                 item.vipIdInfo.backgroundSmall?.let { url ->
                     if (url.isNotEmpty()) {
-                        Glide.with(this).asDrawable().diskCacheStrategy(p_2.c)
+                        Glide.with(this).asDrawable().diskCacheStrategy(DiskCacheStrategy.DATA)
                             .load("https://img.media.example/$url")
                             .into(ViewDrawableTarget(this))
                     }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.view.View
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import java.io.File
 import kotlin.jvm.internal.s_2
 import com.bumptech.glide.request.transition.Transition
@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition
  * Uses a downloaded file as a nine-patch background. A fallbackResId of 0 leaves the view
  * untouched whenever the file can't be used.
  */
-class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : c_2<File>() {
+class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : CustomTarget<File>() {
 
     override fun onStart() {
         super.onStart()

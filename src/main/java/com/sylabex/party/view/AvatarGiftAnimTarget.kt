@@ -2,7 +2,7 @@ package com.sylabex.party.view
 
 import android.graphics.drawable.Drawable
 import anim.LoopingAnimDrawable
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.sylabex.party.dialog.animation.AnimEndListener
 import com.bumptech.glide.request.transition.Transition
 
@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition
  * Glide target that plays a LoopingAnimDrawable once in the avatar image; other drawable types are
  * ignored.
  */
-class AvatarGiftAnimTarget(val view: PartyAvatarGiftAnimView) : c_2<Drawable>() {
+class AvatarGiftAnimTarget(val view: PartyAvatarGiftAnimView) : CustomTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         if(resource is LoopingAnimDrawable) {
             val drawable = resource as LoopingAnimDrawable

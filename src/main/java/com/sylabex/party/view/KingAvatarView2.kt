@@ -20,7 +20,7 @@ import androidx.annotation.Keep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.target.k_2
+import com.bumptech.glide.request.target.Target
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.PartyWaveDrawable
 import kotlin.jvm.internal.s_2
@@ -49,7 +49,7 @@ open class KingAvatarView2 : ViewGroup {
         initAttrs(context, attrs)
     }
 
-    private var target: k_2<Drawable> = AvatarDrawableTarget(this)
+    private var target: Target<Drawable> = AvatarDrawableTarget(this)
     private var crownImageView: ImageView? = null
     private lateinit var partyImageView: ImageView
     private lateinit var innerView: InnerView

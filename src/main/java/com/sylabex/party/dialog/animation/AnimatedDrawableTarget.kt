@@ -3,14 +3,14 @@ package com.sylabex.party.dialog.animation
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import decoder.AnimatedImage
 import com.bumptech.glide.request.transition.Transition
 
 /**
  * Plays a loaded animated image once and reports its end through the callback.
  */
-class AnimatedDrawableTarget : c_2<Any> {
+class AnimatedDrawableTarget : CustomTarget<Any> {
     private val imageView: ImageView
 
     private val mode: Int

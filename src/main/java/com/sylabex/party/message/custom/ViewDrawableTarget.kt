@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.widget.TextView
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.ofo.business.home.view.VerticalGradientTextView
 import com.sylabex.party.view.VerticalCenterImageSpan
@@ -19,7 +19,7 @@ import java.io.File
  * Draws a loaded resource into a TextView (T is the request's resource type). Modes 0 and 1 put a bitmap in front of the text, and
  * any other mode sets a nine-patch file as the background.
  */
-class ViewDrawableTarget<T : Any> : c_2<T> {
+class ViewDrawableTarget<T : Any> : CustomTarget<T> {
     @JvmField
     val mode: Int
 

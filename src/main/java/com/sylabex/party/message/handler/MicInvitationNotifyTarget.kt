@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.context.AppHelper
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.PopupQueue
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ import transition.ResourceTransition
 class MicInvitationNotifyTarget(
     val userInfoRef: Ref.ObjectRef<*>,
     val intent: Intent
-) : i_2<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // Uses the same "mic_invitation" key as MicInvitationTask.
         androidx.work.n_2.n("mic_invitation", false)
