@@ -24,8 +24,7 @@ import com.bumptech.glide.load.Transformation
 import app.transitionoptions.TransitionPresets
 import com.bumptech.glide.Glide
 import com.bumptech.glide.f_2
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.luck.picture.lib.utils.ActivityCompatHelper
@@ -133,7 +132,7 @@ public fun ImageView.loadCenterCroppedRounded(src: String?, cornerRadiusPx: Int)
     }
     Glide.with(this)
         .load(url)
-        .transform(CenterCrop(), A_2(cornerRadiusPx))
+        .transform(CenterCrop(), RoundedCorners(cornerRadiusPx))
         .transition(TransitionPresets.defaultTransition())
         .signature(AvatarCacheKey(src))
         .into(this)
@@ -161,7 +160,7 @@ public fun ImageView.loadRoundedImage(src: String?, cornerRadiusPx: Int): Unit? 
         }
         Glide.with(this)
             .load(url)
-            .transform(g_2(), A_2(cornerRadiusPx))
+            .transform(CenterCrop(), RoundedCorners(cornerRadiusPx))
             .transition(TransitionPresets.defaultTransition())
             .signature(AvatarCacheKey(src))
             .into(this)

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.firebase.messaging.s_2
 import com.inmobi.media.f8_2
 import com.inmobi.media.j8_2
@@ -71,7 +71,7 @@ class PickImageRunnable : Runnable {
                     // The add icon is hidden before the preview loads, so the slot shows the
                     // picked image.
                     icon.visibility = View.GONE
-                    Glide.with(image).load(path).transform(g_2(), A_2(18)).into(image)
+                    Glide.with(image).load(path).transform(CenterCrop(), RoundedCorners(18)).into(image)
                     fragment.showLoading()
                     val longVideoCount = Ref.FloatRef()
                     // The pending-update flag is cleared before the upload starts.

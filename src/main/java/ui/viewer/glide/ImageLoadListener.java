@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.sylabex.ui.viewer.ImageInfo;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Glide listener that updates the views under holder.root as the image load starts, fails or
  * succeeds.
  */
-public final class ImageLoadListener extends e_2 {
+public final class ImageLoadListener implements RequestListener<Object> {
     public final ViewerPageHolder holder;
 
     public final ImageInfo imageInfo;
@@ -36,7 +36,6 @@ public final class ImageLoadListener extends e_2 {
         return true;
     }
 
-    @Override
     public final void onLoadStarted(Drawable placeholder) {
         ViewerPageHolder countdownTimerImpl = this.holder;
         // Only the page at currentPosition is made visible. indexOf uses equals, so with duplicate

@@ -2,7 +2,6 @@ package com.sylabex.party.gift;
 
 import android.view.View;
 
-import com.bumptech.glide.util.Executors;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 import com.sylabex.ofo.util.EnvironmentUtils;
 import com.sylabex.party.entity.Gift;
@@ -10,7 +9,6 @@ import com.tencent.qgame.animplayer.inter.IFetchResource;
 
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,8 +37,6 @@ public final class GiftAnimResourceFetcher implements IFetchResource {
 
     @Override
     public final void fetchImage(androidx.appcompat.widget.r_2 resource, Function1 function1) {
-        // Glide results are delivered through the main-thread executor.
-        Executor executor = Executors.mainThreadExecutor();
         View view = this.view;
         switch (this.type) {
             case 0:
@@ -48,33 +44,33 @@ public final class GiftAnimResourceFetcher implements IFetchResource {
                 // other types through BitmapTargetCallback, with the same keys and URLs.
                 if ("user_a_avatar".equals((String) resource.d) && this.userA != null) {
                     DrawableBitmapTarget drawableBitmapTarget = new DrawableBitmapTarget(function1, 0);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
                     // The image URL is the fixed image endpoint followed by the user's avatar
                     // value.
-                    com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
-                    requestBuilder.L(drawableBitmapTarget, null, requestBuilder, executor);
+                    com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
+                    requestBuilder.into(drawableBitmapTarget);
                 } else if ("user_b_avatar".equals((String) resource.d) && this.userB != null) {
                     DrawableBitmapTarget drawableBitmapTarget = new DrawableBitmapTarget(function1, 1);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
-                    com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
-                    requestBuilder.L(drawableBitmapTarget, null, requestBuilder, executor);
+                    com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
+                    requestBuilder.into(drawableBitmapTarget);
                 }
                 return;
             default:
                 if ("user_a_avatar".equals((String) resource.d) && this.userA != null) {
                     BitmapTargetCallback bitmapTarget = new BitmapTargetCallback(function1, 0);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
-                    com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
-                    requestBuilder.L(bitmapTarget, null, requestBuilder, executor);
+                    com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
+                    requestBuilder.into(bitmapTarget);
                 } else if ("user_b_avatar".equals((String) resource.d) && this.userB != null) {
                     BitmapTargetCallback bitmapTarget = new BitmapTargetCallback(function1, 1);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
-                    com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
-                    requestBuilder.L(bitmapTarget, null, requestBuilder, executor);
+                    com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
+                    requestBuilder.into(bitmapTarget);
                 }
                 return;
         }

@@ -10,7 +10,7 @@ import androidx.work.n_2
 import app.context.AppHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.reflect.TypeToken
@@ -312,7 +312,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                 request
                     .override(size, size)
                     .load(url)
-                    .transform(i_2())
+                    .transform(CircleCrop())
                     .into(NotificationBitmapTarget(context, title, content, intent, channel ?: PopupQueue.getNotificationChannel()))
             }
         }
@@ -465,7 +465,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     Glide.with(application).asBitmap()
                         .override(size, size)
                         .load(avatar)
-                        .transform(i_2())
+                        .transform(CircleCrop())
                         .into(NotificationImageTarget(this, content ?: "", intent))
                     return
                 }catch (e: Exception){}

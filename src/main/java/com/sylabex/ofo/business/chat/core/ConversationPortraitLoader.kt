@@ -80,7 +80,7 @@ class ConversationPortraitLoader : GlideKitImageEngine() {
         }
         else if (!url.contains("rc_default_portrait") && !url.contains("rc_default_group_portrait")) {
             // Non-group rows with a real URL load it with two transforms.
-            ImageKit.loadImageWithTransforms(imageView, url, arrayOf(com.bumptech.glide.load.resource.bitmap.g_2(), com.bumptech.glide.load.resource.bitmap.i_2()))
+            ImageKit.loadImageWithTransforms(imageView, url, arrayOf(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop()))
         } else {
             imageView.setImageResource(R.drawable.lg_arp_ic_default_avatar_female)
         }

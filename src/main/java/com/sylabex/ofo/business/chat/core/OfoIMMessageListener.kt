@@ -64,7 +64,6 @@ import common.TimeUtil
 import events.FamilyRefreshEvent
 import events.GiftSendEvent
 import app.eventbus.EventBus
-import executors.AnimationExecutors
 import app.context.AppHelper
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
@@ -942,15 +941,15 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         ?: ""
                 if (!icon.isNullOrEmpty()) {
                     val application = AppHelper.getApplication()
-                    val requestOptions = com.bumptech.glide.c_2.b(application).c(application).b()
+                    val requestOptions = com.bumptech.glide.Glide.with(application).asBitmap()
                     val size = DensityUtils.dp2px(AppHelper.getApplication(), 40f)
                     // The icon is loaded as a 40dp square bitmap. Icon values not starting with
                     // "http" are treated as paths and appended to a fixed image base.
-                    val requestBuilder = ((requestOptions.l(size, size) as com.bumptech.glide.k_2<Bitmap>)
-                        .O(if (!icon.startsWith("http")) "https://prod.app.example/api/sns/v1/app/simage/" + icon else icon)
-                        .z(com.bumptech.glide.load.resource.bitmap.i_2(), true)) as com.bumptech.glide.k_2<Bitmap>
+                    val requestBuilder = requestOptions.override(size, size)
+                        .load(if (!icon.startsWith("http")) "https://prod.app.example/api/sns/v1/app/simage/" + icon else icon)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     val target = NotificationImageTarget(Ref.ObjectRef<String?>().apply { element = name }, content, intent, Ref.ObjectRef<Any?>().apply { element = channel })
-                    requestBuilder.L(target, null, requestBuilder, AnimationExecutors.callbackExecutor)
+                    requestBuilder.into(target)
                 } else {
                     // Without an icon, the notification is posted at once with a null image.
                     androidx.work.n_2.u(

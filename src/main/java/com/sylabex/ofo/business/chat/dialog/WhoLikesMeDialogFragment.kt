@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -152,7 +152,7 @@ class WhoLikesMeDialogFragment : HiltCompatDialogFragment() {
                 views[index].second.loadImageWithTransforms(
                     t.avatar,
                     CornerTransformation(12, 1),
-                    i_2()
+                    CircleCrop()
                 )
             }
         }

@@ -3,9 +3,9 @@ package com.sylabex.ofo.business.home.adapter
 import android.widget.ImageView
 import androidx.recyclerview.widget.p0_2
 import app.context.AppHelper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.a
 import com.chad.library.adapter.base.b_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -71,14 +71,14 @@ class ReportImageAdapter : a(), AddItemView {
         if (item.itemType == 1) {
             val iv = helper.getView<LitCornerImageView>(R.id.iv)
             val delete = helper.getView<ImageView>(R.id.delete)
-            c_2.e(m())
-                .j(item.path)
-                .A(
-                    g_2(),
-                    A_2(s_2.h(4f))
+            Glide.with(m())
+                .load(item.path)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(s_2.h(4f))
                 )
-                .R(ImageTransitions.defaultTransition())
-                .J(iv)
+                .transition(ImageTransitions.defaultTransition())
+                .into(iv)
             delete.setOnClickListener(b_2(helper, 8, this, item))
         } else {
             helper.itemView.setOnClickListener(ViewClickDispatcher(this, 3))

@@ -205,8 +205,8 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
         Glide.with(iv)
             .load(url)
             .transform(
-                com.bumptech.glide.load.resource.bitmap.g_2(),
-                com.bumptech.glide.load.resource.bitmap.A_2(kotlin.jvm.internal.s_2.h(10f))
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(kotlin.jvm.internal.s_2.h(10f))
             )
             .into(iv)
         val startTime = Ref.FloatRef()

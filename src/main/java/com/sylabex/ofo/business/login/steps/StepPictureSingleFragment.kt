@@ -18,8 +18,8 @@ import app.ui.binding.SimpleCardBinding
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.sylabex.CDeviceId
 import com.sylabex.bill.ActionRunnable
 import com.sylabex.config.AppConfigManager
@@ -321,7 +321,7 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                 // rejection later clears it.
                 fragment.binding.imageView1.visibility = View.GONE
                 Glide.with(fragment.binding.imageView2).load(str)
-                    .transform(g_2(), A_2(kotlin.jvm.internal.s_2.h(10f)))
+                    .transform(CenterCrop(), RoundedCorners(kotlin.jvm.internal.s_2.h(10f)))
                     .into(fragment.binding.imageView2)
 
                 Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(fragment, 17), 100L)

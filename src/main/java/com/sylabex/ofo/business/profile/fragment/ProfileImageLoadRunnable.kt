@@ -7,8 +7,8 @@ import android.widget.ImageView
 import image.pausePag
 import image.playPag
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.firebase.messaging.s_2
 import com.sylabex.ofo.R
 import com.sylabex.ofo.util.ImageUploader
@@ -79,7 +79,7 @@ class ProfileImageLoadRunnable : Runnable {
             0 -> try {
                 addIcon.setVisibility(View.GONE)
                 Glide.with(imageView).load(imagePath)
-                    .transform(g_2(), A_2(18))
+                    .transform(CenterCrop(), RoundedCorners(18))
                     .into(imageView)
                 val pagImageView: PAGImageView = itemView.findViewById(R.id.pag_image)
                 val deleteButton: ImageView = itemView.findViewById(R.id.dele_button)

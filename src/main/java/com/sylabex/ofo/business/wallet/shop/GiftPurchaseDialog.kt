@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
@@ -152,7 +152,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
             }
             binding?.avatarImage?.let {
                 Glide.with(it).load(url)
-                    .transform(i_2()).into(it)
+                    .transform(CircleCrop()).into(it)
             }
 
         }
