@@ -20,7 +20,7 @@ import app.core.TaggedHolder
 import app.intent.IntentProcessor
 import app.util2.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
-import com.blankj.utilcode.util.B_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.k_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.bill.PaymentManager
@@ -79,7 +79,7 @@ class DispatchTask(
     /**
      * This always builds type 10, and run() passes value + 1. An index of 0 arrives as 1.
      */
-    constructor(locale: Locale, index: Int, utils: B_2) : this(utils, index, locale, 10)
+    constructor(locale: Locale, index: Int, utils: Utils.Consumer<Any>) : this(utils, index, locale, 10)
 
     /**
      * The callbacks are copied into a new ArrayList, so later changes to the caller's list are not
@@ -191,7 +191,7 @@ class DispatchTask(
                     .notify(value, payload as Notification)
             }
             10 -> {
-                s_2.p(payload as Locale, value + 1, target as B_2)
+                s_2.p(payload as Locale, value + 1, target as Utils.Consumer<Any>)
             }
             11 -> {
                 val logInfo = payload as k_2.TagHead
@@ -225,7 +225,7 @@ class DispatchTask(
                 // file was newly created.
                 val isFile: Boolean = if (file.exists()) {
                     file.isFile
-                } else if (!com.blankj.utilcode.util.d_2.c(file.parentFile)) {
+                } else if (!com.blankj.utilcode.util.FileUtils.createOrExistsDir(file.parentFile)) {
                     false
                 } else {
                     try {

@@ -3,7 +3,7 @@ package kotlinx.coroutines;
 import android.app.Activity;
 import android.app.Notification;
 import android.net.Uri;
-import com.blankj.utilcode.util.B_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.UriUtils;
@@ -85,7 +85,7 @@ public final class D_2 {
     }
 
     /** A notification of the channel, built by the configurer (NotificationUtils.getNotification). */
-    public static Notification A(NotificationUtils.ChannelConfig channel, B_2 configurer) {
+    public static Notification A(NotificationUtils.ChannelConfig channel, Utils.Consumer<Object> configurer) {
         return NotificationUtils.getNotification(channel, configurer::accept);
     }
 }

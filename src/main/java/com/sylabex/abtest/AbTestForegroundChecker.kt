@@ -3,18 +3,18 @@ package com.sylabex.abtest
 import android.app.Activity
 import androidx.work.n_2
 import app.thread.TimeUtils
-import com.blankj.utilcode.util.A_2
+import com.blankj.utilcode.util.Utils
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.launch
 
-class AbTestForegroundChecker : A_2() {
+class AbTestForegroundChecker : Utils.ActivityLifecycleCallbacks() {
     /**
      * Polls only when logged in, when no poll is scheduled, and when more than 30 minutes
      * (1,800,000 ms) have passed since lastCheckTime.
      */
-    override fun c(activity: Activity) {
+    override fun onActivityResumed(activity: Activity) {
         if (!LoginModel.isLoggedIn()) return
         if (AbTestState.pollingScheduled) return
 

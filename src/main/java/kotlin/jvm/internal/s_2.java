@@ -110,7 +110,7 @@ public final class s_2 {
      * After a language change: waits until the app's resources carry destLocale, checking up to 20
      * times 16 ms apart, then tells consumer whether they did (Boolean).
      */
-    public static void p(Locale destLocale, int index, com.blankj.utilcode.util.B_2 consumer) {
+    public static void p(Locale destLocale, int index, com.blankj.utilcode.util.Utils.Consumer<Object> consumer) {
         Locale current = com.blankj.utilcode.util.Utils.getApp().getResources().getConfiguration().locale;
         if (destLocale.equals(current)) {
             if (consumer != null) {

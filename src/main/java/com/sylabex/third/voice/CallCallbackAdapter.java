@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat;
 import callback.IntCallback;
 import callback.VoidCallback;
 
-import com.blankj.utilcode.util.B_2;
+import com.blankj.utilcode.util.Utils;
 
 import tracker.ActivityTracker;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * One class serves three callbacks: it configures a notification builder, handles a result and
  * runs a call action selected by type.
  */
-public final class CallCallbackAdapter implements B_2, VoidCallback, IntCallback {
+public final class CallCallbackAdapter implements Utils.Consumer<Object>, VoidCallback, IntCallback {
     public final int type;
 
     public final VoiceCallManager manager;

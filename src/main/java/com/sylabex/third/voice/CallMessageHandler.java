@@ -145,7 +145,7 @@ public final class CallMessageHandler implements Runnable {
                     } else {
                         CallNotificationConfigurer configurer = new CallNotificationConfigurer(manager);
                         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(com.bumptech.glide.e_2.R());
-                        com.blankj.utilcode.util.n_2 channelConfig = com.blankj.utilcode.util.n_2.b;
+                        com.blankj.utilcode.util.NotificationUtils.ChannelConfig channelConfig = com.blankj.utilcode.util.NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG;
                         Notification notification = kotlinx.coroutines.D_2.A(channelConfig, configurer);
                         notificationManager.notify(null, 0, notification);
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.B_2;
+import com.blankj.utilcode.util.Utils;
 
 import tracker.ActivityTracker;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Configures the regular incoming-call notification. It matches CallCallbackAdapter.accept except
  * for the PendingIntent flag value.
  */
-public final class CallNotificationConfigurer implements B_2 {
+public final class CallNotificationConfigurer implements Utils.Consumer<Object> {
     public final VoiceCallManager manager;
 
     public CallNotificationConfigurer(VoiceCallManager manager) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sylabex.ofo.business.chat.entity.VoiceCallTokenResult;
 import com.sylabex.ofo.network.IResult;
 import com.sylabex.ofo.network.RequestHelper;
@@ -15,7 +15,7 @@ import io.rong.imlib.model.Conversation;
  * After permissions are granted, fetches a call token and passes the result, with the captured
  * call details, to VoiceCallRequestCallback.
  */
-public final class CallPermissionHandler implements q_2 {
+public final class CallPermissionHandler implements PermissionUtils.SimpleCallback {
     public final Context context;
 
     public final String userId;

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.r_2
 import com.sylabex.OfoApp
 import com.sylabex.R
@@ -102,7 +102,7 @@ class VoiceCallManager {
                     // The millisecond clock is truncated to Int. The id is only its low 32 bits,
                     // not a usable timestamp.
                     val id = System.currentTimeMillis().toInt()
-                    val notification = D_2.A(n_2.b, CallCallbackAdapter(this, 0))
+                    val notification = D_2.A(NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG, CallCallbackAdapter(this, 0))
                     val notificationManager = NotificationManagerCompat.from(com.bumptech.glide.e_2.R())
                     notificationManager.notify(null, id, notification)
                 }

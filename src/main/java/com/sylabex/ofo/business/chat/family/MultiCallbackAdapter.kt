@@ -84,7 +84,7 @@ class MultiCallbackAdapter(
     PermissionCancelListener,
     BitmapCallback,
     TabLayoutMediator.TabConfigurationStrategy,
-    com.blankj.utilcode.util.g_2,
+    com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener,
     ActivityResultCallback<ActivityResult>,
     JsonCallback,
     ItemVisibilityListener,

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sylabex.ofo.util.LogUtils;
 import com.sylabex.party.ranking.ToastUtils;
 
@@ -34,7 +34,7 @@ public final class SendMessageResultCallback extends RongIMClient.ResultCallback
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        Handler handler = x_2.a;
+        Handler handler = ThreadUtils.getMainHandler();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.showToast("Send Error", 0, 3);
         } else {
