@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.n_2
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
@@ -119,18 +119,18 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 (activity.binding.thumbView as EditText).isFocusable = true
                 (activity.binding.thumbView as EditText).isFocusableInTouchMode = true
                 (activity.binding.thumbView as EditText).requestFocus()
-                b_2.i(activity.binding.thumbView as EditText)
+                KeyboardUtils.showSoftInput(activity.binding.thumbView as EditText)
             }
             DO_SHOW_KEYBOARD_VERIFY -> {
                 val activity: VerifyCodeActivity = target as VerifyCodeActivity
                 (activity.binding.thumbView as EditText).isFocusable = true
                 (activity.binding.thumbView as EditText).isFocusableInTouchMode = true
                 (activity.binding.thumbView as EditText).requestFocus()
-                b_2.i(activity.binding.thumbView as EditText)
+                KeyboardUtils.showSoftInput(activity.binding.thumbView as EditText)
             }
             DO_SHOW_KEYBOARD_STEP_NAME -> {
                 val fragment = target as StepNameFragment
-                b_2.i(fragment.binding.firstView as EditText)
+                KeyboardUtils.showSoftInput(fragment.binding.firstView as EditText)
             }
             DO_MATCH_DISMISS -> {
                 val dialog: MatchHintDialog = target as MatchHintDialog

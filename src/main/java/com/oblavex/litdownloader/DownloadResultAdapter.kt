@@ -61,7 +61,7 @@ internal class DownloadResultAdapter(
             }
         } else {
             downloader.pending.remove(originalUrl)
-            com.blankj.utilcode.util.d_2.d(fileName)
+            com.blankj.utilcode.util.FileUtils.delete(fileName)
             if (listener != null) {
                 // A missing id looks up the empty-string key.
                 val args = WebFetcher.extrasByKey[id ?: ""]

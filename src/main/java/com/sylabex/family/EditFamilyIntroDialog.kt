@@ -69,14 +69,14 @@ class EditFamilyIntroDialog :
 
     override fun onDestroyView() {
         activity?.let {
-            com.blankj.utilcode.util.b_2.d(it)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it)
         }
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         activity?.let {
-            com.blankj.utilcode.util.b_2.d(it)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it)
         }
         super.onDismiss(dialog)
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import bus.EventHub
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.timepicker.e_2
 import com.sylabex.party.ranking.ToastHelper
 import events.FamilyUpdatedEvent
@@ -71,12 +71,12 @@ class EditFamilyNameDialog : EditFamilyNameComponentBase() {
 
     override fun onDestroyView() {
         // The same call is made in onDismiss, so one dialog may run it twice.
-        activity?.let { b_2.d(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        activity?.let { b_2.d(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDismiss(dialog)
     }
 

@@ -165,7 +165,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
     override fun onDestroyView() {
         activity?.let { activity ->
-            com.blankj.utilcode.util.b_2.d(activity)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
         }
         super.onDestroyView()
         // The watcher and binding are dropped with the view so neither outlives it.
@@ -176,7 +176,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
     override fun onDismiss(dialog: DialogInterface) {
         activity?.let { activity ->
-            com.blankj.utilcode.util.b_2.d(activity)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
         }
         super.onDismiss(dialog)
     }

@@ -96,7 +96,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
                     listener.b = this;
                     listener.a_4 = false;
                     rtmClient = RtmClient.createInstance(AppHelper.getApplication(), AppHelper.getApplication().getString(2131886167), listener);
-                    rtmClient.setLogFile(com.blankj.utilcode.util.o_2.a() + "/rtm.log");
+                    rtmClient.setLogFile(com.blankj.utilcode.util.PathUtils.getExternalAppFilesPath() + "/rtm.log");
                 } catch (Exception e) {
                     Log.d("VoiceEngineHolder", "RTM SDK init fatal error!");
                     throw new RuntimeException("You need to check the RTM init process.");

@@ -2,7 +2,7 @@ package com.sylabex.ofo.util
 
 import android.net.Uri
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.m_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -58,7 +58,7 @@ object ImageUploadSteps {
                         luban.load(uri.path)
                         luban.enabled = true
                         // Only the first compressed output is uploaded.
-                        tempData = b_2.g(luban.get()[0])
+                        tempData = FileIOUtils.readFile2BytesByStream(luban.get()[0])
                     } catch (e: IOException) {
                     }
                     val data = tempData

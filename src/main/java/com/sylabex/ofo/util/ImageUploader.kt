@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.m_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -176,7 +176,7 @@ object ImageUploader {
                         luban.load(uri.path)
                         luban.enabled = true
                         // Only the first compressed output is uploaded.
-                        tempData = b_2.g(luban.get()[0])
+                        tempData = FileIOUtils.readFile2BytesByStream(luban.get()[0])
                     } catch (e: IOException) {
                     }
 

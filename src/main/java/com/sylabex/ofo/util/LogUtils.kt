@@ -10,8 +10,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.dispatch2.MultiCallback as UploadCallback
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.e_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.oblavex.litdownloader.library.VibrationHelper
@@ -215,7 +214,7 @@ class LogUtils {
         }
 
         /**
-         * Up to four candidate files are added, each only when d_2.h accepts its path. If filesDir
+         * Up to four candidate files are added, each only when utilcode's FileUtils.isFileExists accepts its path. If filesDir
          * is null, the rclog path starts at the root. The upload is skipped when no file
          * qualifies, and its success and error callbacks do nothing. Errors while building the
          * list or starting the request are logged under "LogUploadHelper".
@@ -223,23 +222,23 @@ class LogUtils {
         @JvmStatic
         fun uploadThirdSdkLog() {
             try {
-                var rtmfile = o_2.a() + "/rtm.log"
-                var agorartmfile = o_2.a() + "/agorartm.log"
-                var agorafile = o_2.a() + "/agorasdk.log"
+                var rtmfile = PathUtils.getExternalAppFilesPath() + "/rtm.log"
+                var agorartmfile = PathUtils.getExternalAppFilesPath() + "/agorartm.log"
+                var agorafile = PathUtils.getExternalAppFilesPath() + "/agorasdk.log"
                 var rclog = "${e_2.R().filesDir?.absolutePath ?: ""}/e0x9wycfe2yuq/rclog"
                 var paths = ArrayList<File>().apply {
-                    if (d_2.h(rtmfile)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(rtmfile)) {
                         add(File(rtmfile))
                     }
-                    if (d_2.h(agorartmfile)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(agorartmfile)) {
                         add(File(agorartmfile))
                     }
 
-                    if (d_2.h(agorafile)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(agorafile)) {
                         add(File(agorafile))
                     }
 
-                    if (d_2.h(rclog)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(rclog)) {
                         add(File(rclog))
                     }
                 }

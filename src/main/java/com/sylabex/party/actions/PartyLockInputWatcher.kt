@@ -3,7 +3,7 @@ package com.sylabex.party.actions
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 class PartyLockInputWatcher(
     private val index: Int,
@@ -44,11 +44,11 @@ class PartyLockInputWatcher(
             }
         }
         // Once every field is filled, this field drops focus, the confirm state is refreshed
-        // again, and the field is passed to b_2.e.
+        // again, and the field is passed to KeyboardUtils.hideSoftInput.
         if (allInput) {
             editText.clearFocus()
             dialog.updateConfirmEnabled()
-            b_2.e(editText)
+            KeyboardUtils.hideSoftInput(editText)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sylabex.party.avatar
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.m_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
@@ -116,8 +116,8 @@ class AvatarViewModel internal constructor(private val service: AvatarApiService
                         .load(uri.path)
                         .setFocusAlpha(true)
                         .get()[0]
-                    val bytes = b_2.g(file)
-                    // A null from b_2.g fails here with a NullPointerException, which the
+                    val bytes = FileIOUtils.readFile2BytesByStream(file)
+                    // A null from FileIOUtils.readFile2BytesByStream fails here with a NullPointerException, which the
                     // IOException handler does not catch.
                     val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), bytes!!)
                     // The server reads the image from the "image" form field, and the upload's

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.r_2
 import com.bumptech.glide.e_2
 import com.sylabex.party.ranking.ToastUtils
@@ -81,7 +81,7 @@ internal object SaveBitmapToAlbum : Function1<Bitmap, Unit> {
                 // Any existing file at this path is deleted first. If the delete fails, only the
                 // failure log runs.
                 if (!file.exists() || file.delete()) {
-                    if (d_2.c(file.parentFile)) {
+                    if (FileUtils.createOrExistsDir(file.parentFile)) {
                         val created = try {
                             file.createNewFile()
                         } catch (e: IOException) {

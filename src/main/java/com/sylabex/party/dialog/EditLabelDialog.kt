@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.R
@@ -41,14 +41,14 @@ class EditLabelDialog: EditLabelDialogBase() {
 
     override fun onDestroyView() {
         activity?.let {
-            b_2.d(it)
+            KeyboardUtils.hideSoftInput(it)
         }
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         activity?.let {
-            b_2.d(it)
+            KeyboardUtils.hideSoftInput(it)
         }
         super.onDismiss(dialog)
     }

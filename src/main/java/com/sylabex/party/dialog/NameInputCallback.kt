@@ -35,7 +35,7 @@ class NameInputCallback private constructor(private val amount: Int, private val
         // lead to the cancelable dialog instead.
         if (i == 0) {
             if (amount <= PaymentManager.accountInfo.coins) {
-                com.blankj.utilcode.util.b_2.e(dialog.binding.chartView as EditText)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(dialog.binding.chartView as EditText)
                 val map = HashMap<String, Any>()
                 val text = (dialog.binding.chartView as EditText).text.toString()
                 // Skips characters up to ' ' at both ends of the entered name

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
@@ -54,7 +54,7 @@ class GiftSendNumInputDialog : BaseBottomSheetDialog() {
         return m0.root
     }
     override fun onDismiss(dialog: DialogInterface) {
-        b_2.d(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         super.onDismiss(dialog)
     }
     override fun onViewCreated(

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.app.k_2
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.AvatarBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.e_2
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.login.LoginModel
@@ -158,7 +158,7 @@ class TextInputDialog : TextInputDialogBase() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        b_2.d(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         super.onDismiss(dialog)
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.context.AppHelper
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.sylabex.R
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
@@ -281,7 +281,7 @@ class MusicController : PreloadCallback {
         }
         if (playList.remove(info)) {
             // 删除本地缓存
-            d_2.d(DataPreLoader.instance.getLocalPath(info.onlineFileId))
+            FileUtils.delete(DataPreLoader.instance.getLocalPath(info.onlineFileId))
             storage.putString(KEY_PLAY_LIST, JsonUtils.toJson2(playList))
             return true
         }

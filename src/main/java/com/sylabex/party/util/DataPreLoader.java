@@ -61,7 +61,7 @@ public final class DataPreLoader {
     public DataPreLoader() {
         Application application = OfoApp.instance;
         this.dataDir = AppHelper.getApplication().getFilesDir().getAbsolutePath() + "/dataSource/";
-        com.blankj.utilcode.util.d_2.c(com.blankj.utilcode.util.d_2.f(this.dataDir));
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(com.blankj.utilcode.util.FileUtils.getFileByPath(this.dataDir));
     }
 
     public static void cancelImageLoad(ImageView imageView) {
@@ -111,7 +111,7 @@ public final class DataPreLoader {
         }
 
         String localPath = getLocalPath(url);
-        boolean exists = com.blankj.utilcode.util.d_2.h(localPath);
+        boolean exists = com.blankj.utilcode.util.FileUtils.isFileExists(localPath);
         final boolean downToTemp = enableDownToTemp;
         // An existing local file counts as ready unless a matching temp file is left over. In that
         // case both files are deleted and the download runs again.
@@ -121,14 +121,14 @@ public final class DataPreLoader {
                 return;
             }
             String tempPath = toTempPath(localPath);
-            if (!com.blankj.utilcode.util.d_2.h(tempPath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(tempPath)) {
                 EventBus.getDefault().post(new ResourceReadyEvent(new File(localPath), url));
                 return;
             } else {
                 // A leftover temp file means the previous download did not complete.
                 LogUtils.logObject("delete tempfile:" + url + "-> md5: " + md5, "DataPreLoader");
-                com.blankj.utilcode.util.d_2.d(localPath);
-                com.blankj.utilcode.util.d_2.d(tempPath);
+                com.blankj.utilcode.util.FileUtils.delete(localPath);
+                com.blankj.utilcode.util.FileUtils.delete(tempPath);
             }
         }
         LogUtils.logObject("start preload:" + url + "-> md5: " + md5, "DataPreLoader");
@@ -221,7 +221,7 @@ public final class DataPreLoader {
         }
 
         String localPath = getLocalPath(url);
-        if (!com.blankj.utilcode.util.d_2.h(localPath)) {
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(localPath)) {
             return null;
         }
 

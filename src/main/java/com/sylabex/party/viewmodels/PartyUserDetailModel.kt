@@ -4,7 +4,7 @@ import androidx.lifecycle.k
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.m_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.UploadCoverPhotoResult
@@ -143,7 +143,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                 compressor.load(uri.path)
                 compressor.enabled = true
                 // Only the first compressed output is uploaded.
-                val bytes = b_2.g(compressor.compress()[0])
+                val bytes = FileIOUtils.readFile2BytesByStream(compressor.compress()[0])
                 val mediaType = B_2.j("multipart/form-data")
                 // If bytes is null this throws NullPointerException, which is not an IOException
                 // and is not rewrapped below.

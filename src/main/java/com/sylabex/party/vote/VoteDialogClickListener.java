@@ -21,11 +21,11 @@ public final class VoteDialogClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             int defaultInt = PartyVoteByOptionDialog.DEFAULT_INT;
-            com.blankj.utilcode.util.b_2.e(it);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it);
             break;
          case 1:
             int defaultPosition = PartyVoteByPersonDialog.DEFAULT_POSITION;
-            com.blankj.utilcode.util.b_2.e(it);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it);
             break;
          case 2:
             HQVoiceMessageItemProvider.b(it);

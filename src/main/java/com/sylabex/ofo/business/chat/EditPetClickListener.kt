@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat
 
 import android.view.View
 import android.widget.EditText
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.e_2
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 
@@ -13,11 +13,11 @@ public class EditPetClickListener(val owner: EditPetFragment, val kind: Int) : V
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                b_2.e(owner.binding.rightColumn as EditText)
+                KeyboardUtils.hideSoftInput(owner.binding.rightColumn as EditText)
                 return
             }
             1 -> {
-                b_2.e(owner.binding.rightColumn as EditText)
+                KeyboardUtils.hideSoftInput(owner.binding.rightColumn as EditText)
                 return
             }
             2 -> {
@@ -28,7 +28,7 @@ public class EditPetClickListener(val owner: EditPetFragment, val kind: Int) : V
                     // view must be non-null for the confirm kind, or `!!` throws.
                     e_2.N(view!!)
                     owner.showLoading()
-                    b_2.e(owner.binding.rightColumn as EditText)
+                    KeyboardUtils.hideSoftInput(owner.binding.rightColumn as EditText)
                     (owner.viewModel as LoginViewModel).ensurePet(owner.avatar, (owner.binding.rightColumn as EditText).text.toString())
                 }
                 return

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.LinearLayoutBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.sylabex.OfoApp
@@ -50,7 +50,7 @@ class ChangeActivity : Hilt_ChangeActivity<LinearLayoutBinding>() {
          */
         fun restartApp(context: ChangeActivity) {
             try {
-                b_2.d(LiveDataUtils.get())
+                KeyboardUtils.hideSoftInput(LiveDataUtils.get())
 
                 val app: Application = OfoApp.instance
                 val systemService = AppHelper.getContext().getSystemService("activity")

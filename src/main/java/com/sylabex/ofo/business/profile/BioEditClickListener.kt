@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.profile
 import android.view.View
 import android.widget.EditText
 import com.applovin.exoplayer2.e.i.A_2
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.party.ranking.ToastUtils
 
 /**
@@ -26,7 +26,7 @@ class BioEditClickListener(
                 fragment.showLoadingDialog()
                 fragment.viewModel.updateUserInfo(A_2.q("bio", (fragment.binding.etContent as EditText).text
                         .toString()))
-                b_2.e(fragment.binding.etContent as EditText)
+                KeyboardUtils.hideSoftInput(fragment.binding.etContent as EditText)
             }
         }
     }

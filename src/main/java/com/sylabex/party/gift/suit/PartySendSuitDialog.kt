@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.work.n_2
 import app.gift.adapter.GiftPanelAdapter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -474,7 +474,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
             // Frames are extracted next to the archive, into a path named after it with a trailing
             // underscore.
             val path = "${file.absolutePath}_"
-            if (!d_2.h(path)) {
+            if (!FileUtils.isFileExists(path)) {
                 try {
                     unzipFile(file.absolutePath, path)
                 } catch (e: Exception) {
@@ -493,10 +493,10 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
             val answer = AnimationDrawable() //帧动画
             // Frames are taken from the first entry that is a directory holding image files. If
             // there is none, the extraction root itself is used.
-            var dirFile = d_2.i(path).firstOrNull {
+            var dirFile = FileUtils.listFilesInDir(path).firstOrNull {
                 it.isDirectory && !it.listFiles(ImageFileFilter(2)).isNullOrEmpty()
             } ?: File(path)
-            d_2.j(dirFile, ImageFileFilter(2), false)
+            FileUtils.listFilesInDirWithFilter(dirFile, ImageFileFilter(2), false)
                 .apply {
                     if (size > 1) {
                         sortWith(MultiComparator())

@@ -24,7 +24,7 @@ import image.loadImageSimple
 import app.thread.ThreadUtil
 import util.ViewBindingUtil
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.business.chat.family.FamilyMultiTypeAdapter
@@ -273,7 +273,7 @@ class BombNumberBoard2 : ContainerItem() {
         when (message) {
             "show_bomb_start_game" -> {
                 val param = value as? BombNumberInfo ?: return true
-                b_2.d(container.activity)
+                KeyboardUtils.hideSoftInput(container.activity)
                 logMessage(
                     "BombNumberBoard",
                     "showStartView: startIsMe: ${LoginModel.isCurrentUser(param.start_virtual_user_info?.virtual_uid)}, " +

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.work.n_2
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.party.entity.BombNumberInfo
 import com.sylabex.party.ranking.ToastUtils
 import res.ResUtils
@@ -38,7 +38,7 @@ class BombNumberEditorListener(
                         bombInfo.right,
                         fragment.partyState?.room?.id ?: ""
                     )
-                    b_2.d(fragment.container.activity)
+                    KeyboardUtils.hideSoftInput(fragment.container.activity)
                     // Only an accepted guess consumes the action; every other path, including
                     // other IME actions, returns false.
                     result = true

@@ -50,7 +50,7 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
             }
 
             2 -> {
-                com.blankj.utilcode.util.b_2.e(fragment.editText!!)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.editText!!)
                 val session = FamilyVoiceHelper.instance!!.session
                 // With no session, the tap does nothing.
                 if (session != null) {

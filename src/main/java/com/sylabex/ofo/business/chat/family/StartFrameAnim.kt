@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.unzipFile
@@ -34,9 +34,9 @@ suspend fun File.startFrameAnim(dialog: FamilyMemberProfileDialog, view: ImageVi
     }
 
     fun startUnzip(): Boolean {
-        // Extraction runs only when d_2.h(unzipPath) is false; a thrown unzip error aborts the
+        // Extraction runs only when FileUtils.isFileExists(unzipPath) is false; a thrown unzip error aborts the
         // animation.
-        if (!d_2.h(unzipPath)) {
+        if (!FileUtils.isFileExists(unzipPath)) {
             try {
                 unzipFile(absolutePath, unzipPath)
             } catch (e: Exception) {
@@ -53,7 +53,7 @@ suspend fun File.startFrameAnim(dialog: FamilyMemberProfileDialog, view: ImageVi
             val images = dir.listFiles(ImageFileFilter(0))
             return !images.isNullOrEmpty()
         }
-        val list = d_2.i(unzipPath)
+        val list = FileUtils.listFilesInDir(unzipPath)
         // The first directory holding at least one image wins; with none, frames come from the
         // unzip root.
         val find = list.find(::isImageDir)
@@ -62,7 +62,7 @@ suspend fun File.startFrameAnim(dialog: FamilyMemberProfileDialog, view: ImageVi
 
     fun findFrames(): MutableList<File> {
         val subDir = findSubDir()
-        val dirFiles = d_2.j(subDir ?: File(unzipPath), ImageFileFilter(1), false)
+        val dirFiles = FileUtils.listFilesInDirWithFilter(subDir ?: File(unzipPath), ImageFileFilter(1), false)
         // Lists of zero or one frame need no ordering.
         if (dirFiles.size > 1) {
             java.util.Collections.sort(dirFiles, MultiComparator(kind = 10))

@@ -148,7 +148,7 @@ class ViewClickDispatcher(
                 homeBioBottomSheetDialogFragment.dismissOnError = true
                 com.bumptech.glide.e_2.N(view!!)
                 homeBioBottomSheetDialogFragment.showLoading()
-                com.blankj.utilcode.util.b_2.e(homeBioBottomSheetDialogFragment.binding.etBio)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(homeBioBottomSheetDialogFragment.binding.etBio)
                 homeBioBottomSheetDialogFragment.viewModel.updateUserInfo(com.applovin.exoplayer2.e.i.A_2.q("bio", (homeBioBottomSheetDialogFragment.binding.etBio).text.toString().trim()))
             }
             13 -> {

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.home.superlike
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.EditText
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.ofo.business.user.NewUserInformationDialogFragment
 import com.sylabex.ofo.business.user.UserInformationDialogFragment
 import com.sylabex.ofo.business.user.UserInformationHostFragment
@@ -26,7 +26,7 @@ class SuperLikeBackKeyListener(
                 // Kind 0 reacts only to an uncanceled ACTION_UP, as the other kinds do.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                     val fragment = owner as SuperLikeBottomSheetDialogFragment
-                    b_2.e(fragment.binding.iconView as EditText)
+                    KeyboardUtils.hideSoftInput(fragment.binding.iconView as EditText)
                     if ((fragment.binding.iconView as EditText).text.length > 0) {
                         fragment.showQuitConfirm()
                     } else {

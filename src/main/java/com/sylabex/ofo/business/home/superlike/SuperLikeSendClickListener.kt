@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.superlike
 
 import android.view.View
 import android.widget.EditText
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import threading.AppGlobals
 
@@ -18,7 +18,7 @@ class SuperLikeSendClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> run {
-                b_2.e(owner.binding.iconView as EditText)
+                KeyboardUtils.hideSoftInput(owner.binding.iconView as EditText)
                 // Any typed text goes through the quit confirmation instead of closing at once.
                 if ((owner.binding.iconView as EditText).text.length > 0) {
                     owner.showQuitConfirm()
@@ -28,7 +28,7 @@ class SuperLikeSendClickListener(
                 }
             }
             1 -> run {
-                b_2.e(owner.binding.iconView as EditText)
+                KeyboardUtils.hideSoftInput(owner.binding.iconView as EditText)
                 if ((owner.binding.iconView as EditText).text.length > 0) {
                     owner.showQuitConfirm()
                 } else {

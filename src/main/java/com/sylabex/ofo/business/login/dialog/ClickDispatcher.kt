@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.n_2
 
 import com.applovin.exoplayer2.e.i.A_2
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.e_2
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.R
@@ -96,7 +96,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast("Verify code is null", 0, 3);
                 } else {
-                    b_2.e(activity.binding.thumbView as EditText);
+                    KeyboardUtils.hideSoftInput(activity.binding.thumbView as EditText);
                     activity.showLoading();
                     activity.viewModel.login((activity.binding.thumbView as EditText).getText().toString());
                 }
@@ -125,7 +125,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 }
                 e_2.N(v)
                 fragment.showLoading()
-                b_2.e(fragment.binding.inputField)
+                KeyboardUtils.hideSoftInput(fragment.binding.inputField)
                 fragment.viewModel.updateUserInfo(
                     A_2.q(
                         "bio",
@@ -154,7 +154,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 }
                 e_2.N(v)
                 fragment.showLoading()
-                b_2.e(fragment.binding.thumbView as EditText)
+                KeyboardUtils.hideSoftInput(fragment.binding.thumbView as EditText)
                 fragment.viewModel.updateUserInfo(
                     A_2.q(
                         "bio",
@@ -222,7 +222,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 e_2.N(v)
                 fragment.showLoading()
 
-                b_2.e(fragment.binding.firstView as EditText)
+                KeyboardUtils.hideSoftInput(fragment.binding.firstView as EditText)
 
                 // The nickname is sent as typed, with no trimming and no empty check in this
                 // branch.
@@ -433,7 +433,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val fragment = target as EditBioBottomSheetDialogFragment;
                 e_2.N(v)
                 fragment.showLoading()
-                b_2.e(fragment.binding.inputField)
+                KeyboardUtils.hideSoftInput(fragment.binding.inputField)
                 fragment.loginViewModel.updateUserInfo(
                     A_2.q(
                         "bio",
@@ -445,7 +445,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val fragment = target as EditNameFragment
                 e_2.N(v)
                 fragment.showLoading()
-                b_2.e(fragment.binding.listView as EditText)
+                KeyboardUtils.hideSoftInput(fragment.binding.listView as EditText)
                 // The nickname is sent untrimmed. The analytics event fires after the request is
                 // issued, whatever its outcome.
                 fragment.viewModel.updateUserInfo(

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.ui.binding.MultiTypeBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.bill.MenuClickListener
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -136,7 +136,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
     }
 
     override fun onDestroy() {
-        b_2.d(this)
+        KeyboardUtils.hideSoftInput(this)
         super.onDestroy()
         // Unregistering must stay, or the bus keeps a reference to this destroyed activity.
         EventBus.getDefault().unregister(this)

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.ui.binding.MultiTypeBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -139,7 +139,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b_2.d(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.steps
 
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 class HideKeyboardTouchListener(private val fragment: StepPetFragment, private val type: Int) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -15,7 +15,7 @@ class HideKeyboardTouchListener(private val fragment: StepPetFragment, private v
                         || event.rawX > location[0] + fragment.binding.secondView.measuredWidth
                         || event.rawY < location[1]
                         || event.rawY > location[1] + fragment.binding.secondView.measuredHeight)) {
-                    b_2.e(fragment.binding.secondView)
+                    KeyboardUtils.hideSoftInput(fragment.binding.secondView)
                 }
             }
         }

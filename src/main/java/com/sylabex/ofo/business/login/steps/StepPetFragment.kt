@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.binding.AvatarItemBinding
 import app.ui.binding.PartyViewBinding
 import app.ui.binding.ViewHolderBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.d_2
 import com.google.android.gms.measurement.internal.a
 import com.sylabex.OfoApp
@@ -143,7 +143,7 @@ class StepPetFragment : HiltStepPetFragment() {
                     (binding.secondView as EditText).setText(getString(2131889119, LoginModel.currentUser.nickname))
                     (binding.thirdView as TextView).setOnClickListener(d_2(18, this, expandList))
                     activity?.let { activity ->
-                        b_2.h(activity.window, MultiCallbackAdapter(this, 16))
+                        KeyboardUtils.registerSoftInputChangedListener(activity.window, MultiCallbackAdapter(this, 16))
                     }
 
                     (binding.extra as ViewPager).setOnTouchListener(HideKeyboardTouchListener(this, 0))

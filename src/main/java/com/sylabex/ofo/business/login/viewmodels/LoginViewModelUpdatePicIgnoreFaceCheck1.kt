@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.viewmodels
 
 import android.net.Uri
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.m_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -25,7 +25,7 @@ internal suspend fun updatePicIgnoreFaceCheck(model: LoginViewModel, uri: Uri, p
         builder.b(uri.path)
         builder.b = true
         // Only the first file the builder produces is read, and an empty result throws at [0].
-        val bytes = b_2.g(builder.a()[0] as File)
+        val bytes = FileIOUtils.readFile2BytesByStream(builder.a()[0] as File)
         val mediaType = "multipart/form-data".toMediaType()
         val requestBody = RequestBody.create(mediaType, bytes!!)
         val imgMultiPart: MultipartBody.Part = MultipartBody.Part.createFormData("image", uri.path, requestBody)

@@ -9,7 +9,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.blankj.utilcode.util.b_2;
 import com.sylabex.ofo.util.LiveDataUtils;
 import com.sylabex.ofo.util.LogUtils;
 
