@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Keeps tab label styles in step with selection and logs each selection.
  */
-public final class CreateActivityTabListener implements com.google.android.material.tabs.c_2 {
+public final class CreateActivityTabListener implements TabLayout.OnTabSelectedListener {
     public final CreateActivityActivity activity;
 
     public CreateActivityTabListener(CreateActivityActivity createActivityActivity) {
@@ -19,7 +19,7 @@ public final class CreateActivityTabListener implements com.google.android.mater
 
     // Tab selected: highlight the label and log the chosen tab
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         TextView tabTv;
         // A null tab is ignored: no style change and no event.
         if (tab != null) {
@@ -42,7 +42,7 @@ public final class CreateActivityTabListener implements com.google.android.mater
 
     // Tab unselected: restore the normal label style
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // The lookup is made even for a null tab. Only a found label is restyled.
         TextView tabTv = this.activity.findTabTextView(tab);
         if (tabTv != null) {
@@ -54,6 +54,6 @@ public final class CreateActivityTabListener implements com.google.android.mater
      * Reselecting a tab does nothing.
      */
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

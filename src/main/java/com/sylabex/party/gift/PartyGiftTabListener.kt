@@ -3,13 +3,12 @@ package com.sylabex.party.gift
 import android.view.View
 import app.ui.binding.ImageTextPairBinding
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
 import com.sylabex.party.GiftPayload
 import com.sylabex.party.gift.combo.PartyGiftComboController
 
 class PartyGiftTabListener(val dialog: PartyGiftDialog) :
-    c_2 {
-    override fun a(tab: TabLayout.Tab) {
+    TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Any tab selection ends a running combo.
         PartyGiftComboController.endCombo()
         if (tab.customView != null) {
@@ -55,7 +54,7 @@ class PartyGiftTabListener(val dialog: PartyGiftDialog) :
         tabView.labelView.setTypeface(null, 1)
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         if (tab.customView != null) {
             val tabView = ImageTextPairBinding.bind(tab.customView!!)
             tabView.labelView.setTypeface(null, 0)
@@ -65,5 +64,5 @@ class PartyGiftTabListener(val dialog: PartyGiftDialog) :
         tabView.labelView.setTypeface(null, 0)
     }
 
-    override fun c(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Reports which tab was chosen to the dialog's tracking, by position.
  */
-public final class PartyInfoTabListener implements com.google.android.material.tabs.c_2 {
+public final class PartyInfoTabListener implements TabLayout.OnTabSelectedListener {
 
     public final PartyInfoBottomSheetDialog dialog;
 
@@ -16,7 +16,7 @@ public final class PartyInfoTabListener implements com.google.android.material.t
     }
 
     @Override
-    public final void a(@Nullable TabLayout.Tab tab) {
+    public final void onTabSelected(@Nullable TabLayout.Tab tab) {
         // A null tab is ignored and nothing is tracked.
         if (tab == null) {
             return;
@@ -27,12 +27,12 @@ public final class PartyInfoTabListener implements com.google.android.material.t
     }
 
     @Override
-    public final void b(@Nullable TabLayout.Tab tab) {
+    public final void onTabUnselected(@Nullable TabLayout.Tab tab) {
         // EMPTY
     }
 
     @Override
-    public final void c(@Nullable TabLayout.Tab tab) {
+    public final void onTabReselected(@Nullable TabLayout.Tab tab) {
         // EMPTY
     }
 }

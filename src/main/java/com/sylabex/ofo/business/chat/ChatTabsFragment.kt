@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.tabs.l_2
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabPagerBinding
 import com.sylabex.ofo.business.timeline.FriendListTabSelectListener as TabPageChangeListener
 import events.IMTabRequestEvent
@@ -38,7 +38,7 @@ class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
         e_2.b().i(this)
         adapter = ChatTabsAdapter(this)
         binding.viewPager.adapter = adapter
-        val mediator = l_2(binding.tabLayout,binding.viewPager,ChatTabsListener(this))
+        val mediator = TabLayoutMediator(binding.tabLayout,binding.viewPager,ChatTabsListener(this))
         mediator.attach()
         binding.tabLayout.addOnTabSelectedListener(TabPageChangeListener())
 

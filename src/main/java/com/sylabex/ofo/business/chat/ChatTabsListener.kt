@@ -13,22 +13,22 @@ import common.ViewFinder
 import app.ui.binding.ActivityOfoConversationBinding
 import app.util2.ToastAndJsonUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.i_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.util.PermissionCancelListener
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.util.ItemVisibilityListener
 
 /**
- * The type of obj depends on which callback runs: ChatTabsFragment for b, OfoConversationFragment
+ * The type of obj depends on which callback runs: ChatTabsFragment for onConfigureTab, OfoConversationFragment
  * for onResult, OfoConversationActivity for i and MultiItemAdapter for onItemViewVisible. Any
  * other host throws ClassCastException.
  */
 class ChatTabsListener(val obj: Any) : androidx.core.view.C_2,
     PermissionCancelListener,
-    i_2,
+    TabLayoutMediator.TabConfigurationStrategy,
     ItemVisibilityListener {
-    override fun b(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
 
         // The view is inflated without a parent and only attached through tab.customView.
         val child = LayoutInflater.from((obj as ChatTabsFragment).activity).inflate(R.layout.item_chat_title_index, null, false)
