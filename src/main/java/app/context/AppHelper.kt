@@ -851,12 +851,12 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         }
     }
 
-    override fun onVideoRender(frameIndex: Int, config: com.tencent.qgame.animplayer.a?) {}
+    override fun onVideoRender(frameIndex: Int, config: com.tencent.qgame.animplayer.AnimConfig?) {}
 
     /**
      * The config is always accepted.
      */
-    override fun onVideoConfigReady(config: com.tencent.qgame.animplayer.a): Boolean {
+    override fun onVideoConfigReady(config: com.tencent.qgame.animplayer.AnimConfig): Boolean {
         return true
     }
 
