@@ -1,7 +1,7 @@
 package com.sylabex.party.dialog
 
 import android.view.View
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.party.PartyModel
@@ -17,7 +17,7 @@ import listener.ItemClickListener
  */
 class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : ItemClickListener {
 
-  override fun onItemClick(adapter: i_2<*, *>, view: View, position: Int) {
+  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (type) {
       0 -> {
         val dialog = target as EditCountryDialog

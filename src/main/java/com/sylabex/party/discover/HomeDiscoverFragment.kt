@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v_2
 import androidx.work.n_2
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.OfoListView
@@ -209,7 +209,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         DensityUtils.dp2px(footer, 40f)
                     )
-                    i_2.A(adapter, footer)
+                    BaseQuickAdapter.A(adapter, footer)
                 }
                 loading = false
                 hasMore = it.hasNext

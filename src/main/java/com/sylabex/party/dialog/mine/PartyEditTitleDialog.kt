@@ -16,7 +16,7 @@ import app.ui.binding.PartyCardBinding
 import event.UpdatePartyUserTitleEvent
 import eventbus.EventCenter
 import views.ViewFinder
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.bill.ClickDispatcher
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
@@ -134,7 +134,7 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         }
         footerViewBinding = ItemRowBinding.inflate(LayoutInflater.from(requireContext()))
         footerViewBinding.footerLl.visibility = View.GONE
-        i_2.A(adapter, footerViewBinding.root)
+        BaseQuickAdapter.A(adapter, footerViewBinding.root)
         binding.ivHelper.visibility = View.GONE
         binding.ivHelper.setOnClickListener(PartyCpMenuClickListener(6))
 

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.fragment
 
 import analytics.Analytics
 import androidx.fragment.app.Fragment
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
@@ -19,7 +19,7 @@ class PhotoDeleteAction(
     val bean: UploadPictureBean,
     val position: Int,
     val fragment: Fragment,
-    val adapter: i_2<*, *>,
+    val adapter: BaseQuickAdapter<*, *>,
     val kind: Int
 ) : StepActionCallback {
     override fun execute() {
