@@ -15,7 +15,7 @@ import com.applovin.exoplayer2.e.i.A_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.FacebookButtonBase
 import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.widget.h_2
+import com.facebook.login.widget.ToolTipPopup
 import com.inmobi.media.i9
 import com.inmobi.media.s4_2
 import com.inmobi.media.u7_2
@@ -99,12 +99,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> (target as AuthWebDialog).cancel()
             2 -> (target as DeviceAuthDialog).t()
             3 -> {
-                val helper = target as h_2
-                if (!CrashShield.isObjectCrashing(h_2::class.java)) {
+                val helper = target as ToolTipPopup
+                if (!CrashShield.isObjectCrashing(ToolTipPopup::class.java)) {
                     try {
-                        helper.a()
+                        helper.dismiss()
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(h_2::class.java, e)
+                        CrashShield.handleThrowable(ToolTipPopup::class.java, e)
                     }
                 }
             }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Installations' component registrar: it contributes the one installations
-// instance of the app (the stand-in under its short name, a).
+// instance of the app (the stand-in FirebaseInstallations).
 package com.google.firebase.installations;
 
 import com.google.firebase.components.Component;
@@ -10,19 +10,19 @@ import java.util.Collections;
 import java.util.List;
 
 public class FirebaseInstallationsRegistrar implements ComponentRegistrar {
-    private static a instance;
+    private static FirebaseInstallations instance;
 
     /** The app's installations instance, made on first use. */
-    public static synchronized a createInstallations(ComponentContainer container) {
+    public static synchronized FirebaseInstallations createInstallations(ComponentContainer container) {
         if (instance == null) {
-            instance = new a();
+            instance = new FirebaseInstallations();
         }
         return instance;
     }
 
     @Override
     public List<Component<?>> getComponents() {
-        return Collections.singletonList(new Component<a>(
-                Collections.singleton(a.class), FirebaseInstallationsRegistrar::createInstallations));
+        return Collections.singletonList(new Component<FirebaseInstallations>(
+                Collections.singleton(FirebaseInstallations.class), FirebaseInstallationsRegistrar::createInstallations));
     }
 }

@@ -213,12 +213,12 @@ class R0_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
             }
 
             16 -> {
-                val helper = d as com.facebook.login.widget.h_2
-                if (!CrashGuard.isCrashing(com.facebook.login.widget.h_2::class.java)) {
+                val helper = d as com.facebook.login.widget.ToolTipPopup
+                if (!CrashGuard.isCrashing(com.facebook.login.widget.ToolTipPopup::class.java)) {
                     try {
-                        helper.a()
+                        helper.dismiss()
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(com.facebook.login.widget.h_2::class.java, e)
+                        CrashGuard.handleThrowable(com.facebook.login.widget.ToolTipPopup::class.java, e)
                     }
                 }
             }
@@ -230,9 +230,9 @@ class R0_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
             }
 
             18 -> {
-                val installations = d as com.google.firebase.installations.a
-                val lock = com.google.firebase.installations.a.m
-                installations.b(false)
+                val installations = d as com.google.firebase.installations.FirebaseInstallations
+                val lock = com.google.firebase.installations.FirebaseInstallations.lockGenerateFid
+                installations.doRegistrationOrRefresh(false)
             }
 
             19 -> {

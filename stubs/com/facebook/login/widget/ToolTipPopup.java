@@ -1,17 +1,17 @@
-// Stand-in: the login button's tool-tip popup (com.facebook.login.widget) under the name the code calls;
-// a() dismisses it.
+// Stand-in: the login button's tool-tip popup (com.facebook.login.widget.ToolTipPopup); dismiss()
+// closes it.
 package com.facebook.login.widget;
 
 import android.widget.PopupWindow;
 
-public class h_2 {
+public class ToolTipPopup {
     private final PopupWindow popupWindow;
 
-    public h_2(PopupWindow popupWindow) {
+    public ToolTipPopup(PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
     }
 
-    public void a() {
+    public void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
