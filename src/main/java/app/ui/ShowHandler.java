@@ -58,7 +58,7 @@ public final class ShowHandler implements DialogInterface.OnShowListener {
             }
             default: {
                 // Any mode other than 0 or 1 casts target to the image viewer dialog.
-                com.stfalcon.imageviewer.viewer.dialog.b_2 viewerDialog = (com.stfalcon.imageviewer.viewer.dialog.b_2) target;
+                com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog viewerDialog = (com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog) target;
                 viewerDialog.b.e(viewerDialog.d.h, viewerDialog.c);
             }
         }

@@ -19,7 +19,7 @@ import app.core.TaggedHolder
 import app.executor.RouterThreadPoolExecutor
 import app.shared.EmojiSignatureHelper
 import app.shared.PerfLogger
-import com.tencent.qgame.animplayer.n_2
+import com.tencent.qgame.animplayer.PointRect
 import io.sentry.SentryLevel
 import io.sentry.SentryLogLevel
 import io.sentry.android.core.L_2
@@ -171,24 +171,24 @@ abstract class BaseDragCallback {
          * into [array].
          */
         @JvmStatic
-        fun computeTexCoords(width: Int, height: Int, rect: n_2, array: FloatArray) {
-            // With width 200, height 100 and rect fields a=50, b=20, c=100, d=40, the values are
+        fun computeTexCoords(width: Int, height: Int, rect: PointRect, array: FloatArray) {
+            // With width 200, height 100 and rect fields x=50, y=20, w=100, h=40, the values are
             // left 0.25, top 0.2, right 0.75 and bottom 0.6. A zero width or height gives Infinity
             // or NaN rather than an exception.
-            val rectX = rect.a.toFloat()
+            val rectX = rect.x.toFloat()
             val widthF = width.toFloat()
             val left = rectX / widthF
             // The array must hold at least 8 floats. Points are written in the order (left, top),
             // (left, bottom), (right, top), (right, bottom).
             array[0] = left
-            val rectY = rect.b.toFloat()
+            val rectY = rect.y.toFloat()
             val heightF = height.toFloat()
             val top = rectY / heightF
             array[1] = top
             array[2] = left
-            val bottom = (rectY + rect.d) / heightF
+            val bottom = (rectY + rect.h) / heightF
             array[3] = bottom
-            val right = (rectX + rect.c) / widthF
+            val right = (rectX + rect.w) / widthF
             array[4] = right
             array[5] = top
             array[6] = right

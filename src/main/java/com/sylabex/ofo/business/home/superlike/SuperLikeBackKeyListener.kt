@@ -78,7 +78,7 @@ class SuperLikeBackKeyListener(
                 return false
             }
             else -> run {
-                val viewerDialog = owner as com.stfalcon.imageviewer.viewer.dialog.b_2
+                val viewerDialog = owner as com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                     val adapter: ImagesPagerAdapter? = viewerDialog.b.p
                     // A zoomed image is reset to its normal scale first. Only an unscaled image

@@ -1,4 +1,4 @@
-// Replacement for StfalconImageViewer's ImageViewerDialog under the shrunk name b_2: a full-screen dialog holding the
+// Replacement for StfalconImageViewer's ImageViewerDialog: a full-screen dialog holding the
 // viewer; back resets a zoomed page first and closes otherwise.
 package com.stfalcon.imageviewer.viewer.dialog;
 
@@ -10,7 +10,7 @@ import com.stfalcon.imageviewer.viewer.adapter.ImagesPagerAdapter;
 import com.stfalcon.imageviewer.viewer.builder.BuilderData;
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
-public class b_2 {
+public class ImageViewerDialog {
     /** The viewer. */
     public final ImageViewerView b;
     /** Whether opening fades in. */
@@ -19,7 +19,7 @@ public class b_2 {
     public final BuilderData d;
     private final Dialog dialog;
 
-    public b_2(Context context, BuilderData data, boolean animateOpen) {
+    public ImageViewerDialog(Context context, BuilderData data, boolean animateOpen) {
         this.d = data;
         this.c = animateOpen;
         this.b = new ImageViewerView(context);
