@@ -7,18 +7,18 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
-import com.tencent.qgame.animplayer.k_2;
+import com.tencent.qgame.animplayer.HardDecoder;
 
 import kotlin.jvm.internal.Ref;
 
 public final class v0_2 implements Runnable {
     private final MediaCodec codec;
-    private final k_2 decoder;
+    private final HardDecoder decoder;
     private final Ref.ObjectRef<MediaFormat> format;
     private final Ref.ObjectRef<MediaExtractor> extractor;
     private final Ref.ObjectRef<MediaCodec> codecRef;
 
-    public v0_2(MediaCodec codec, k_2 decoder, Ref.ObjectRef<MediaFormat> format,
+    public v0_2(MediaCodec codec, HardDecoder decoder, Ref.ObjectRef<MediaFormat> format,
                 Ref.ObjectRef<MediaExtractor> extractor, Ref.ObjectRef<MediaCodec> codecRef) {
         this.codec = codec;
         this.decoder = decoder;

@@ -21,7 +21,7 @@ import java.io.InputStream;
 
 public class AnimView extends FrameLayout implements TextureView.SurfaceTextureListener {
     /** The player (null until one is made for this view). */
-    public f_2 c;
+    public AnimPlayer c;
     /** The view and video sizes and the scale type's layout. */
     public final ScaleTypeUtil i = new ScaleTypeUtil();
     private SurfaceTexture surfaceTexture;

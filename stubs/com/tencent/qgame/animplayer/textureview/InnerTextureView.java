@@ -6,20 +6,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import com.tencent.qgame.animplayer.f_2;
+import com.tencent.qgame.animplayer.AnimPlayer;
 
 public class InnerTextureView extends TextureView {
-    private f_2 player;
+    private AnimPlayer player;
 
     public InnerTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setPlayer(f_2 player) {
+    public void setPlayer(AnimPlayer player) {
         this.player = player;
     }
 
-    public f_2 getPlayer() {
+    public AnimPlayer getPlayer() {
         return player;
     }
 }

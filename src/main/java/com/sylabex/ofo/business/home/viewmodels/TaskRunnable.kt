@@ -45,8 +45,8 @@ import com.sylabex.party.net.getPartyMemberNumber
 import com.sylabex.party.viewmodels.MemberEventListener
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.tencent.qgame.animplayer.AnimView
-import com.tencent.qgame.animplayer.f_2
-import com.tencent.qgame.animplayer.k_2
+import com.tencent.qgame.animplayer.AnimPlayer
+import com.tencent.qgame.animplayer.HardDecoder
 import com.tencent.qgame.animplayer.textureview.InnerTextureView
 import dialogs.DialogUtils
 import app.eventbus.EventBus
@@ -260,16 +260,16 @@ class TaskRunnable(
             12 -> {
                 try {
                     // Any Throwable, not only Exception, leads to the fallback call.
-                    f_2.a(payload as f_2, target as AnimFileContainer)
+                    AnimPlayer.a(payload as AnimPlayer, target as AnimFileContainer)
                 } catch (e3: Throwable) {
-                    (payload as f_2).b()
+                    (payload as AnimPlayer).b()
                 }
             }
             // Setup runs in three stages: extractor, render, codec. An unsupported HEVC track
             // reports 10008, a render failure 10004, a codec failure 10002, and any other earlier
             // failure 10001.
             13 -> {
-                val decoder = payload as k_2
+                val decoder = payload as HardDecoder
                 val file = target as AnimFileContainer
                 // Passed as refs because the decode task posted below reads them later
                 val extractorRef = Ref.ObjectRef<MediaExtractor?>()
@@ -280,11 +280,11 @@ class TaskRunnable(
                 formatRef.element = null
                 var extractorError: Throwable? = null
                 try {
-                    val mediaUtil = com.tencent.qgame.animplayer.util.b_2.c
+                    val mediaUtil = com.tencent.qgame.animplayer.util.MediaUtil.INSTANCE
                     val extractor = MediaExtractor()
                     file.setDataSource(extractor)
                     extractorRef.element = extractor
-                    val trackIndex = com.tencent.qgame.animplayer.util.b_2.c(extractor)
+                    val trackIndex = com.tencent.qgame.animplayer.util.MediaUtil.selectVideoTrack(extractor)
                     // A negative index means the file has no video track.
                     if (trackIndex < 0) {
                         throw RuntimeException("No video track found")
@@ -300,8 +300,8 @@ class TaskRunnable(
                         val sdkInt = Build.VERSION.SDK_INT
                         // Stops before any render or codec is made. Only the extractor is passed
                         // for release.
-                        if (!mediaUtil.a("video/hevc")) {
-                            decoder.g(10008, "0x8 hevc not support sdk:" + sdkInt + ",support hevc:" + mediaUtil.a("video/hevc"))
+                        if (!mediaUtil.checkSupportCodec("video/hevc")) {
+                            decoder.g(10008, "0x8 hevc not support sdk:" + sdkInt + ",support hevc:" + mediaUtil.checkSupportCodec("video/hevc"))
                             decoder.e(null, extractorRef.element)
                             return
                         }
@@ -322,7 +322,7 @@ class TaskRunnable(
                             if (decoder.c == null) {
                                 val surfaceTexture = player.o.getSurfaceTexture()
                                 if (surfaceTexture != null) {
-                                    val render = com.tencent.qgame.animplayer.o_2(surfaceTexture)
+                                    val render = com.tencent.qgame.animplayer.Render(surfaceTexture)
                                     render.b(decoder.f, decoder.g)
                                     decoder.c = render
                                 }

@@ -1,4 +1,4 @@
-// Stand-in for VAP's HardDecoder under the name the app calls (k_2): the decoding state of one
+// Stand-in for VAP's HardDecoder: the decoding state of one
 // play (video size, render, input surface, decode thread handler). The app's prepare step fills it;
 // here no frames are drawn, and failures and releases are handled for real.
 package com.tencent.qgame.animplayer;
@@ -9,16 +9,16 @@ import android.media.MediaExtractor;
 import android.os.Handler;
 import android.view.Surface;
 
-public class k_2 implements SurfaceTexture.OnFrameAvailableListener {
+public class HardDecoder implements SurfaceTexture.OnFrameAvailableListener {
     /** The decode thread's handler (b); null until the thread runs. */
     public static final class HandlerHolder {
         public Handler b;
     }
 
-    public final f_2 l;
+    public final AnimPlayer l;
     public final HandlerHolder e_4 = new HandlerHolder();
     /** The render, made once the view's surface texture exists. */
-    public o_2 c;
+    public Render c;
     /** The view's surface size the render draws at. */
     public int f;
     public int g;
@@ -29,7 +29,7 @@ public class k_2 implements SurfaceTexture.OnFrameAvailableListener {
     public SurfaceTexture p;
     public Surface o;
 
-    public k_2(f_2 player) {
+    public HardDecoder(AnimPlayer player) {
         this.l = player;
     }
 

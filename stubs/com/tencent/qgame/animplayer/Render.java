@@ -1,18 +1,18 @@
-// Stand-in for VAP's OpenGL render under the name the app calls (o_2): it would draw decoded
+// Stand-in for VAP's OpenGL Render: it would draw decoded
 // frames onto the view's surface texture; here it only keeps the sizes and the texture name (no GL
 // drawing is done).
 package com.tencent.qgame.animplayer;
 
 import android.graphics.SurfaceTexture;
 
-public class o_2 {
+public class Render {
     private final SurfaceTexture output;
     private int textureId;
     private int videoWidth;
     private int videoHeight;
     private boolean released;
 
-    public o_2(SurfaceTexture output) {
+    public Render(SurfaceTexture output) {
         this.output = output;
     }
 

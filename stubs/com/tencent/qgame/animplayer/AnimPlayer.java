@@ -1,4 +1,4 @@
-// Stand-in for VAP's AnimPlayer under the name the app calls (f_2): it holds the view the
+// Stand-in for VAP's AnimPlayer: it holds the view the
 // animation shows in (o), the file being played and its decoder, and reports failures to the
 // view's listener. No video is decoded here.
 package com.tencent.qgame.animplayer;
@@ -7,23 +7,23 @@ import animfile.AnimFileContainer;
 
 import com.tencent.qgame.animplayer.inter.IAnimListener;
 
-public class f_2 {
+public class AnimPlayer {
     private static final int ERROR_START_FAIL = 10001;
 
     /** The view the animation is drawn in; its surface texture is the render's output. */
     public final AnimView o;
     public IAnimListener listener;
-    public k_2 decoder;
+    public HardDecoder decoder;
     public AnimFileContainer file;
     public boolean running;
 
-    public f_2(AnimView view) {
+    public AnimPlayer(AnimView view) {
         this.o = view;
-        this.decoder = new k_2(this);
+        this.decoder = new HardDecoder(this);
     }
 
     /** Starts playing file on player (the start task; a failure makes its caller run b()). */
-    public static void a(f_2 player, AnimFileContainer file) {
+    public static void a(AnimPlayer player, AnimFileContainer file) {
         if (file == null) {
             throw new IllegalArgumentException("file is null");
         }
