@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.AppHelper
 import app.location.LocationHelper
 import app.web.FeatureCallback
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.facebook.FacebookException
 import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.gms.tasks.SuccessContinuation
@@ -29,7 +29,7 @@ class PageAuthCallback(val key: String) :
     override fun f(scope: X_2) { scope.setScreen(key) }
 
     /**
-     * 0 starts location updates and traces "accept". 2 calls r_2.b unless the key is "home". Any
+     * 0 starts location updates and traces "accept". 2 calls PermissionUtils.launchAppDetailsSettings unless the key is "home". Any
      * other value is traced as "refuse".
      */
     override fun onResult(result: Int) {
@@ -38,7 +38,7 @@ class PageAuthCallback(val key: String) :
                 LocationHelper.startLocationUpdate()
                 LocationHelper.homePermTrace(key, "accept")
             }
-            2 -> { if (key != "home") r_2.b() }
+            2 -> { if (key != "home") PermissionUtils.launchAppDetailsSettings() }
             else -> LocationHelper.homePermTrace(key, "refuse") // denied
         }
         // Runs at most once, because the flag defaults to true and is cleared after reporting.

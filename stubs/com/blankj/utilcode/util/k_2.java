@@ -29,11 +29,6 @@ public final class k_2 {
     private k_2() {
     }
 
-    /** An error line under the given tag (LogUtils.eTag). */
-    public static void b(String tag, String msg) {
-        LogUtils.eTag(tag, msg);
-    }
-
     /** A log line of the given level (LogUtils.log). */
     public static void f(String tag, int type, Object... contents) {
         LogUtils.log(type, tag, contents);

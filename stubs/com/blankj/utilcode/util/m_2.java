@@ -1,5 +1,5 @@
-// Alias: AndroidUtilCode's NetworkUtils (a network type) with the proxy and VPN checks the code calls
-// under these names; each works on the running app's connectivity.
+// Stand-in for AndroidUtilCode's NetworkUtils proxy and VPN checks under the names the code calls
+// (b for isBehindProxy, c for isUsingVPN); each works on the running app's connectivity.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.text.TextUtils;
 
 public final class m_2 {
     private m_2() {
-    }
-
-    public static NetworkUtils.NetworkType a() {
-        return NetworkUtils.getNetworkType();
     }
 
     /** True when a system HTTP proxy is set. */

@@ -1,5 +1,5 @@
-// Alias: utilcode's PermissionUtils under the short name the code calls: the static helpers, and a
-// request (a_4 the permissions, b the callback, c() asks for them; h holds the last one made).
+// Stand-in for utilcode's PermissionUtils under the short name the code calls: a() splits permissions by the
+// manifest, and a request (a_4 the permissions, b the callback, c() asks for them; h holds the last one made).
 package com.blankj.utilcode.util;
 
 import java.util.ArrayList;
@@ -33,10 +33,5 @@ public final class r_2 {
             }
         }
         return new Pair<>(request, denied);
-    }
-
-    /** Opens the app's details page in the system settings (launchAppDetailsSettings). */
-    public static void b() {
-        PermissionUtils.launchAppDetailsSettings();
     }
 }

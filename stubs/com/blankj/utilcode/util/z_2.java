@@ -1,4 +1,4 @@
-// Alias: utilcode's TimeUtils isToday and its per-thread date-format cache under the short name the code calls.
+// utilcode's TimeUtils per-thread date-format cache (private in TimeUtils) under the short name the code reads.
 package com.blankj.utilcode.util;
 
 import java.text.SimpleDateFormat;
@@ -15,10 +15,5 @@ public final class z_2 {
     };
 
     private z_2() {
-    }
-
-    /** Whether the time in ms falls on today (isToday). */
-    public static boolean a(long millis) {
-        return TimeUtils.isToday(millis);
     }
 }

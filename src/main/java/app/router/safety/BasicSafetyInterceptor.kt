@@ -10,6 +10,7 @@ import app.log.LogConfig
 import app.state.GlobalState
 import app.state.RouteHistory
 import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import com.didi.drouter.router.e_2
 import com.didi.drouter.router.h_2
 import io.sentry.android.core.L_2
@@ -108,7 +109,7 @@ class BasicSafetyInterceptor : e_2 {
                             intent.data = uri
                             activity.startActivity(intent)
                         } catch (e: java.lang.Exception) {
-                            k_2.b("RouterInit", "is dirty uri >> $uri")
+                            LogUtils.eTag("RouterInit", "is dirty uri >> $uri")
                         }
             }
         }

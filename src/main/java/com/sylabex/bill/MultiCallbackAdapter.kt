@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.r_2
 import anim.AnimListener
 import anim.AnimRenderListener
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.appevents.cloudbridge.d_2
@@ -451,7 +451,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             2 -> {
                 GAEvent("picture").apply {
                     putString("action", "start_load")
-                    putString("type", m_2.a().name)
+                    putString("type", NetworkUtils.getNetworkType().name)
                     putString(
                         "load_type",
                         ConfigValues.getString("upload_img_method_v3", "server")

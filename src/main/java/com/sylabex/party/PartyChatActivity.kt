@@ -1237,7 +1237,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
         if (partySession.isMeOnChat() && partySession.isSelfHost) {
             val spCanMatchTip = "sp_key_can_match_tip"
-            if (!com.blankj.utilcode.util.z_2.a(d_2.p(spCanMatchTip))) {
+            if (!com.blankj.utilcode.util.TimeUtils.isToday(d_2.p(spCanMatchTip))) {
                 d_2.J(System.currentTimeMillis(), spCanMatchTip)
                 val cm = ChatMessage("party_can_match_tip")
                 val drawable = OfoApp.instance.resources.getDrawable(

@@ -3,7 +3,7 @@ package com.sylabex.ofo.util
 import android.net.Uri
 import app.context.AppHelper
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -43,7 +43,7 @@ object ImageUploadSteps {
             // Taken before compression, so the upload duration includes it.
             val startUploadTime = System.currentTimeMillis()
             val startEvent = Analytics.startEvent("picture", "action", "start", "picture", key)
-            startEvent.putString("type", m_2.a().name)
+            startEvent.putString("type", NetworkUtils.getNetworkType().name)
             startEvent.putString("upload_method", uploadMethod.name)
             startEvent.putBoolean("useCosAccelerate", AppConfigManager.getConfig().userCosAccelerate)
             startEvent.putBoolean("useCosAccelerateV2", AppConfigManager.getConfig().useCosAccelerateV2)
@@ -70,7 +70,7 @@ object ImageUploadSteps {
                         val esCompress = GAEvent("picture")
                         esCompress.putString("action", "compress")
                         esCompress.putString("picture", key)
-                        esCompress.putString("type", m_2.a().name)
+                        esCompress.putString("type", NetworkUtils.getNetworkType().name)
                         esCompress.putString("upload_method", uploadMethod.name)
                         esCompress.putLong(System.currentTimeMillis() - startUploadTime, "compress_duration")
                         esCompress.putBoolean("useCosAccelerate", AppConfigManager.getConfig().userCosAccelerate)

@@ -127,7 +127,7 @@ public final class ImageUploader {
     public static void reportUploadAnalytics(String pointValue, String point,
                                              long costTime) {
         GAEvent event = Analytics.event("picture", "action", "load", "picture", pointValue);
-        event.putString("type", com.blankj.utilcode.util.m_2.a().name());
+        event.putString("type", com.blankj.utilcode.util.NetworkUtils.getNetworkType().name());
         event.putString("upload_method", point);
         event.putLong(costTime, "upload_duration");
         event.putBoolean("useCosAccelerate", AppConfigManager.getAppConfig().getUserCosAccelerate());

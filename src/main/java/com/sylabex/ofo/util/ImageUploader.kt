@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -64,7 +64,7 @@ object ImageUploader {
         duration: Long
     ) {
         val event = Analytics.startEvent("picture", "action", "end", "picture", fileId)
-        event.putString("type", m_2.a().name)
+        event.putString("type", NetworkUtils.getNetworkType().name)
         event.putString("upload_method", uploadMethod)
         // putLong takes the value first and the name second, the reverse of putString.
         event.putLong(duration, "upload_duration")
@@ -148,7 +148,7 @@ object ImageUploader {
             // count from this point. The upload duration therefore includes compression time.
             val startUploadTime = System.currentTimeMillis()
             val startEvent = Analytics.startEvent("picture", "action", "start", "picture", key)
-            startEvent.putString("type", m_2.a().name)
+            startEvent.putString("type", NetworkUtils.getNetworkType().name)
             startEvent.putString("upload_method", uploadMethod.name)
             startEvent.putBoolean(
                 "useCosAccelerate",
@@ -201,7 +201,7 @@ object ImageUploader {
                                 GAEvent("picture")
                             esCompress.putString("action", "compress")
                             esCompress.putString("picture", key)
-                            esCompress.putString("type", m_2.a().name)
+                            esCompress.putString("type", NetworkUtils.getNetworkType().name)
                             esCompress.putString("upload_method", uploadMethod.name)
                             esCompress.putLong(
                                 System.currentTimeMillis() - startUploadTime,

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHelper
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.vm.LitViewModel
@@ -127,7 +127,7 @@ class AvatarViewModel internal constructor(private val service: AvatarApiService
                     val pictureSize = part.body.contentLength() / 1024f
                     GAEvent("virtual_picture").apply {
                         putString("action", "start_load")
-                        putString("type", m_2.a().name)
+                        putString("type", NetworkUtils.getNetworkType().name)
                         putFloat("picture_sizes", pictureSize)
                         putString("campaign", "avatar")
                     }.track()

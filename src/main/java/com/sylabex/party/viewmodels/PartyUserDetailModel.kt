@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHelper
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.UploadCoverPhotoResult
 import com.sylabex.ofo.business.login.LoginModel
@@ -155,7 +155,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                 // upload later fails.
                 GAEvent("picture").apply {
                     putString("action", "start_load")
-                    putString("type", m_2.a().name)
+                    putString("type", NetworkUtils.getNetworkType().name)
                     putFloat("picture_sizes", pictureSize)
                     putString("campaign", "update_cover_photo")
                 }.track()

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -52,7 +52,7 @@ class CmdMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            k_2.b("OrderMessage", e.message)
+            LogUtils.eTag("OrderMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(charset("UTF-8"))
@@ -126,7 +126,7 @@ class CmdMessage : MessageContent {
                 destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            k_2.b("OrderMessage", "JSONException " + e.message)
+            LogUtils.eTag("OrderMessage", "JSONException " + e.message)
         }
     }
 

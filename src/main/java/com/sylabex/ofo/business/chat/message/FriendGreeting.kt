@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -63,7 +63,7 @@ class FriendGreeting : MessageContent {
             if (jsonObj.has("burnDuration"))
                 this.destructTime = jsonObj.getLong("burnDuration")
         } catch (e: JSONException) {
-            k_2.b("OrderMessage", "JSONException " + e.message)
+            LogUtils.eTag("OrderMessage", "JSONException " + e.message)
         }
     }
 
@@ -89,7 +89,7 @@ class FriendGreeting : MessageContent {
             jsonObj.put("isBurnAfterRead", this.isDestruct)
             jsonObj.put("burnDuration", this.destructTime)
         } catch (e: java.lang.Exception) {
-            k_2.b("OrderMessage", e.message)
+            LogUtils.eTag("OrderMessage", e.message)
         }
 
         try {

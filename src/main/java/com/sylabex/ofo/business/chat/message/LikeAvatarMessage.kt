@@ -68,7 +68,7 @@ public class LikeAvatarMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            com.blankj.utilcode.util.k_2.b("OrderMessage", e.message)
+            com.blankj.utilcode.util.LogUtils.eTag("OrderMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(charset("UTF-8"))
@@ -117,7 +117,7 @@ public class LikeAvatarMessage : MessageContent {
                 this.destructTime = jsonObject.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            com.blankj.utilcode.util.k_2.b("OrderMessage", "JSONException " + e.message)
+            com.blankj.utilcode.util.LogUtils.eTag("OrderMessage", "JSONException " + e.message)
         }
     }
 

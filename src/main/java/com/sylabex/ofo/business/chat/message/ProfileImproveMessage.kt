@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -63,7 +63,7 @@ class ProfileImproveMessage : MessageContent {
             jsonObj.put("isBurnAfterRead",isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            k_2.b("OrderMessage", e.message)
+            LogUtils.eTag("OrderMessage", e.message)
         }
         return try {
             jsonObj.toString().toByteArray(Charset.forName("UTF-8"))
@@ -107,7 +107,7 @@ class ProfileImproveMessage : MessageContent {
             if (jsonObj.has("isBurnAfterRead")) isDestruct= jsonObj.getBoolean("isBurnAfterRead")
             if (jsonObj.has("burnDuration")) destructTime= jsonObj.getLong("burnDuration")
         } catch (e: JSONException) {
-            k_2.b("OrderMessage", "JSONException ${e.message}")
+            LogUtils.eTag("OrderMessage", "JSONException ${e.message}")
         }
     }
 

@@ -5,7 +5,7 @@ import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import org.json.JSONException
@@ -53,7 +53,7 @@ class ReplyRequestMessage : MessageContent {
             if (jsonObj.has("burnDuration"))
                 setDestructTime(jsonObj.getLong("burnDuration"))
         } catch (e: JSONException) {
-            k_2.b("OrderMessage", "JSONException " + e.message)
+            LogUtils.eTag("OrderMessage", "JSONException " + e.message)
         }
     }
     override fun encode(): ByteArray? {
@@ -67,7 +67,7 @@ class ReplyRequestMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         }catch (e: Exception) {
-            k_2.b("OrderMessage", e.message)
+            LogUtils.eTag("OrderMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(Charset.forName("UTF-8"))

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -60,7 +60,7 @@ class VoiceCallMessage : MessageContent {
         } catch (e: JSONException) {
             // Malformed JSON keeps the fields read before the failing key, and this constructor
             // does not throw.
-            k_2.b("OrderMessage", "JSONException " + e.message)
+            LogUtils.eTag("OrderMessage", "JSONException " + e.message)
         }
     }
 
@@ -78,7 +78,7 @@ class VoiceCallMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            k_2.b("OrderMessage", e.message)
+            LogUtils.eTag("OrderMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(charset("UTF-8"))

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.fragment
 
 import androidx.core.app.k_2
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.steps.StepPictureFourFragment
@@ -97,7 +97,7 @@ class UploadImageCallback(
                 // The size is in kilobytes as a float; for example, 1536 bytes gives 1.5.
                 sizeKb.element = byteArray.size / 1024f
                 val event = k_2.f("picture", "action", "start_load")
-                event.putString("type", m_2.a().name)
+                event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString(
                     "load_type",
                     ConfigValues.getString("upload_img_method_v3", "server")
@@ -112,7 +112,7 @@ class UploadImageCallback(
             1 -> {
                 sizeKb.element = byteArray.size / 1024f
                 val event = k_2.f("picture", "action", "start_load")
-                event.putString("type", m_2.a().name)
+                event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString(
                     "load_type",
                     ConfigValues.getString("upload_img_method_v3", "server")
@@ -126,7 +126,7 @@ class UploadImageCallback(
             else -> {
                 sizeKb.element = byteArray.size / 1024f
                 val event = k_2.f("picture", "action", "start_load")
-                event.putString("type", m_2.a().name)
+                event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString(
                     "load_type",
                     ConfigValues.getString("upload_img_method_v3", "server")

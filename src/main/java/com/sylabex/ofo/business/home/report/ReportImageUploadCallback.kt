@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.report
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
@@ -25,7 +25,7 @@ class ReportImageUploadCallback(
         // Kept so that onSuccess can copy the size into pictureSize.
         ref.element = size
         val event = androidx.core.app.k_2.f("picture", "action", "start_load")
-        event.putString("type", m_2.a().name)
+        event.putString("type", NetworkUtils.getNetworkType().name)
         event.putString("load_type", ConfigValues.getString("upload_img_method_v3", "server"))
         event.putFloat("picture_sizes", ref.element)
         event.putString("campaign", "report")

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.core.app.k_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -58,7 +58,7 @@ class SinglePictureUploadCallback(private val fragment: StepPictureSingleFragmen
             "action",
             "start_load"
         ).apply {
-            putString("type", m_2.a().name)
+            putString("type", NetworkUtils.getNetworkType().name)
             putString(
                 "load_type", ConfigValues.getString(
                     "upload_img_method_v3",

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.steps
 
 import android.text.TextUtils
 import androidx.core.app.k_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -32,7 +32,7 @@ class UploadResultCallback(
                 // FloatRef lets onSuccess send it with updatePic.
                 payload.element = byteArray.size / 1024f
                 k_2.f("picture", "action", "start_load").apply {
-                    putString("type", m_2.a().name)
+                    putString("type", NetworkUtils.getNetworkType().name)
                     putString(
                         "load_type", ConfigValues.getString(
                             "upload_img_method_v3",
@@ -46,7 +46,7 @@ class UploadResultCallback(
             1 -> {
                 GAEvent("virtual_picture").apply {
                     putString("action", "start_load")
-                    putString("type", m_2.a().name)
+                    putString("type", NetworkUtils.getNetworkType().name)
                     // Mode 1 reports the size but does not store it, because its payload is the
                     // activity and not a FloatRef.
                     putFloat("picture_sizes", byteArray.size / 1024f)

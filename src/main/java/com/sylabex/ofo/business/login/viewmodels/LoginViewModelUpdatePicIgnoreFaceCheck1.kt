@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.login.viewmodels
 import android.net.Uri
 import app.context.AppHelper
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.network.IResult
@@ -33,7 +33,7 @@ internal suspend fun updatePicIgnoreFaceCheck(model: LoginViewModel, uri: Uri, p
         pictureSize.element = (imgMultiPart.body.contentLength().toFloat() / 1024)
         val event = GAEvent("picture")
         event.putString("action", "start_load")
-        event.putString("type", m_2.a().name)
+        event.putString("type", NetworkUtils.getNetworkType().name)
         event.putFloat("picture_sizes", pictureSize.element)
         // The campaign tag matches the upload source passed below, so start and success events
         // pair up.

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.profile.fragment;
 
 import analytics.EventLogger;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sylabex.ofo.business.components.DialogCallback;
 import com.sylabex.ofo.business.login.LoginModel;
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel;
@@ -58,7 +58,7 @@ public final class ProfileEditDeleteCallback implements DialogCallback {
             return;
          }
          default: {
-            r_2.b();
+            PermissionUtils.launchAppDetailsSettings();
             PermissionCancelListener listener = ((LocalMusicAuthorityCheck) ((com.google.gson.internal.bind.n_2) target).c).resultListener;
             // With no listener set, the confirm produces no result.
             if (listener != null) {
