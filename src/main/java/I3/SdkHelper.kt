@@ -12,7 +12,7 @@ import cn.thinkingdata.android.B_2
 import cn.thinkingdata.android.D_2
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import cn.thinkingdata.android.crash.CrashLogListener
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.p_2
 import dialog.CertifyGuideDialog
 import io.sentry.android.core.L_2
@@ -237,7 +237,7 @@ open class SdkHelper : CrashLogListener, p_2, CertifyGuideDialog, s_2,
         }
     }
 
-    override fun a(bitmap: Bitmap, pool: c_2) {}
+    override fun a(bitmap: Bitmap, pool: BitmapPool) {}
 
     override fun b(bytes: ByteArray, value: Any?, digest: MessageDigest) {}
 

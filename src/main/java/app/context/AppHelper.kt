@@ -57,7 +57,7 @@ import okhttp3.Protocol
 import textutil.StringUtils
 import java.io.Serializable
 
-class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGiftListener, AppContract {
+class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, ComboGiftListener, AppContract {
 
     constructor(packageName: String, signingInfo: SigningInfo) : this() {
         // An empty packageName fails with IllegalArgumentException.
@@ -814,24 +814,28 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
     }
 
     /**
-     * Bitmaps are recycled straight away, and b and c always allocate new ones, so nothing is kept
-     * for reuse.
+     * Bitmaps are recycled straight away, and get and getDirty always allocate new ones, so nothing
+     * is kept for reuse.
      */
-    override fun a(b: Bitmap) {
+    override fun put(b: Bitmap) {
         b.recycle()
     }
 
-    override fun b(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
+    override fun get(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(i, i2, config)
     }
 
-    override fun c(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(i, i2, config)
     }
 
-    override fun d() {}
+    override fun clearMemory() {}
 
-    override fun e(i: Int) {}
+    override fun trimMemory(i: Int) {}
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
 
     override fun onVideoDestroy() {}
 

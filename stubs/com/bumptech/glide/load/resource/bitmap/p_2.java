@@ -5,14 +5,14 @@ package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
 public interface p_2 {
     void f();
 
-    void a(Bitmap bitmap, c_2 pool);
+    void a(Bitmap bitmap, BitmapPool pool);
 
     void b(byte[] keyBytes, Object value, MessageDigest digest);
 
