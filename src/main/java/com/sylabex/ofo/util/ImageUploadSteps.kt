@@ -2,8 +2,8 @@ package com.sylabex.ofo.util
 
 import android.net.Uri
 import app.context.AppHelper
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -43,7 +43,7 @@ object ImageUploadSteps {
             // Taken before compression, so the upload duration includes it.
             val startUploadTime = System.currentTimeMillis()
             val startEvent = Analytics.startEvent("picture", "action", "start", "picture", key)
-            startEvent.putString("type", m_2.a().name)
+            startEvent.putString("type", NetworkUtils.getNetworkType().name)
             startEvent.putString("upload_method", uploadMethod.name)
             startEvent.putBoolean("useCosAccelerate", AppConfigManager.getConfig().userCosAccelerate)
             startEvent.putBoolean("useCosAccelerateV2", AppConfigManager.getConfig().useCosAccelerateV2)
@@ -58,7 +58,7 @@ object ImageUploadSteps {
                         luban.load(uri.path)
                         luban.enabled = true
                         // Only the first compressed output is uploaded.
-                        tempData = b_2.g(luban.get()[0])
+                        tempData = FileIOUtils.readFile2BytesByStream(luban.get()[0])
                     } catch (e: IOException) {
                     }
                     val data = tempData
@@ -70,7 +70,7 @@ object ImageUploadSteps {
                         val esCompress = GAEvent("picture")
                         esCompress.putString("action", "compress")
                         esCompress.putString("picture", key)
-                        esCompress.putString("type", m_2.a().name)
+                        esCompress.putString("type", NetworkUtils.getNetworkType().name)
                         esCompress.putString("upload_method", uploadMethod.name)
                         esCompress.putLong(System.currentTimeMillis() - startUploadTime, "compress_duration")
                         esCompress.putBoolean("useCosAccelerate", AppConfigManager.getConfig().userCosAccelerate)
