@@ -11,9 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import bus.EventHub
-import com.blankj.utilcode.util.b_2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.android.material.timepicker.e_2
 import com.sylabex.party.ranking.ToastHelper
 import events.FamilyUpdatedEvent
 import app.callback.ClickDispatcher

@@ -10,9 +10,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.dispatch.MultiCallback as UploadCallback
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.o_2
-import app.dispatch2.MultiCallback as UploadCallback
 import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.e_2
 import com.google.firebase.analytics.FirebaseAnalytics

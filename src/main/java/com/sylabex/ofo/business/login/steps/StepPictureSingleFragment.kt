@@ -18,12 +18,9 @@ import app.ui.binding.SimpleCardBinding
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.g_2
 import com.sylabex.DeviceInfo
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.sylabex.CDeviceId
 import com.sylabex.bill.ActionRunnable
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
