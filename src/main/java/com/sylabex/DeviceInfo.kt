@@ -25,7 +25,7 @@ object DeviceInfo {
         Utils.getApp().packageManager.getPackageInfo(Utils.getApp().packageName, 0).versionName ?: ""
     }
 
-    /** version under the name the party settings screen reads (as AppBuildInfo). */
+    /** version under another name. */
     val versionName: String get() = version
 
     val appVersion: String get() = version
