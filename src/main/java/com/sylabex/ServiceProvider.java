@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * Builds one of AppComponent's objects by id: 1 is the Retrofit client from the application
  * module, every other id an API service created from that client.
  */
-public final class ServiceProvider implements m7.a {
+public final class ServiceProvider implements dagger.internal.Provider {
     public final AppComponent component;
     public final int id;
 

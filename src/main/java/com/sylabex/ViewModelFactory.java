@@ -73,7 +73,7 @@ import com.sylabex.party.vote.PartyVoteModel;
  * Cases are ordered by simple class name, so inserting a class in that order shifts every later
  * index and both files then change together.
  */
-public final class ViewModelFactory implements m7.a {
+public final class ViewModelFactory implements dagger.internal.Provider {
   /**
    * Shared by every factory that ViewModelProviderMap builds; only get() reads it.
    */
