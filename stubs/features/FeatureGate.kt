@@ -1,4 +1,4 @@
-// Which Facebook SDK features are on: the answer of the FeatureManager checks (e2.w_2), which have
+// Which Facebook SDK features are on: the answer of the FeatureManager checks, which have
 // no Facebook settings here, so every feature is off.
 package features
 
@@ -8,5 +8,5 @@ object FeatureGate {
     val INSTANCE: FeatureGate get() = this
 
     @JvmStatic
-    fun isEnabled(feature: FeatureManager.Feature): Boolean = e2.w_2.b(feature)
+    fun isEnabled(feature: FeatureManager.Feature): Boolean = FeatureManager.isEnabled(feature)
 }

@@ -6,6 +6,7 @@ package com.facebook
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONObject
 
 class GraphRequest(
     @JvmField val accessToken: AccessToken?,
@@ -40,5 +41,15 @@ class GraphRequest(
         @JvmStatic
         fun newGraphPathRequest(accessToken: AccessToken?, graphPath: String?, callback: Callback?): GraphRequest =
             GraphRequest(accessToken, graphPath, null, HttpMethod.GET, callback)
+
+        /** A POST of a JSON object to the path. */
+        @JvmStatic
+        fun newPostRequest(accessToken: AccessToken?, graphPath: String?, graphObject: JSONObject?, callback: Callback?): GraphRequest {
+            val params = Bundle()
+            if (graphObject != null) {
+                params.putString("graph_object", graphObject.toString())
+            }
+            return GraphRequest(accessToken, graphPath, params, HttpMethod.POST, callback)
+        }
     }
 }

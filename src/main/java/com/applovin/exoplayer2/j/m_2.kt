@@ -88,11 +88,11 @@ class m_2(@JvmField val mode: Int) :
     override fun e(enabled: Boolean) {
         when (mode) {
             4 -> if (enabled && UserSettingsManager.getAutoLogAppEventsEnabled()) {
-                e2.w_2.a(m_2(21), FeatureManager.Feature.CrashReport)
-                e2.w_2.a(m_2(22), FeatureManager.Feature.ErrorReport)
+                FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, m_2(21))
+                FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, m_2(22))
                 // Mode 23 has no case of its own in e, so the AnrReport callback runs the final
                 // else branch.
-                e2.w_2.a(m_2(23), FeatureManager.Feature.AnrReport)
+                FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, m_2(23))
             }
             5 -> if (enabled && !CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)) {
                 try {
@@ -520,7 +520,7 @@ class m_2(@JvmField val mode: Int) :
                         Thread.setDefaultUncaughtExceptionHandler(handler)
                     }
                 }
-                if (e2.w_2.b(FeatureManager.Feature.CrashShield)) {
+                if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                     com.bumptech.glide.f_2.b = true
                     if (UserSettingsManager.getAutoLogAppEventsEnabled() && !M_2.A()) {
                         val reportDir = LiveDataUtils.x()
@@ -540,7 +540,7 @@ class m_2(@JvmField val mode: Int) :
                                     payload.put("crash_shield", report.toString())
                                     val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                     val callback = Q1.d_2(report, 3)
-                                    requests.add(s1.r_2.w(null, path, payload, callback))
+                                    requests.add(GraphRequest.newPostRequest(null, path, payload, callback))
                                 } catch (exception: JSONException) {
                                     // a report that cannot be serialized is skipped
                                 }
@@ -559,7 +559,7 @@ class m_2(@JvmField val mode: Int) :
                     CrashShieldHandler.enable()
                 }
                 // The result of this check is not used here.
-                e2.w_2.b(FeatureManager.Feature.ThreadCheck)
+                FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
             }
         }
     }
