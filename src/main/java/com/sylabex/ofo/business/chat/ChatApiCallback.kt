@@ -36,7 +36,7 @@ class ChatApiCallback<T>(
                 val act = cfRef as OfoConversationActivity
                 // The toast is shown only while the activity is neither finishing nor destroyed.
                 if (!act.isFinishing && !act.isDestroyed) {
-                    ToastUtils.showToast(act.getString(R.string.toast_follow_success), 0, 3)
+                    ToastUtils.showToast(act.getString(R.string.network_error), 0, 3)
                 }
             }
             1 -> {
@@ -67,7 +67,7 @@ class ChatApiCallback<T>(
                     act.dismissFollowBackTip()
                     info.followed = true
                 } else if (!act.isFinishing && !act.isDestroyed) {
-                    ToastUtils.showToast(act.getString(R.string.toast_follow_success), 0, 3)
+                    ToastUtils.showToast((response.body() as IResult<*>?)?.message ?: act.getString(R.string.network_error), 0, 3)
                 }
             }
             1 -> {
