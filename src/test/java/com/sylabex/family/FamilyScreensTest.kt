@@ -640,7 +640,8 @@ class FamilyScreensTest {
         (upgrade.binding.streamRoot as RecyclerView).getChildAt(0).performClick()
         upgrade.binding.frameRoot.performClick()
         await { if (upgrade.isAdded) null else true }
-        acceptLetter("5514761", "U5514760", 2)
+        // The first letter, answered, shows its buttons no more.
+        acceptLetter("5514761", "U5514760", 1)
         chat = familyChat(familyHome("5514760"))
         await { messages(chat).filterIsInstance<com.sylabex.ofo.business.chat.message.family.FamilyCpLevelUpgradeMessage>().singleOrNull() }
         val level = await { find<TextView>(chat.window.decorView) { it.id == R.id.cp_level_name } }

@@ -223,6 +223,8 @@ class CoupleTest {
             awaitCalls()
             // The server took the answer: no error shown.
             assertEquals(null, ShadowToast.getLatestToast())
+            // The answered letter shows its buttons no more.
+            await { if (answer.isShown) null else true }
             if (from == "Ben") {
                 // A second answer is refused, with the server's word.
                 answer.performClick()
@@ -315,7 +317,7 @@ class CoupleTest {
         val chat = open(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity })
         await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
         val accepts = ArrayList<View>()
-        await { accepts.clear(); fun all(v: View) { if (v.isShown && v.id == com.sylabex.ofo.R.id.tv_accept_btn) accepts.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i)) }; all(chat.window.decorView); if (accepts.size == 2) true else null }
+        await { accepts.clear(); fun all(v: View) { if (v.isShown && v.id == com.sylabex.ofo.R.id.tv_accept_btn) accepts.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i)) }; all(chat.window.decorView); if (accepts.size == 1) true else null }
         ShadowToast.reset()
         accepts.last().performClick()
         awaitCalls()

@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.chat.message
 
 import android.view.View
+import com.sylabex.ofo.R
 
 import io.rong.imkit.widget.adapter.ViewHolder
 
@@ -15,14 +16,17 @@ class LoveLetterClickListener(
         when (index) {
             0 -> {
                 provider.setProposeStatus(message, 0) {
-                    // invalidate redraws the existing item view but does not rebind it.
-                    holder.convertView.invalidate()
+                    // The answered letter keeps its status (1 accepted, 2 declined) and drops its buttons on
+                    // the main thread.
+                    message.status = 1
+                    holder.convertView.post { holder.setVisible(R.id.ll_btn, false) }
                 }
             }
 
             else -> {
                 provider.setProposeStatus(message, 1) {
-                    holder.convertView.invalidate()
+                    message.status = 2
+                    holder.convertView.post { holder.setVisible(R.id.ll_btn, false) }
                 }
             }
         }

@@ -195,7 +195,7 @@ class LoveLetterMessageProvider : ChatMessageProvider<MessageContent>() {
         val type = LoginModel.pendingLoginType
         // Holders are recycled, so both branches set the button row's visibility and the box
         // background.
-        if (LoginModel.isCurrentUser(recipient.virtual_uid)) {
+        if (LoginModel.isCurrentUser(recipient.virtual_uid) && (loveLetterMessage.status ?: 0) == 0) {
             holder.getView<View>(R.id.ll_btn).visibility = View.VISIBLE
             // The reject button's listener gets 1 (is_reject "1") and the accept button's gets 0.
             holder.getView<TextView>(R.id.tv_reject_btn).setOnClickListener(LoveLetterClickListener(this, loveLetterMessage, holder, 1))
