@@ -20,6 +20,7 @@ suspend inline fun <reified T> CoroutineScope.independentRequest(
     try {
         withContext(Dispatchers.IO) {
             val data = block()
+            if (!data.success) throw ApiException(data.result, data.message)
             // A null data payload throws on !! here, inside the try, and is reported through onError.
             val result = if (onSuccess != null) data.data!! else null
             RequestHelper.runOnMain({ if (result != null) onSuccess?.invoke(result) }, this)

@@ -20,6 +20,7 @@ suspend inline fun <reified T> CoroutineScope.request(
     try {
         withContext(Dispatchers.IO) {
             val data = block()
+            if (!data.success) throw ApiException(data.result, data.message)
             val result = if (resultBlock != null) data.data!! else null
             RequestHelper.runOnMain({ if (result != null) resultBlock?.invoke(result) }, this)
         }
