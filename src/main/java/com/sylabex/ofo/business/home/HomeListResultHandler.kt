@@ -47,11 +47,11 @@ class HomeListResultHandler(
             fragment.adapter.addData(result.data.map { it as CardItem })
             // Insert a photo card after every (photoCount + 2) loaded items
             if (fragment.backupPosition != 0) {
-                // Example: 20 items, backupPosition 5, photoCount 3 gives (20-1-5)/5 = 2, one
-                // pass, card at index 5+2+3+1 = 11.
+                // Example: 20 items, backupPosition 5, photoCount 3 gives (20-1-5)/5 = 2, two
+                // passes, cards at index 5+2+3+1 = 11 and 11+6 = 17.
                 val cycleCount = (fragment.adapter.data.size - 1 - fragment.backupPosition) / (fragment.photoCount + 2)
                 if (cycleCount >= 1) {
-                    for (it in 1 until cycleCount) {
+                    for (it in 1..cycleCount) {
                         var index = fragment.backupPosition + 2 + fragment.photoCount + 1
                         fragment.backupPosition = index
                         fragment.adapter.addData(index, listOf(UserInfo(card_type = 1, picturesAbnormal = fragment.picturesAbnormal)))
@@ -65,7 +65,7 @@ class HomeListResultHandler(
             if (BoostHelper.lastCardIndex != 0) {
                 val cycleCount = (adp.data.size - 1 - BoostHelper.lastCardIndex) / (BoostHelper.cardSpacing + 2)
                 if (cycleCount >= 1) {
-                    for (it in 1 until cycleCount) {
+                    for (it in 1..cycleCount) {
                         var index = BoostHelper.lastCardIndex + 2 + BoostHelper.cardSpacing + 1
                         BoostHelper.lastCardIndex = index
                         adp.addData(index, listOf(HomeBoostItem(BoostHelper.cardGuidance ?: BoostCardGuidanceBean())))

@@ -7,6 +7,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.boost.BoostHelper
+import com.sylabex.ofo.business.home.entity.HomeBoostItem
+import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
+import com.sylabex.ofo.business.login.entity.PicturesAbnormal
+import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -669,6 +674,32 @@ class HomeTabTest {
         val all = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
         assertTrue(all.size > 40)
         assertEquals(all.size, all.toSet().size)
+    }
+
+    /** A next page with room for one more photo card, or one more boost card, after every num + 2 cards gets it. */
+    @Test
+    fun aNextPageGetsThePhotoAndBoostCardsItHasRoomFor() {
+        signUp("5530170", "Wes")
+        val home = homeOf(startMain())
+        val handler = HomeListResultHandler(home, emptyList())
+        fun page(n: Int): List<Any> = (0 until n).map { UserInfo(user_id = "card$it") }
+        fun marks(type: (Any) -> Boolean) = home.adapter.data.indices.filter { type(home.adapter.data[it]) }
+        handler(ListResult(false, true, page(5)))
+        home.insertAbnormalPictureCards(PicturesAbnormal(num = 1))
+        handler(ListResult(true, true, page(3)))
+        assertEquals(listOf(3, 7), marks { (it as? UserInfo)?.card_type == 1 })
+        home.backupPosition = 0
+        try {
+            handler(ListResult(false, true, page(5)))
+            home.adapter.addData(3, listOf(HomeBoostItem(BoostCardGuidanceBean(num = 1))))
+            BoostHelper.cardSpacing = 1
+            BoostHelper.lastCardIndex = 3
+            handler(ListResult(true, true, page(3)))
+            assertEquals(listOf(3, 7), marks { it is HomeBoostItem })
+        } finally {
+            BoostHelper.cardSpacing = 0
+            BoostHelper.lastCardIndex = 0
+        }
     }
 
     @Test
