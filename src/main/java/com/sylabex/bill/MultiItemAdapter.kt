@@ -245,7 +245,7 @@ class MultiItemAdapter @JvmOverloads constructor(
 
     private fun bindVisitor(holder: BaseViewHolder, item: VisitorListNewBean) {
         bindUser(holder, item.user_info, null)
-        // Chat (0) and like (1) buttons, which only visitors' rows show; a long press removes the visitor (2).
+        // Chat (0) and like (1) buttons, which only visitors' rows show; a long press opens the visitor's profile (2).
         holder.setGone(R.id.action_chat, false)
         holder.setGone(R.id.action_like, false)
         holder.getView<View>(R.id.action_chat).setOnClickListener(VisitorFragmentClickListener(this, item, 0))

@@ -25,7 +25,7 @@ import io.rong.imlib.model.Conversation
 
 /**
  * The visitors tab as a two-column grid (the list form is VisitorsNewFragment, picked by the
- * visitors_list_new_v2 setting). Rows chat, like or remove through VisitorActionHandler; pages
+ * visitors_list_new_v2 setting). Rows chat, like or open profiles through VisitorActionHandler; pages
  * load through MultiCallbackAdapter mode 10, which advances pageIndex.
  */
 @AndroidEntryPoint

@@ -242,6 +242,41 @@ class RequestScreensTest {
         }
     }
 
+    /** In the visitors grid, a visitor's Chat button opens the chat with him and his Like button likes him. */
+    @Test
+    fun theVisitorsGridsChatAndLikeButtonsChatWithAndLikeTheVisitor() {
+        ConfigValues.cache["visitors_list_new_v2"] = 2
+        ConfigValues.cache["direct_messages_new"] = 2
+        try {
+            val mine = signUp("5530220", "Me5530220")
+            val visitor = signUp("5530221", "Visitor5530221")
+            runBlocking { users.viewHomepage(mine.user_id) }
+            LoginModel.logout2()
+            signUp("5530220", "Me5530220")
+            val app = RuntimeEnvironment.getApplication()
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
+            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            idle()
+            (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.coverView.performClick()
+            val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
+            requests.binding.extraObject.getTabAt(1)!!.select()
+            idle()
+            val grid = requests.supportFragmentManager.fragments.filterIsInstance<VisitorsFragment>().single()
+            val row = grid.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+            row.findViewById<View>(R.id.action_chat).performClick()
+            val chat = shadowOf(app).nextStartedActivity
+            assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
+            assertEquals(visitor.gened_id, chat.getStringExtra("targetId"))
+            row.findViewById<View>(R.id.action_like).performClick()
+            idle()
+            assertTrue((grid.adapter!!.data.single() as com.sylabex.bill.VisitorListNewBean).is_followed)
+        } finally {
+            ConfigValues.cache.remove("visitors_list_new_v2")
+            ConfigValues.cache.remove("direct_messages_new")
+        }
+    }
+
     /**
      * With the server's My Likes tab on, the requests screen (from the home tab's request icon) shows it second: it lists
      * the two users she liked by name and age, the one who liked her back marked Friends and the other offered a
