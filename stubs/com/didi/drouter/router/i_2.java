@@ -1,8 +1,9 @@
 // DRouter's result of one request under the name the code uses: its agent (d) and primary request, the
-// requests it branched into, and the view a view route produced (e).
+// requests it branched into, and the fragment or view (e) a fragment or view route produced.
 package com.didi.drouter.router;
 
 import android.view.View;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -14,6 +15,7 @@ public final class i_2 {
     /** The primary request. */
     public final h_2 request;
     public final Set<h_2> branches;
+    public Fragment fragment;
     public View e;
     /** Who hears the result once every branch has ended (null when nobody asked). */
     public final RouterCallback callback;

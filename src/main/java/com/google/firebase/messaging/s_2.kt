@@ -297,6 +297,7 @@ class s_2 : d_2 {
                 if ((request.b as Bundle).getBoolean("router_start_fragment_new_instance", true)) {
                     val fragment = node.routerProxy?.newInstance(null)
                     if (fragment is Fragment) {
+                        result!!.fragment = fragment
                         fragment.arguments = (request.b as Bundle)
                     }
                 }
