@@ -35,7 +35,7 @@ class PlayerActionClickListener(private val dialog: MusicPlayerDialog, private v
                             playMode = 0
                             ToastAndJsonUtils.showToast(
                                 dialog.context,
-                                dialog.getString(R.string.PlayMode_Order)
+                                dialog.getString(R.string.PlayMode_Single)
                             )
                         }
 
@@ -43,17 +43,17 @@ class PlayerActionClickListener(private val dialog: MusicPlayerDialog, private v
                             playMode = 1
                             ToastAndJsonUtils.showToast(
                                 dialog.context,
-                                dialog.getString(R.string.PlayMode_Single)
+                                dialog.getString(R.string.PlayMode_Order)
                             )
                         }
                     }
 
                     (dialog.binding.labelSix as ImageView).setImageResource(
                         when (playMode) {
-                            // Any mode other than 0 or 1 shows the single-loop icon.
-                            0 -> R.drawable.party_music_player_loop_random_p
+                            // Any mode other than 0 or 1 shows the random-loop icon.
+                            0 -> R.drawable.party_music_player_single_loop_p
                             1 -> R.drawable.party_music_player_order_play_p
-                            else -> R.drawable.party_music_player_single_loop_p
+                            else -> R.drawable.party_music_player_loop_random_p
                         }
                     )
                 }

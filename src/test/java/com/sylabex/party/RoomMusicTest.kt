@@ -219,6 +219,13 @@ class RoomMusicTest {
         }
         settle()
         assertEquals(at, player.rtcEngine.getAudioMixingCurrentPosition())
+        // Her play-mode button: from the list in order to one song repeated, which its toast and icon both name.
+        val mode = dialog.binding.labelSix as android.widget.ImageView
+        mode.performClick()
+        settle()
+        assertEquals(0, player.playMode)
+        assertEquals(application.getString(com.sylabex.ofo.R.string.PlayMode_Single), toast())
+        assertEquals(com.sylabex.ofo.R.drawable.party_music_player_single_loop_p, shadowOf(mode.drawable).createdFromResId)
         // Its list button leads back to the music sheet.
         dialog.binding.inputFieldFour.performClick()
         settle()
