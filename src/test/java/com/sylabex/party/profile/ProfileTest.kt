@@ -169,6 +169,21 @@ class ProfileTest {
         assertTrue(save.isEnabled)
     }
 
+    /** The mention picker: its info line turns multi-select on (confirm shown), its title turns it off again. */
+    @Test
+    fun theMentionPickerSwitchesBetweenPlainAndMultiSelect() {
+        signUp("5545191", "Noa")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val picker = com.sylabex.party.dialog.mine.BioMentionDialog()
+        dialogs.DialogUtils.showDialog(main, picker)
+        idle()
+        picker.binding.infoView.performClick()
+        assertTrue(picker.binding.subtitleView.visibility == View.VISIBLE && picker.binding.infoView.visibility == View.GONE)
+        picker.binding.titleView.performClick()
+        assertTrue(picker.binding.infoView.visibility == View.VISIBLE && picker.binding.subtitleView.visibility == View.GONE)
+    }
+
     @Test
     fun theMedalWallListsTheUsersMedals() {
         signUp("5545101", "Cleo")
