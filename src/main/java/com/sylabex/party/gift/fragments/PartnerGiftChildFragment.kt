@@ -63,7 +63,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
                 otherSortGifts.clear()
                 otherSortGifts.addAll(GiftUtils.copyAndSortGifts(ArrayList(filted)))
             }
-            showGifts(if (it.isNullOrEmpty()) it!! else zeroSortGifts)
+            showGifts(if (it.isNullOrEmpty()) it.orEmpty() else zeroSortGifts)
 
             if (!targetGiftId.isNullOrEmpty()) {
                 val giftId = targetGiftId
