@@ -50,7 +50,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
         super.onViewCreated(view, savedInstanceState)
         val session = PartyModel.getInstance().currentSession
 
-        LiveDataUtils.observe(this, viewModel.rings) {
+        LiveDataUtils.observe(this, viewModel.partnerGifts) {
             // A null or empty emission leaves the cached orderings unchanged.
             if (!it.isNullOrEmpty()) {
                 val filted = GiftUtils.filterShown(ArrayList(it))
