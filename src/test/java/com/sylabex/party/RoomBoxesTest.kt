@@ -378,6 +378,17 @@ class RoomBoxesTest {
         screen.binding.recyclerView.scrollToPosition(tip)
         settle()
         shoot(screen.window.decorView, "room-heat-tip")
+        // A row that showed the end tip and is bound to the start tip again reads the start tip's words.
+        val adapter = screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter
+        val holder = screen.binding.recyclerView.findViewHolderForAdapterPosition(tip) as com.chad.library.adapter.base.viewholder.BaseViewHolder
+        val words = holder.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.id_0f83)
+        val startWords = words.text.toString()
+        screen.partySession.addChatMessage(com.sylabex.party.entity.ChatMessage("party_heat_room_end_tip"))
+        settle()
+        adapter.onBindViewHolder(holder, adapter.data.indexOfFirst { it.type == "party_heat_room_end_tip" })
+        assertTrue(words.text.toString() != startWords)
+        adapter.onBindViewHolder(holder, tip)
+        assertEquals(startWords, words.text.toString())
         screen.binding.recyclerView.findViewHolderForAdapterPosition(tip)!!.itemView.performClick()
         val heat = Robolectric.buildActivity(com.sylabex.party.heat.PartyHeatRoomActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
         settle()

@@ -457,9 +457,10 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 val rootView = itemView as ConstraintLayout
                 ImageTextPairBinding(rootView, ivIcon, textContent, tvAction, 5)
                 // This branch serves both payload types from getPayloads and tells them apart by
-                // item.type. Only the end tip replaces the text and sends the "heating_completed"
-                // event. The start tip keeps whatever text the layout or an earlier bind left.
+                // item.type. Each tip sets its own text, as a recycled row may show the other one;
+                // only the end tip sends the "heating_completed" event.
                 if (item.type == "party_heat_room_tip") {
+                    textContent.text = ResUtils.getString(com.sylabex.ofo.R.string.party_heat_room_tip)
                     rootView.background = holder.itemView.context.getDrawable(2131231254)
                     ivIcon.setImageResource(2131689883)
                 } else {
