@@ -50,7 +50,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
         super.onViewCreated(view, savedInstanceState)
         val session = PartyModel.getInstance().currentSession
 
-        LiveDataUtils.observe(this, viewModel.rings) {
+        LiveDataUtils.observe(this, viewModel.partnerGifts) {
             // A null or empty emission leaves the cached orderings unchanged.
             if (!it.isNullOrEmpty()) {
                 val filted = GiftUtils.filterShown(ArrayList(it))
@@ -63,7 +63,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
                 otherSortGifts.clear()
                 otherSortGifts.addAll(GiftUtils.copyAndSortGifts(ArrayList(filted)))
             }
-            showGifts(if (it.isNullOrEmpty()) it!! else zeroSortGifts)
+            showGifts(if (it.isNullOrEmpty()) it.orEmpty() else zeroSortGifts)
 
             if (!targetGiftId.isNullOrEmpty()) {
                 val giftId = targetGiftId
