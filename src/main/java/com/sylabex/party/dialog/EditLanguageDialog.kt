@@ -126,7 +126,7 @@ class EditLanguageDialog: BaseBottomSheetDialog() {
 
         EventBus.getDefault().post(LanguageChangedEvent())
         hideLoading()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     private fun onLanguageUpdateFailed(error: LitNetError) {

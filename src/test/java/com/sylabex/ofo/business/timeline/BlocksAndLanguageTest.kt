@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -126,6 +127,27 @@ class BlocksAndLanguageTest {
         await { SupportedLocales.getCurrentLocale().language == "hi" }
         assertEquals("hi", SupportedLocales.getCurrentLocale().language)
         assertEquals(listOf("hi"), LoginModel.currentUser.languages!!.map { it.code })
+    }
+
+    /** A language picked just before the app is left: its reply, come while the app is away, still closes the sheet. */
+    @Test
+    fun aLanguagePickedAsTheAppIsLeftClosesItsSheetOnTheLaterReply() {
+        login("5521405", "Noa")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val dialog = EditLanguageDialog().apply { arguments = bundleOf("data" to arrayListOf(LanguageListItem("ur", "اردو"))) }
+        dialog.show(host.get().supportFragmentManager, "language")
+        await { dialog.isResumed }
+        val list = generateSequence(listOf(dialog.requireView())) { views -> views.flatMap { v -> (v as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.pause().stop()
+        await { SupportedLocales.getCurrentLocale().language == "ur" }
+        assertEquals("ur", SupportedLocales.getCurrentLocale().language)
+        host.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(host.get().supportFragmentManager.fragments.any { it is EditLanguageDialog })
     }
 
     @Test
