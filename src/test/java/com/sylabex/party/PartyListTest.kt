@@ -938,6 +938,21 @@ class PartyListTest {
         for ((client, channel) in phones) { channel.leave(null); client.logout(null) }
     }
 
+    /** The host taps mute on a seat's sheet: the confirmation asks about the mute she tapped, with a don't-show-again check. */
+    @Test
+    fun theHostsMuteOfASeatAsksAboutThatMute() {
+        signUp("5540910", "Uma")
+        createRoom("Mute hall", "1")
+        val host = enterFromPartyTab("Mute hall")
+        (host.binding.avatarLayout.getAvatarView(3) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick(); settle()
+        val sheet = host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MicManageDialog>().single()
+        val mute = (sheet.binding.muteView as TextView).text.toString()
+        sheet.binding.muteView.performClick(); settle()
+        val ask = host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().single()
+        assertEquals(mute, (ask.binding.extraObject as TextView).text.toString())
+        assertEquals(host.getString(com.sylabex.ofo.R.string.no_show_dialog_again), (ask.binding.thumbView as TextView).text.toString())
+    }
+
     /**
      * The host locks two empty seats from their seat sheet and unlocks one. A member who enters is refused the locked seat
      * and sits on the other; from the room's emoji button she plays an expression on her seat, which the room hears (a

@@ -49,9 +49,9 @@ object PartyDialogHelper : CompletionCallback {
     if (!com.facebook.appevents.cloudbridge.d_2.l("sp_key_no_show_party_mute_mic_check", false)) {
       com.google.gson.internal.b_2.k(
         context,
-        context.getString(R.string.delay_download_title),
-        context.getString(R.string.delay_download_label),
-        context.getString(R.string.delay_download_action),
+        context.getString(2131887533),
+        null,
+        context.getString(R.string.no_show_dialog_again),
         context.getString(R.string.cancel),
         context.getString(R.string.confirm),
         MuteMicCallback(session, micIndex, callback),
