@@ -143,7 +143,7 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         told.add("sender_info", brief(me));
         told.addProperty("lucky_bag_sender_name", text(bag, "sender_name"));
         told.add("num", share.get("num"));
-        told.addProperty("resource_field", text(share, "resource_fileid"));
+        told.addProperty("resource_fileid", text(share, "resource_fileid"));
         tellRoom(partyId, "lucky_bag_party_grab", told);
         JsonObject result = new JsonObject();
         result.addProperty("lucky_bag_type", type);

@@ -154,6 +154,10 @@ class PartyFeaturesTest {
             val picture = row.findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.avatarImageView)
             assertTrue(picture.isShown && picture.drawable != null && picture.drawable.intrinsicWidth == picture.width)
         }
+        // She opens it: her grab row in the room's chat names the gift she won.
+        gifts.binding!!.openBtn.performClick()
+        val grab = await { (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { it as com.sylabex.party.entity.ChatMessage }.filter { it.type == "lucky_bag_party_grab" }.getOrNull(2) }
+        assertEquals("gift_rose", (grab.what as com.sylabex.party.lucky.LuckyBagResultMsg).fileId)
     }
 
     /**

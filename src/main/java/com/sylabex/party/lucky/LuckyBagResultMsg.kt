@@ -16,6 +16,6 @@ data class LuckyBagResultMsg(
     @SerializedName("lucky_bag_sender_name")
     val luckyBagSenderName: String,
     val num: Int,
-    @SerializedName("resource_field")
+    @SerializedName("resource_fileid")
     val fileId: String
 ) : BaseBean
