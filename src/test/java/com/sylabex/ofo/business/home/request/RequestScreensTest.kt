@@ -97,6 +97,11 @@ class RequestScreensTest {
         }
         LoginModel.logout2()
         signUp(me, "Me$me")
+        return startToHome()
+    }
+
+    /** The signed-in user starts the app from its launcher and opens the home tab. */
+    private fun startToHome(): MainHomeFragment {
         val app = RuntimeEnvironment.getApplication()
         open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
@@ -191,12 +196,8 @@ class RequestScreensTest {
             }
             LoginModel.logout2()
             signUp("5530210", "Me5530210")
+            val home = startToHome()
             val app = RuntimeEnvironment.getApplication()
-            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
-            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
-            idle()
-            val home = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
             // Her profile editor, from her avatar, counts her accosts left: a new user's three free ones.
             fun accostsLeft(): String {
                 home.binding.rootLayout.performClick()
@@ -253,12 +254,8 @@ class RequestScreensTest {
             runBlocking { users.viewHomepage(mine.user_id) }
             LoginModel.logout2()
             signUp("5530220", "Me5530220")
+            startToHome().binding.coverView.performClick()
             val app = RuntimeEnvironment.getApplication()
-            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
-            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
-            idle()
-            (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.coverView.performClick()
             val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
             requests.binding.extraObject.getTabAt(1)!!.select()
             idle()
@@ -298,12 +295,8 @@ class RequestScreensTest {
                 users.getDiamonds()
                 for (liked in listOf(friend, other)) users.follow(liked.user_id, "home", 0, 1, "home")
             }
+            val home = startToHome()
             val app = RuntimeEnvironment.getApplication()
-            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
-            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
-            idle()
-            val home = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
             home.binding.coverView.performClick()
             val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
             requests.binding.extraObject.getTabAt(1)!!.select()
@@ -344,12 +337,8 @@ class RequestScreensTest {
             LoginModel.logout2()
             signUp("5582941", "Me5582941")
             runBlocking { users.getDiamonds(); users.follow(her.user_id, "home", 0, 1, "home") }
+            startToHome().binding.coverView.performClick()
             val app = RuntimeEnvironment.getApplication()
-            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
-            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
-            idle()
-            (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.coverView.performClick()
             val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
             requests.binding.extraObject.getTabAt(1)!!.select()
             idle()
