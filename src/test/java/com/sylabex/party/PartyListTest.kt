@@ -1198,6 +1198,30 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
+    /** A user clears the search history of two words; the search screen opened again shows none of them. */
+    @Test
+    fun clearedSearchHistoryStaysClearedWhenSearchIsOpenedAgain() {
+        signUp("5540122", "Ida")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        settle()
+        fun open(): com.sylabex.party.search.PartyHomeSearchActivity {
+            main.findViewById<View>(com.sylabex.ofo.R.id.icon2).performClick()
+            return Robolectric.buildActivity(com.sylabex.party.search.PartyHomeSearchActivity::class.java,
+                com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get().also { settle() }
+        }
+        val search = open()
+        for (word in listOf("jazz", "blues")) { search.binding.etSearch.setText(word); search.binding.ivSearch.performClick(); settle() }
+        search.binding.ivClear.performClick()
+        assertEquals(listOf("blues", "jazz"), texts(search.binding.flexBox, View.NO_ID).take(2))
+        search.binding.ivHistoryDelete.performClick()
+        assertEquals(emptyList<String>(), texts(search.binding.flexBox, View.NO_ID))
+        search.binding.ivBack.performClick()
+        assertEquals(emptyList<String>(), texts(open().binding.flexBox, View.NO_ID))
+    }
+
     /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts; each accepted requester's chat shows the accepted card, its two long names whole. */
     @Test
     fun partnerRequestsAcceptedStandOnThePartnerBoard() {

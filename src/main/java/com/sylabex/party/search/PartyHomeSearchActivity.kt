@@ -223,10 +223,11 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
 
         binding.ivHistoryDelete.visibility = if (searchHistory.isEmpty()) View.GONE else View.VISIBLE
         binding.tvHistory.visibility = if (searchHistory.isEmpty()) View.GONE else View.VISIBLE
-        // The listener is set again on each refresh. Clearing empties only the in-memory list,
+        // The listener is set again on each refresh. Clearing empties the list and its stored copy,
         // then rebuilds the views.
         binding.ivHistoryDelete.setOnClickListener {
             searchHistory.clear()
+            com.facebook.appevents.cloudbridge.d_2.D(historyPrefKey, "[]")
             refreshHistoryViews()
         }
 
