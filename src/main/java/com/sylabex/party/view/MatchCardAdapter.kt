@@ -18,6 +18,8 @@ class MatchCardAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.ite
         holder.getView<TextView>(R.id.tv_name).text = item.nickname
         if (item.user_id != "All") {
             holder.itemView.setOnClickListener(UserInfoClickListener(item, 2))
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 }
