@@ -391,6 +391,20 @@ class RoomEventsTest {
         service.onStartCommand(stop, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
+
+    /** Once she has left her room and its screen is closed, the room's layouts no longer take the room's events. */
+    @Test
+    fun aClosedRoomsLayoutsLeaveTheEventBus() {
+        namedSignIn("5583017", "Ria")
+        createRoom("Short hall")
+        val screen = enterFromPartyTab("Short hall")
+        screen.binding.avatarLayout.performClick()
+        shadowOf(application).latestPopupWindow!!.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
+        await { screen.isFinishing.takeIf { it } }
+        roomController!!.pause().stop().destroy()
+        assertEquals(listOf(false, false), listOf(screen.binding.chatLayout, screen.binding.chatLayout2).map { org.greenrobot.eventbus.EventBus.getDefault().isRegistered(it) })
+    }
+
     /** The other user's phone: [from] sends [text] to [to] through IM. */
     private fun sendAs(from: com.sylabex.ofo.business.login.entity.UserInfo, to: com.sylabex.ofo.business.login.entity.UserInfo, text: String) {
         io.rong.imkit.RongIM.connect(from.rongyun_token, null)

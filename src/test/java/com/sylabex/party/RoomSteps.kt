@@ -79,12 +79,16 @@ internal fun enterFromPartyTab(roomName: String): PartyChatActivity {
     return enterFromCard(main.window.decorView, roomName)
 }
 
+/** The controller of the room screen enterFromCard last opened, to close it as its host does. */
+internal var roomController: org.robolectric.android.controller.ActivityController<PartyChatActivity>? = null
+
 /** The room's card in a room list under [root] tapped: the room's screen. */
 internal fun enterFromCard(root: View, roomName: String): PartyChatActivity {
     var card: View = await { findText(root, com.sylabex.ofo.R.id.tv_name, roomName) }
     while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
     card.performClick()
-    val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
+    roomController = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup()
+    val screen = roomController!!.get()
     settle()
     assertEquals(roomName, screen.binding.roomName.text.toString())
     return screen

@@ -55,6 +55,12 @@ class PartyChatLayout(
         )
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The closed room's layout leaves the bus, so its handlers no longer fire on a dead view.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe
     fun onReceiverGiftEvent(event: ReceiveGiftEvent) {
         // Quietly does nothing when there is no session, room or room id.
