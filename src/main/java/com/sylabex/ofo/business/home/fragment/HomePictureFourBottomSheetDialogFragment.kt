@@ -110,13 +110,13 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         }
         LiveDataUtils.observe(this, viewModel.picResult) {
             val view = binding.listView.getViewAt(it.index)
-            val loading = view.findViewById<PAGImageView>(R.id.loading)
-            val deleteBg = view.findViewById<ImageView>(R.id.deleteBg)
+            val loading = view?.findViewById<PAGImageView>(R.id.loading)
+            val deleteBg = view?.findViewById<ImageView>(R.id.deleteBg)
 
             val item = adapter!!.data[it.index] as UploadPictureBean
-            loading!!.pausePag()
-            loading.visibility = View.GONE
-            deleteBg!!.visibility = View.GONE
+            loading?.pausePag()
+            loading?.visibility = View.GONE
+            deleteBg?.visibility = View.GONE
 
             if (it.code == 0) {
                 item.filedId = it.file_id
